@@ -1,0 +1,40 @@
+package com.bravidor.api;
+
+import android.os.Message;
+
+/**
+ * Waits until the controller is ready, then posts used traffic as message 3.
+ */
+class DataUsageThread
+  extends Thread
+{
+  final VpnController owner;
+  private final LongCallback callback;
+  
+  DataUsageThread(VpnController paramVpnController, LongCallback paramLongCallback)
+  {
+    owner = paramVpnController;
+    callback = paramLongCallback;
+  }
+  
+  public void run()
+  {
+    // Spins in 10 ms steps; ready starts false, so it waits for a restart to finish.
+    while (!owner.ready) {
+      try
+      {
+        sleep(10L);
+      }
+      catch (InterruptedException localInterruptedException)
+      {
+        localInterruptedException.printStackTrace();
+      }
+    }
+    Message localMessage = new Message();
+    localMessage.what = 3;
+    localMessage.obj = Long.valueOf(owner.coreService.getUsedTraffic());
+    if (callback != null) {
+      owner.handler.sendMessage(localMessage);
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.bravidor.api;
+
+/**
+ * Callback for a single integer result code, delivered through a Handler on the looper it was
+ * created on.
+ */
+public abstract interface IntCallback
+{
+  public abstract void onResult(int paramInt);
+}

@@ -1,0 +1,42 @@
+package com.bravidor.api;
+
+import android.os.Message;
+
+/**
+ * Waits until ready, then posts the per-app traffic list for the given name as message 1.
+ */
+class LogQueryThread
+  extends Thread
+{
+  final VpnController owner;
+  private final ListCallback callback;
+  private final String name;
+  
+  LogQueryThread(VpnController paramVpnController, String paramString, ListCallback paramListCallback)
+  {
+    owner = paramVpnController;
+    name = paramString;
+    callback = paramListCallback;
+  }
+  
+  public void run()
+  {
+    // Spins in 10 ms steps until ready; an interrupt is printed and the wait goes on.
+    while (!owner.ready) {
+      try
+      {
+        sleep(10L);
+      }
+      catch (InterruptedException localInterruptedException)
+      {
+        localInterruptedException.printStackTrace();
+      }
+    }
+    Message localMessage = new Message();
+    localMessage.what = 1;
+    localMessage.obj = owner.coreService.getAppTrafficList(name);
+    if (callback != null) {
+      owner.handler.sendMessage(localMessage);
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package com.bravidor.api;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import com.bravidor.core.model.AppInfo;
+import com.bravidor.core.traffic.CoreManager;
+
+import java.util.List;
+
+/**
+ * Process-wide facade over CoreManager; every call delegates to it, some on background threads.
+ */
+public class ProtectionManager
+{
+  CoreManager coreManager;
+  private static ProtectionManager instance;
+  
+  private ProtectionManager(Context paramContext)
+  {
+    coreManager = CoreManager.getInstance(paramContext);
+  }
+  
+  /**
+   * Lazy singleton without synchronization, so concurrent first calls can each build an instance;
+   * the first Context passed is kept.
+   */
+  public static ProtectionManager getInstance(Context paramContext)
+  {
+    if (instance == null) {
+      instance = new ProtectionManager(paramContext);
+    }
+    return instance;
+  }
+  
+  public void clear()
+  {
+    coreManager.syncState();
+  }
+  
+  public void addPackage(PackageInfo paramPackageInfo)
+  {
+    coreManager.addPackage(paramPackageInfo);
+  }
+  
+  /**
+   * Despite the name, this removes the host from the core's host list rather than adding it.
+   */
+  public synchronized void addToWhitelist(String paramString)
+  {
+    coreManager.removeHost(paramString);
+  }
+  
+  public synchronized void setWhitelistEntries(List paramList)
+  {
+    coreManager.updatePackages(paramList);
+  }
+  
+  public AppInfo getAppInfo(PackageInfo paramPackageInfo)
+  {
+    return coreManager.getAppState(paramPackageInfo);
+  }
+  
+  public void refresh()
+  {
+    coreManager.copyQualityDatabase();
+  }
+  
+  /**
+   * Adds the host to the core's host list; synchronized with the other host methods on this
+   * instance.
+   */
+  public synchronized void addToBlacklist(String paramString)
+  {
+    coreManager.addHost(paramString);
+  }
+  
+  public void setBlacklist(List paramList)
+  {
+    coreManager.setBlacklist(paramList);
+  }
+  
+  public List getWhitelist()
+  {
+    return coreManager.getApps();
+  }
+  
+  public void setWhitelist(List paramList)
+  {
+    coreManager.saveApps(paramList);
+  }
+  
+  public synchronized boolean isWhitelisted(String paramString)
+  {
+    return coreManager.isHostAllowedVpn(paramString);
+  }
+  
+  /**
+   * Delegates to the core's APN host check, not a separate blacklist lookup.
+   */
+  public synchronized boolean isBlacklisted(String paramString)
+  {
+    return coreManager.isHostAllowedApn(paramString);
+  }
+  
+  /**
+   * Runs on a new thread and returns at once; the caller gets no completion signal.
+   */
+  public void protectApp(String paramString)
+  {
+    new ProtectAppThread(this, paramString).start();
+  }
+  
+  public void unprotectApp(String paramString)
+  {
+    new UnprotectAppThread(this, paramString).start();
+  }
+}

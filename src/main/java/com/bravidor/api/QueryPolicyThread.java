@@ -1,0 +1,36 @@
+package com.bravidor.api;
+
+import android.os.Message;
+
+import com.bravidor.core.traffic.TrafficQuery;
+
+/**
+ * Runs a traffic query off the calling thread and posts the JSON result as message 2.
+ */
+class QueryPolicyThread
+  extends Thread
+{
+  final ConnectionManager owner;
+  private final CallbackHandler handler;
+  private final String query;
+  private final JsonCallback callback;
+  
+  QueryPolicyThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
+  {
+    owner = paramConnectionManager;
+    handler = paramCallbackHandler;
+    query = paramString;
+    callback = paramJsonCallback;
+  }
+  
+  public void run()
+  {
+    Message localMessage = handler.obtainMessage();
+    localMessage.what = 2;
+    // The result may be null; the handler forwards null to the callback unchanged.
+    localMessage.obj = new TrafficQuery(owner.context).queryTraffic(query);
+    if (callback != null) {
+      handler.sendMessage(localMessage);
+    }
+  }
+}

@@ -1,0 +1,243 @@
+package com.bravidor.api;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bravidor.core.model.AppType;
+import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.TrafficManager;
+
+/**
+ * Lazy singleton over the traffic and proxy managers; async loads share one handler field.
+ */
+public class VpnController
+{
+  private static VpnController instance;
+  private Context context;
+  private ProxyManager monitor;
+  TrafficManager coreService;
+  boolean ready;
+  ResultHandler handler;
+  
+  private VpnController(Context paramContext)
+  {
+    context = paramContext;
+    coreService = TrafficManager.getInstance(paramContext);
+    monitor = ProxyManager.getInstance(paramContext);
+  }
+  
+  public static VpnController getInstance(Context paramContext)
+  {
+    if (instance == null) {
+      instance = new VpnController(paramContext);
+    }
+    return instance;
+  }
+  
+  public WarningLevel checkWarningLevel(long paramLong1, long paramLong2)
+  {
+    return coreService.getWarningLevel(paramLong1, paramLong2);
+  }
+  
+  public void restart()
+  {
+    // Clearing ready makes the waiting loaders and waitUntilReady block until the refresh ends.
+    ready = false;
+    if (monitor.refreshEntries()) {
+      coreService.snapshotCounters();
+    }
+    ready = true;
+  }
+  
+  public void setMode(int paramInt)
+  {
+    coreService.setWarningThreshold(paramInt);
+  }
+  
+  public void setLimit(long paramLong)
+  {
+    coreService.setUsedTraffic(paramLong);
+  }
+  
+  public void loadDailyTraffic(HashMapCallback paramHashMapCallback)
+  {
+    // Each load replaces the shared handler, so overlapping loads can deliver to the latest
+    // callback.
+    handler = new ResultHandler(this, paramHashMapCallback);
+    new StatsLoadThread(this, paramHashMapCallback).start();
+  }
+  
+  public void loadTraffic(LongCallback paramLongCallback)
+  {
+    handler = new ResultHandler(this, paramLongCallback);
+    new DataUsageThread(this, paramLongCallback).start();
+  }
+  
+  public void loadRecords(ListCallback paramListCallback, String paramString)
+  {
+    handler = new ResultHandler(this, paramListCallback);
+    new LogQueryThread(this, paramString, paramListCallback).start();
+  }
+  
+  public void loadAppList(AppType paramAppType, AppListCallback paramAppListCallback)
+  {
+    handler = new ResultHandler(this, paramAppListCallback);
+    new AppListLoadThread(this, paramAppType, paramAppListCallback).start();
+  }
+  
+  public synchronized void addApp(String paramString)
+  {
+    coreService.removePackage(paramString);
+    monitor.removeEntry(paramString);
+  }
+  
+  public void setAppLimit(String paramString, int paramInt)
+  {
+    new SetPolicyThread(this, paramString, paramInt).start();
+  }
+  
+  /**
+   * Busy-waits in 10 ms steps while holding this instance's lock, blocking other synchronized
+   * methods.
+   */
+  public synchronized void waitUntilReady()
+  {
+    while (!ready) {
+      try
+      {
+        Thread.sleep(10L);
+      }
+      catch (InterruptedException localInterruptedException)
+      {
+        localInterruptedException.printStackTrace();
+      }
+    }
+    coreService.refreshTraffic();
+    coreService.snapshotCounters();
+  }
+  
+  public void setDelay(long paramLong)
+  {
+    coreService.resetUsedTraffic(paramLong);
+  }
+  
+  public void setRange(long paramLong1, long paramLong2)
+  {
+    coreService.updateTodayTraffic(paramLong1, paramLong2);
+  }
+  
+  /**
+   * Mirror of addApp: records the entry in the proxy manager and the package in the core.
+   */
+  public synchronized void removeApp(String paramString)
+  {
+    monitor.addEntry(paramString);
+    coreService.recordPackage(paramString);
+  }
+  
+  public long getAppTraffic(String paramString)
+  {
+    return coreService.getTrafficOf(paramString);
+  }
+  
+  public void stop()
+  {
+    coreService.refreshAppUids();
+    waitUntilReady();
+  }
+  
+  /**
+   * Broadcasts the stop action first, then refreshes and clears counters before preparing the
+   * monitor.
+   */
+  public void destroy()
+  {
+    Intent localIntent = new Intent("VPN_STOP_ACTION");
+    context.sendBroadcast(localIntent);
+    coreService.refreshAppUids();
+    coreService.refreshTraffic();
+    coreService.clearCounters();
+    monitor.prepare();
+  }
+  
+  public void enableApp(String paramString)
+  {
+    coreService.setSavedVersion(paramString);
+  }
+  
+  public void pause()
+  {
+    coreService.refreshAppUids();
+    waitUntilReady();
+  }
+  
+  public void unlockApp(String paramString)
+  {
+    coreService.setSavedImsi(paramString);
+  }
+  
+  public void disableApp(String paramString)
+  {
+    coreService.setSavedImei(paramString);
+  }
+  
+  public boolean isActive()
+  {
+    return coreService.isMonitoring();
+  }
+  
+  public void startBackground()
+  {
+    new StartServiceThread(this).start();
+  }
+  
+  public void setAppPolicy(String paramString)
+  {
+    coreService.setSavedCarrier(paramString);
+  }
+  
+  public void stopBackground()
+  {
+    new RefreshThread(this).start();
+  }
+  
+  public void setAppAlias(String paramString)
+  {
+    coreService.setSavedSimSerial(paramString);
+  }
+  
+  public int getVersion()
+  {
+    return coreService.getBillingDay();
+  }
+  
+  public String getStatusText()
+  {
+    return coreService.getDayKey();
+  }
+  
+  public long getTotalBytes()
+  {
+    return coreService.getTotalCounter();
+  }
+  
+  public String getDeviceId()
+  {
+    return coreService.getSavedDeviceId();
+  }
+  
+  public String getToken()
+  {
+    return coreService.getSavedToken();
+  }
+  
+  public String getRegion()
+  {
+    return coreService.getSavedRegion();
+  }
+  
+  public int getNetworkType()
+  {
+    return coreService.getAppCount();
+  }
+}

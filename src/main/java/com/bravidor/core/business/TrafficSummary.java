@@ -1,0 +1,114 @@
+package com.bravidor.core.business;
+
+import android.content.Context;
+
+import com.bravidor.core.model.SavedTraffic;
+import com.bravidor.core.proto.FormatUtils;
+import com.bravidor.core.proto.Logger;
+import com.bravidor.core.proto.ResourceIndex;
+import com.bravidor.core.proto.ResourceItem;
+import com.bravidor.core.database.SaveTrafficDao;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 统计数据
+ * 
+ */
+public class TrafficSummary {
+	private Context context;
+
+	public TrafficSummary(Context context) {
+		this.context = context;
+	}
+	
+	/**
+	 * 获取已节约总流量的数据
+	 * @param month
+	 * @return
+	 */
+	public synchronized JSONObject getLocalSummary(String month) {
+		JSONObject jsonObj = new JSONObject();
+		try {
+			SaveTrafficDao dao = new SaveTrafficDao(this.context);
+			//本地有记录吗？
+			if (dao.hasMonth(month)) {
+				long accelerated = 0;
+				long saved = 0;
+
+				List<SavedTraffic> items = dao.queryByMonth(month);
+				for (SavedTraffic item : items) {
+					if (!FormatUtils.isBlank(item.getTitle())) {
+						saved = (item.getBefore() > item.getAfter()) ? item.getBefore()
+								- item.getAfter() : 0;
+						accelerated += saved;
+					}
+				}
+				jsonObj.put("total", accelerated);
+				jsonObj.put("items", items);
+				return jsonObj;
+			}
+			jsonObj = null;
+		} catch (JSONException ex) {
+			Logger.error("JSONException:" + ex.getMessage());
+		}
+		return jsonObj;
+	}
+
+	/**
+	 * 获取远程总流量的数据
+	 * @param month
+	 * @return
+	 */
+	public synchronized JSONObject getRemoteSummary(String month) {
+		try {
+			AcceleratingRecordFetcher fetcher = new AcceleratingRecordFetcher(
+					this.context);
+			ResourceIndex records = fetcher.fetchRecord(month, true);
+
+			if (records != null) {
+				long accelerated = 0;
+				List<ResourceItem> items = records.getItemList();
+				if (items != null) {
+					SaveTrafficDao dao = new SaveTrafficDao(this.context);
+					for (ResourceItem x : items) {
+						if (!FormatUtils.isBlank(x.getPath())) {
+							// Saved bytes are never negative; for example, length 100 and weight
+							// 40 gives 60, while weight 120 gives 0.
+							int saved = (x.getLength() > x.getWeight()) ? x.getLength()
+									- x.getWeight() : 0;
+							SavedTraffic item = new SavedTraffic();
+							item.setTitle(x.getPath());
+							item.setBefore(x.getLength());
+							item.setAfter(x.getWeight());
+							item.setMonth(month);
+							accelerated += saved;
+						}
+					}
+					// The SavedTraffic objects built above are not stored; the raw items are
+					// passed to the DAO instead.
+					dao.replaceMonth(items, month);
+					
+					JSONObject jsonObj = new JSONObject();
+					jsonObj.put("all", records.getTimestamp()-records.getOffset());
+					// 各条目节约的流量之和
+					jsonObj.put("total",accelerated);
+					jsonObj.put("items",dao.queryByMonth(month));
+					return jsonObj;
+
+				} else {
+					return null;
+				}
+			} else {
+				return null;
+			}
+		} catch (Exception ex) {
+			Logger.error("Exception:" + ex.getMessage());
+			return null;
+		}
+	}
+
+}

@@ -1,0 +1,138 @@
+package com.bravidor.core.database;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.bravidor.core.model.Ad;
+import com.bravidor.core.proto.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data access for the t_ad table in the "appQuality" database at version 2, with static per-type
+ * read caches that every instance shares.
+ */
+public class AdDBManager extends BaseDbManager {
+	
+	private final String tableName = "t_ad";
+	
+	private final String[] columns = {"id","name","packagename","type"};
+	
+	private static List<Ad> type1Cache = null;;
+	
+	private static List<Ad> type2Cache = null;;
+	
+	public AdDBManager(Context context) {
+		super(context,"appQuality",2);
+	}
+	
+	private ContentValues toValues(Ad ad){
+		ContentValues values = new ContentValues();
+		values.put("name", ad.getName());
+		values.put("packagename", ad.getPackageName());
+		values.put("type", ad.getType());
+		return values;
+	}
+	
+	/**
+	 * Appends rows without clearing the table first, so calling it twice stores duplicates.
+	 */
+	public void batchInsert2(List<Ad> list){
+		
+		try{
+			openWritable();
+			database.beginTransaction();
+			for (Ad ad : list) {
+				ContentValues values = toValues(ad);
+				database.insert(tableName, null, values);
+			}
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+			Logger.error("batchInsert() error! "+e.getMessage());
+		}finally{
+			try {
+				database.endTransaction();
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
+			
+			closeDatabase();
+		}
+		
+		// invalidate both caches so the next read reloads from the table
+		type1Cache = null;
+		type2Cache = null;
+	}
+	
+	
+	private Ad fromCursor(Cursor cursor){
+		Ad ad = new Ad();
+		ad.setId(cursor.getInt(cursor.getColumnIndex("id")));
+		ad.setName(cursor.getString(cursor.getColumnIndex("name")));
+		ad.setPackageName(cursor.getString(cursor.getColumnIndex("packagename")));
+		ad.setType(cursor.getInt(cursor.getColumnIndex("type")));
+		return ad;
+	}
+	
+	
+	public boolean hasTable(){
+		// Returns whatever isTableEmpty reports for t_ad, despite the name hasTable.
+		return isTableEmpty(tableName);
+	}
+	
+	public List<Ad> getType1Ads(){
+		// A cached list is served only when it is non-empty, so a type with no rows goes back to
+		// the database on every call.
+		if(null != type1Cache && type1Cache.size() >0){
+			return type1Cache;
+		}
+		// The cache is replaced before the query runs, so if the query fails partway the rows read
+		// so far stay cached and are returned.
+		type1Cache = new ArrayList<Ad>();
+		Cursor cursor = null;
+		try {
+			openReadable();
+			// Rows come back newest id first; type is matched against the string "1".
+			cursor = database.query(tableName, columns, " type = ? ", new String[]{"1"}, null, null, " id desc ");
+			while(cursor!=null && cursor.moveToNext()){
+				Ad ad = fromCursor(cursor);
+				type1Cache.add(ad);
+			}
+		} catch (Exception e) {
+			Logger.error("query() error! "+e.getMessage());
+		}finally{
+			if(cursor!=null){
+				cursor.close();
+			}
+			closeDatabase();
+		}
+		return type1Cache;
+	}
+	
+	public List<Ad> getType2Ads(){
+		if(null != type2Cache && type2Cache.size() >0){
+			return type2Cache;
+		}
+		type2Cache = new ArrayList<Ad>();
+		Cursor cursor = null;
+		try {
+			openReadable();
+			cursor = database.query(tableName, columns, " type = ? ", new String[]{"2"}, null, null, " id desc ");
+			while(cursor!=null && cursor.moveToNext()){
+				Ad ad = fromCursor(cursor);
+				type2Cache.add(ad);
+			}
+		} catch (Exception e) {
+			Logger.error("query() error! "+e.getMessage());
+		}finally{
+			if(cursor!=null){
+				cursor.close();
+			}
+			closeDatabase();
+		}
+		return type2Cache;
+	}
+
+}

@@ -1,0 +1,536 @@
+package com.bravidor.core.traffic;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.bravidor.api.WarningLevel;
+import com.bravidor.core.business.traffic.TrafficStatsBusiness;
+import com.bravidor.core.business.traffic.TrafficStatsManager;
+import com.bravidor.core.business.traffic.UidPersistence;
+import com.bravidor.core.model.App;
+import com.bravidor.core.model.AppTraffic;
+import com.bravidor.core.model.AppType;
+import com.bravidor.core.model.Traffic;
+import com.bravidor.core.proto.DateUtils;
+import com.bravidor.core.proto.Logger;
+import com.bravidor.core.proto.NetworkUtils;
+import com.bravidor.core.proto.PackageUtils;
+import com.bravidor.core.storage.prefs.BillingPrefs;
+import com.bravidor.core.prefs.TrafficPrefs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 流量统计管理器（单例）
+ * 统筹管理：应用列表(ProxyManager) + 应用流量统计(TrafficStatsBusiness) + 基础流量数据(TrafficStatsManager)
+ */
+public class TrafficManager {
+
+    private TrafficStatsManager counter; // 基础流量数据管理器
+    /**
+     * Lazy singleton with no locking; it keeps the context passed on the first call.
+     */
+    private static TrafficManager instance; // 单例实例
+    private TrafficStatsBusiness appTraffic; // 应用级别的流量统计
+    private ProxyManager installedApps; // 应用列表管理器
+    private Context context; // Android上下文
+
+    /**
+     * 私有构造方法（单例模式）
+     */
+    private TrafficManager(final Context context) {
+        this.context = context;
+        this.installedApps = ProxyManager.getInstance(context);
+        this.appTraffic = new TrafficStatsBusiness(context);
+        this.counter = new TrafficStatsManager(context);
+    }
+
+    /**
+     * 获取单例实例
+     * 
+     * @param context Android上下文
+     * @return TrafficManager 单例对象
+     */
+    public static TrafficManager getInstance(final Context context) {
+        if (instance == null) {
+            instance = new TrafficManager(context);
+        }
+
+        return instance;
+    }
+
+    /**
+     * 获取当天总流量
+     * 
+     * @return long 当天总流量
+     */
+    private long queryTodayTraffic() {
+        // Despite the variable name, this is today's date key.
+        String yesterday = DateUtils.getToday();
+        return this.counter.getTrafficByDay(yesterday);
+    }
+
+    /**
+     * 获取流量预警等级
+     * 
+     * @param totalTraffic 总流量
+     * @param monthTraffic 月度限额
+     * @return WarningLevel 预警等级枚举
+     */
+    public WarningLevel getWarningLevel(long totalTraffic, long monthTraffic) {
+        // Days elapsed since the date derived from the billing end day feed the level calculation
+        // together with usage and limit.
+        String trafficDate = DateUtils.getDateByOffset(BillingPrefs.getTrafficEndDay(context));
+        int passDays = DateUtils.daysSince(trafficDate);
+
+        WarningLevel result;
+        int warningLevel = counter.calcLevel(totalTraffic, monthTraffic, passDays);
+        // Levels 1 to 6 from calcLevel map directly; any other value means no warning is set.
+        switch (warningLevel) {
+            case 1:
+                result = WarningLevel.WARNING_LEVEL_1;
+                break;
+
+            case 2:
+                result = WarningLevel.WARNING_LEVEL_2;
+                break;
+
+            case 3:
+                result = WarningLevel.WARNING_LEVEL_3;
+                break;
+
+            case 4:
+                result = WarningLevel.WARNING_LEVEL_4;
+                break;
+            case 5:
+                result = WarningLevel.WARNING_LEVEL_5;
+                break;
+
+            case 6:
+                result = WarningLevel.WARNING_LEVEL_6;
+                break;
+
+            default:
+                result = WarningLevel.WARNING_LEVEL_UNSETTING;
+                break;
+
+        }
+
+        return result;
+    }
+
+    /**
+     * 获取分类流量统计记录
+     * 
+     * @param category 应用分类
+     * @return List 该分类下的流量统计结果
+     */
+    public List queryRecords(AppType category) {
+        return this.appTraffic.getTrafficByCategory(category);
+    }
+
+    /**
+     * 刷新流量数据
+     * 流程：1.保存应用流量 → 2.更新基础流量 → 3.更新联网类型 → 4.广播变更通知
+     * 
+     */
+    public synchronized void refreshTraffic() {
+        Logger.debug("saveOrUpdate begin");
+
+        long beginTime = System.currentTimeMillis();
+        List apps = installedApps.getEntries();
+        // The network type saved by the previous refresh is read before it is overwritten below,
+        // so this batch of app traffic is filed under the type that was active while it was used.
+        String lastNetType = TrafficPrefs.getLastNetType(context);
+
+        // 保存本批次应用流量
+        appTraffic.saveStatistics(apps, lastNetType);
+
+        counter.saveOrUpdateTraffic();
+
+        installedApps.flush();
+
+        // 记录当前联网类型
+        TrafficPrefs.setLastNetType(context, NetworkUtils.getNetworkType(context));
+
+        long endTime = System.currentTimeMillis();
+        // Elapsed time is logged in whole seconds, so runs under one second log 0.
+        Logger.debug("saveOrUpdate end  耗时：" + (endTime - beginTime) / 1000);
+
+        // 广播流量变更
+        Intent intent = new Intent();
+        intent.setAction("com.bravidor.sdk.traffic_change_action");
+        long usedTraffic = getUsedTraffic();
+
+        long todayTraffic = queryTodayTraffic();
+
+        intent.putExtra("usedTraffic", usedTraffic);
+        intent.putExtra("todayTraffic", todayTraffic);
+
+        context.sendBroadcast(intent);
+
+    }
+
+    /**
+     * 保存流量结算日
+     * 
+     * @param endDay 流量结算日
+     */
+    public void setWarningThreshold(final int endDay) {
+        BillingPrefs.setTrafficEndDay(context, endDay);
+    }
+
+    public void setUsedTraffic(final long userd) {
+        BillingPrefs.setMonthTraffic(context, userd);
+    }
+
+    public void recordPackage(final String packageName) {
+        try {
+            PackageManager packageManager = context.getPackageManager();
+
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+
+            appTraffic.updateTraffic(packageInfo);
+        }
+
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 设置应用的标记
+     * 
+     * @param packageName 应用包名
+     * @param flag 标记值
+     */
+    public void setPackageUid(final String packageName, final int flag) {
+        this.appTraffic.setPackageFlag(packageName, flag);
+    }
+
+    /**
+     * 获取应用流量列表（不含系统应用）
+     * 
+     * @param date 查询日期
+     * @return 应用流量 列表
+     */
+    public List getAppTrafficList(final String date) {
+        List listItems = new ArrayList();
+        List installApps = this.installedApps.getEntries();
+        List appTrafficList = this.appTraffic.getRecords(date);
+        int[] uids = this.appTraffic.getUids();
+        PackageManager packageManager = null;
+
+        // Nested scan costs records times apps; each record stops at its first matching app id.
+        for (Traffic app : (List<Traffic>) appTrafficList) {
+            for (App info : (List<App>) installApps) {
+                if (app.getAppId() == info.getId()) {
+                    packageManager = this.context.getPackageManager();
+
+                    try {
+                        PackageInfo packageInfo = packageManager.getPackageInfo(info.getPackageName(),
+                                PackageManager.GET_ACTIVITIES);
+
+                        // 系统应用，不需要展现
+                        if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0) {
+                            break;
+                        }
+
+                        AppTraffic item = new AppTraffic();
+                        item.setPackageName(info.getPackageName());
+                        item.setUsedUpTraffic(app.getUsedGprsUpTraffic());
+                        item.setUsedDownTraffic(app.getUsedGprsDownTraffic());
+
+                        // Marks the item as limited when its uid is among the stored uids.
+                        for (int psid : uids) {
+                            if (packageInfo.applicationInfo.uid == psid) {
+                                item.setHaslimited(true);
+                                break;
+                            }
+                        }
+
+                        listItems.add(item);
+                    }
+
+                    catch (Exception e) {
+                        Logger.error("" + e.getMessage());
+                        break;
+                    }
+
+                    break;
+                }
+            }
+        }
+
+        return listItems;
+    }
+
+    /**
+     * 刷新所有应用 uid
+     */
+    public synchronized void refreshAppUids() {
+        // When data exists, only the current internet apps are inserted; otherwise all traffic
+        // data is rebuilt.
+        if (appTraffic.hasData()) {
+            List apps = PackageUtils.getInternetApps(context,
+                    PackageManager.GET_UNINSTALLED_PACKAGES);
+
+            appTraffic.insertTraffic(apps);
+        }
+
+        else {
+            appTraffic.refreshTrafficData();
+        }
+    }
+
+    /**
+     * 重置流量差值
+     */
+    public void resetUsedTraffic(final long usedTraffic) {
+        // The argument is ignored; the stored difference is always reset to 0.
+        long usedValue = 0;
+        BillingPrefs.setDifferentTraffic(context, usedValue);
+    }
+
+    /**
+     * 更新流量差值
+     * 
+     * @param todaySum 今日总流量
+     * @param realSum 流量校准值
+     */
+    public void updateTodayTraffic(long todaySum, long realSum) {
+        long differentTraffic;
+        long preReportId = BillingPrefs.getDifferentTrafficId(context);
+
+        // The period-start date key is parsed as an integer and compared with the id of the last
+        // report.
+        long curReportId = Integer.parseInt(this.getDayKey());
+
+        // Example: in a new period with todaySum 100 and realSum 150 the difference becomes 50; a
+        // later call in the same period with todaySum 120 and realSum 180 stores 180 - (120 - 50)
+        // = 110.
+        if (preReportId < curReportId) {
+
+            differentTraffic = realSum - todaySum;
+            BillingPrefs.setDifferentTraffic(context, differentTraffic);
+        }
+        else {
+            differentTraffic = BillingPrefs.getDifferentTraffic(context);
+
+            long finalTraffic = realSum - (todaySum - differentTraffic);
+            BillingPrefs.setDifferentTraffic(context, finalTraffic);
+        }
+
+    }
+
+    /**
+     * 以全零值重置流量基准值
+     */
+    public void clearCounters() {
+        // Four zero slots, the same length saveBaseline receives from readRawCounters.
+        long[] traffic = new long[4];
+
+        this.counter.saveBaseline(traffic);
+    }
+
+    /**
+     * 从监控中移除指定包名的应用
+     */
+    public void removePackage(final String packageName) {
+        App app = this.installedApps.findEntry(packageName);
+
+        if (app != null) {
+            appTraffic.removeTrafficRecord(app);
+        }
+
+        // Records by package name are removed even when no app entry is found.
+        appTraffic.removeTrafficByPackage(packageName);
+    }
+
+    public long getTrafficOf(String date1) {
+        return counter.getTrafficByDay(date1);
+    }
+
+    /**
+     * 以当前读取的流量值作为基准值保存
+     */
+    public void snapshotCounters() {
+        long[] values = this.counter.readRawCounters();
+        this.counter.saveBaseline(values);
+    }
+
+    public HashMap getDailyTrafficMap() {
+        String yesterday = getDayKey();
+
+        return this.counter.getMonthDetails(yesterday);
+    }
+
+    /**
+     * 保存版本值
+     * 
+     * @param version 新值
+     */
+    public void setSavedVersion(final String version) {
+        TrafficPrefs.setOperatorNum(this.context, version);
+    }
+
+    /**
+     * 清理旧的流量统计数据，保留最近60天
+     */
+    public void resetDailyCounter() {
+        // Keeps the most recent 60 days of data.
+        int day = 60;
+        this.counter.deleteOldData(day);
+    }
+
+    /**
+     * 保存 IMSI 值
+     * 
+     * @param version 新值
+     */
+    public void setSavedImsi(String version) {
+        TrafficPrefs.setSmsCode(context, version);
+    }
+
+    /**
+     * 判断是否已保存流量基准值
+     * 
+     * @return boolean
+     */
+    public boolean isMonitoring() {
+        return this.counter.hasStoredBaseline();
+    }
+
+    /**
+     * 保存 IMEI 值
+     * 
+     * @param version 新值
+     */
+    public void setSavedImei(final String version) {
+        TrafficPrefs.setOperator(this.context, version);
+    }
+
+    /**
+     * 获取流量周期的开始日期
+     * 
+     * @return String 周期开始日期
+     */
+    public String getDayKey() {
+        return DateUtils.getDateByOffset(this.getBillingDay());
+    }
+
+    /**
+     * 保存运营商值
+     * 
+     * @param version 新值
+     */
+    public void setSavedCarrier(final String version) {
+        TrafficPrefs.setBrand(this.context, version);
+    }
+
+    /**
+     * 获取已保存的流量基准值总量
+     * 
+     * @return long 基准值总和
+     */
+    public long getTotalCounter() {
+        return this.counter.getStoredTotal();
+    }
+
+    /**
+     * 保存 SIM 卡序列号
+     * 
+     * @param version 新值
+     */
+    public void setSavedSimSerial(String version) {
+        TrafficPrefs.setCity(this.context, version);
+    }
+
+    /**
+     * 获取流量结算日（每月几号为结算日）
+     * 
+     * @return int 结算日
+     */
+    public int getBillingDay() {
+        return BillingPrefs.getTrafficEndDay(this.context);
+    }
+
+    /**
+     * 获取保存的 Operator 值
+     */
+    public String getSavedOperator() {
+        return TrafficPrefs.getOperator(this.context);
+    }
+
+    /**
+     * 获取保存的 Brand 值
+     */
+    public String getSavedBrand() {
+        return TrafficPrefs.getBrand(this.context);
+    }
+
+    /**
+     * 获取保存的 City 值
+     */
+    public String getSavedCity() {
+        return TrafficPrefs.getCity(this.context);
+    }
+
+    // 同步已保存的 uid 列表；无保存记录时保存当前的 uid 列表
+    public void syncAppUids() {
+        List data = UidPersistence.loadUids(this.context);
+
+        if (data != null && data.size() > 0) {
+
+            int size = data.size();
+            // Unboxing throws if a stored entry is not an Integer; an empty package array only
+            // makes that uid's flag step fail.
+            int[] uids = new int[(int) size];
+
+            for (int i = 0; i < size; i++) {
+                uids[i] = (Integer) data.get(i);
+
+                try {
+                    PackageManager pm = this.context.getPackageManager();
+                    String packageNames[] = pm.getPackagesForUid(uids[i]);
+                    // Only the first package that shares the uid gets flagged.
+                    String pName = packageNames[0];
+                    this.setPackageUid(pName, 1);
+                }
+
+                catch (Exception e) {
+                }
+            }
+
+            // Saves the same uids again after re-flagging their packages.
+            UidPersistence.saveUids(context, uids);
+        }
+        else {
+            int[] uids = this.appTraffic.getUids();
+            UidPersistence.saveUids(context, uids);
+        }
+    }
+
+    /**
+     * 获取当前流量周期的已用流量
+     * 
+     * @return 已用流量
+     */
+    public long getUsedTraffic() {
+        return this.counter.getMonthUsed(getDayKey());
+    }
+
+    /**
+     * 获取监控的应用程序总数
+     * 
+     * @return 应用程序总数
+     */
+    public int getAppCount() {
+        return this.appTraffic.getCount();
+    }
+}

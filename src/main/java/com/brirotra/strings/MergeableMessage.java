@@ -1,0 +1,13 @@
+package com.brirotra.strings;
+
+import java.io.IOException;
+
+public interface MergeableMessage extends Cloneable {
+
+	/**
+	 * Reads from cis with extRegistry and returns a MergeableMessage; can throw IOException.
+	 */
+	MergeableMessage mergeFrom(CodedInputStream cis,
+			ExtensionRegistryLite extRegistry) throws IOException;
+
+}

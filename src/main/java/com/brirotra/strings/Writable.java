@@ -1,0 +1,14 @@
+package com.brirotra.strings;
+
+import java.io.IOException;
+
+/**
+ * Implementations write themselves to a CodedOutputStream and report a serialized size.
+ */
+public interface Writable {
+
+	void writeTo(CodedOutputStream ous) throws IOException;
+
+	int getSerializedSize();
+
+}

@@ -1,0 +1,10 @@
+package com.torvalio;
+
+/**
+ * Checked exception with no message or cause.
+ */
+public class CrashException extends Exception {
+	public CrashException(){
+		super();
+	}
+}

@@ -1,0 +1,29 @@
+package com.torvalio.activity;
+
+import com.bravidor.api.ListCallback;
+import com.bravidor.core.model.AppTraffic;
+
+import java.util.List;
+
+class AppListCallbackAlt implements ListCallback {
+
+	final TrafficManagerUnrootActivity activity;
+
+	AppListCallbackAlt(TrafficManagerUnrootActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onResult(List list) {
+		// Replaces the whole list with the result, so stale entries never survive a refresh.
+		activity.packageList.clear();
+		for (Object a: list) {
+			AppTraffic app = (AppTraffic)a;
+			activity.packageList.add(app);
+		}
+		activity.adapter.notifyDataSetChanged();
+		// The progress dialog closes only after the adapter has been told about the new data.
+		activity.dismissProgressDialog();
+	}
+
+}

@@ -1,0 +1,187 @@
+package com.torvalio.activity;
+
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.torvalio.R;
+import com.torvalio.appmanage.AppListAdapter;
+import com.bravidor.core.model.AppType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-page screen listing third-party apps in two adapters; tab taps and page swipes both drive
+ * the selection.
+ */
+public class AppTrafficManagerActivity extends BaseActivity {
+	
+	ViewPager viewPager;
+	// img 上的动画图像
+	ImageView cursorImage;
+	
+	int cursorOffset = 0;
+	private List pageViews;
+	List items;
+	private TextView rightTab;
+	private TextView leftTab;
+	List firstList;
+	List secondList;
+	AppListAdapter firstAdapter;
+	AppListAdapter secondAdapter;
+	private PackageRemoveReceiver pushReceiver;
+	int cursorWidth;
+	int cursorIndex = 0;
+
+	@Override
+	protected void onLeftButtonClick() {
+		this.finish();
+	}
+	
+	
+	/**
+	 * Only indexes 0 and 1 change colours; any other index leaves both tabs as they are.
+	 */
+	public void setTabSelected(int index) {
+		switch (index) {
+		case 0:
+			leftTab.setTextColor(getResources().getColor(2130837976));
+			rightTab.setTextColor(getResources().getColor(2130837974));
+			break;
+		case 1:
+			leftTab.setTextColor(getResources().getColor(2130837974));
+			rightTab.setTextColor(getResources().getColor(2130837976));
+			break;
+		}
+	}
+
+	private void initPager() {
+		// 加载2个显示的View
+		viewPager = (ViewPager) findViewById(R.id.vPager);
+		// 将要分页显示的View装入数组中
+		pageViews = new ArrayList();
+		LayoutInflater inflater = getLayoutInflater();
+		pageViews.add(inflater.inflate(2130903040, null));
+		pageViews.add(inflater.inflate(2130903040, null));
+		((ListView)((View)pageViews.get(0)).findViewById(2131492864)).setAdapter(firstAdapter);
+		((ListView)((View)pageViews.get(1)).findViewById(2131492864)).setAdapter(secondAdapter);
+		
+		// 创建PageAdapter
+		AppPagerAdapter pagerAdapter = new AppPagerAdapter(this, pageViews);
+		viewPager.setAdapter(pagerAdapter);
+		// Adapters are attached to the list views before the pager gets its adapter, so both pages
+		// show their lists once data arrives.
+		viewPager.setCurrentItem(0);
+		viewPager.setOnPageChangeListener(new AppPageChangeListener(this));
+		// The dialog is shown before loading starts; the callback side is expected to dismiss it.
+		showProgressDialog(this, getString(2131361847), true);
+		loadTrafficData();
+	}
+	
+	
+	private void initTabs() {
+		// 获取左右切换按钮
+		leftTab = (TextView) findViewById(R.id.tab_left);
+		rightTab = (TextView) findViewById(R.id.tab_right);
+		setTabSelected(0);
+		leftTab.setOnClickListener(new TabClickListener2(this,0));
+		rightTab.setOnClickListener(new TabClickListener2(this,1));
+	}
+
+
+	private void initLists() {
+		firstList = new ArrayList();
+		secondList = new ArrayList();
+		firstAdapter = new AppListAdapter(this, firstList);
+		secondAdapter = new AppListAdapter(this, secondList);
+	}
+
+	private void initCursor(){
+		cursorImage = (ImageView) findViewById(R.id.cursor);
+
+		Bitmap bmp = BitmapFactory.decodeResource(getResources(), 2130837590);
+		
+		cursorWidth = bmp.getWidth();// 获取图片宽度
+
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		// Half the screen width minus the cursor image width, halved, centres the cursor under one
+		// tab: 720 px wide with a 120 px image gives (360 - 120) / 2 = 120.
+		int offSetScreen = dm.widthPixels / 2 - cursorWidth;// 获取分辨率宽度
+		
+		cursorOffset = offSetScreen / 2;// 计算偏移量
+		Matrix matrix = new Matrix();
+		matrix.postTranslate(cursorOffset, 0);// 设置动画初始位置
+		cursorImage.setImageMatrix(matrix);// 设置动画初始位置
+	}
+	
+	 Handler handler = new AppTrafficHandler(this);
+	
+	final void loadTrafficData(){
+		AppListCallback callback = new AppListCallback(this);
+		statManager.loadAppList(AppType.THIRD, callback);
+	}
+	
+
+	@Override
+	protected void onRightButtonClick() {}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903066);
+		
+		setButtonsVisible(true,false);
+		setTitleText(getString(2131362329));
+		
+		// Lists must exist before initPager, which hands their adapters to the page list views.
+		initLists();
+		initCursor();
+		initTabs();
+		initPager();
+		pushReceiver = new PackageRemoveReceiver(this);
+		IntentFilter intentFilter = new IntentFilter("com.torvalio.activity.package_remove");
+		registerReceiver(pushReceiver, intentFilter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Unregistering here matches the register call in onCreate; a second unregister would
+		// throw.
+		unregisterReceiver(pushReceiver);
+		
+		if (AppListAdapter.changed){
+		Toast.makeText(context, "已保存设置", Toast.LENGTH_SHORT).show();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		
+		super.onResume();
+	}
+
+	@Override
+	protected void onStop() {
+		// Background work is stopped only when an adapter recorded a change.
+		if (AppListAdapter.changed){
+			statManager.stopBackground();
+			}
+		
+		super.onStop();
+	}
+
+}

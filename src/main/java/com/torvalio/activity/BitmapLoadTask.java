@@ -1,0 +1,25 @@
+package com.torvalio.activity;
+
+import android.graphics.Bitmap;
+
+import com.torvalio.image.BitmapLoader;
+
+/**
+ * Loads the splash image from its URL, saves it, and stores the returned version name in the
+ * splash cache.
+ */
+class BitmapLoadTask implements Runnable {
+	final LoadingActivity owner;
+
+	BitmapLoadTask(LoadingActivity activity) {
+		owner = activity;
+	}
+
+	@Override
+	public void run() {
+		final Bitmap bitmap = BitmapLoader
+				.load(owner.splashImageUrl);
+		owner.appVersionName = owner.saveSplashImage(bitmap);
+		owner.splashCache.store(owner.appVersionName);
+	}
+}

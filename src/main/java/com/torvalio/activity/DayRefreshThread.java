@@ -1,0 +1,21 @@
+package com.torvalio.activity;
+
+/**
+ * Refreshing thread of the traffic of a day
+ * 
+ */
+class DayRefreshThread extends Thread {
+	
+	/**
+	 * Activity whose statistics manager is refreshed off the UI thread.
+	 */
+	final DayTrafficActivity activity;
+
+	DayRefreshThread(DayTrafficActivity a) {
+		activity = a;
+	}
+	
+	public void run() {
+		activity.statManager.refresh();
+	}
+}

@@ -1,0 +1,43 @@
+package com.torvalio.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.view.View;
+
+import com.bravidor.core.model.AppTraffic;
+
+class DeleteClickListener implements View.OnClickListener {
+	final AppListAdapter adapter;
+
+	DeleteClickListener(AppListAdapter a) {
+		adapter = a;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The item is read from the tag set when the row was bound.
+		AppTraffic app = (AppTraffic)v.getTag();
+		PackageInfo para;
+		try {
+			para = adapter.packageManager.getPackageInfo(app.getPackageName(),
+					PackageManager.GET_ACTIVITIES);
+			// Builds a package URI, for example "package:com.example.app", for the system
+			// uninstall screen.
+			Uri packageURI = Uri.parse("package:" + para.packageName);
+			Intent intent = new Intent(Intent.ACTION_DELETE, packageURI);
+			adapter.context.startActivity(intent);
+			// The name and version are copied into the item after the uninstall screen has been
+			// started, so a lookup failure stops before these updates.
+			app.setAppName(para.applicationInfo.loadLabel(
+					adapter.packageManager).toString());
+			app.setVersionCode(new StringBuilder(String.valueOf(
+					para.versionCode)).toString());
+			app.setVersionName(new StringBuilder(String
+					.valueOf(para.versionName)).toString());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.torvalio.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. The activity reference is not used.
+ */
+class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+	
+	final ProxyActivity activity;
+	
+	DialogDismissClickListener2(ProxyActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

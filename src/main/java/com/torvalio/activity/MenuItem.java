@@ -1,0 +1,12 @@
+package com.torvalio.activity;
+
+/**
+ * Summary modes that message 5 in MainUiHandler switches on.
+ */
+enum MenuItem {
+	TrafficMonitor,
+	
+	CatchPest,
+	
+	AppManager;
+}

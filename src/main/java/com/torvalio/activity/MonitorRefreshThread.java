@@ -1,0 +1,22 @@
+package com.torvalio.activity;
+
+/**
+ * Refreshing thread of the traffic monitor
+ * 
+ */
+class MonitorRefreshThread extends Thread {
+	
+	/**
+	 * Activity whose statistics manager is refreshed off the UI thread.
+	 */
+	final TrafficMonitorActivity activity;
+	
+	MonitorRefreshThread(TrafficMonitorActivity a) {
+		activity = a;
+	}
+	
+	public void run() {
+		activity.statManager.refresh();
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.torvalio.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Message;
+
+/**
+ * Handles the activity's own package remove and install broadcasts.
+ */
+class PackageChangeReceiver extends BroadcastReceiver {
+	final ScanAppActivity activity;
+	
+	PackageChangeReceiver(ScanAppActivity activity) {
+		this.activity = activity;
+	}
+
+	private void handleInstall(Intent intent) {
+		new PackageInstallThread(this, intent).start();
+	}
+	
+
+	/**
+	 * intent.getAction() must not be null, or the comparison throws.
+	 */
+	public void onReceive(Context context, Intent intent) {
+		if (intent == null)
+			return;
+
+		// Removal is posted straight to the handler; install needs a package lookup, so it runs on
+		// its own thread.
+		if (intent.getAction().equals("com.torvalio.activity.package_remove")) {
+			Message msg = this.activity.handler3.obtainMessage(5,
+					intent.getStringExtra("packageName"));
+			this.activity.handler3.sendMessage(msg);
+		} else if (intent.getAction().equals("com.torvalio.activity.package_install")) {
+			handleInstall(intent);
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.torvalio.activity;
+
+public final class R {
+}

@@ -1,0 +1,47 @@
+package com.torvalio.activity;
+
+import android.view.View;
+
+import com.torvalio.view.AppDetailDialog;
+
+class ShareOptionClickListener implements View.OnClickListener {
+
+	private final AppDetailDialog dialog;
+	final TestSpeedShareActivity activity;
+
+	ShareOptionClickListener(TestSpeedShareActivity activity,
+			AppDetailDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Every share option dismisses the dialog and re-enables the share button. Only the first
+		// option saves the rank image before sharing.
+		switch (v.getId()) {
+		case 2131493264: {
+			activity.saveViewImage(activity.rankImage);
+			activity.shareToWeixin(false);
+			dialog.dismiss();
+			activity.shareButton.setClickable(true);
+			break;
+		}
+		case 2131493255:
+			activity.shareViaWeibo();
+			dialog.dismiss();
+			activity.shareButton.setClickable(true);
+			break;
+		case 2131493267:
+			activity.shareToWeixin(true);
+			dialog.dismiss();
+			activity.shareButton.setClickable(true);
+			break;
+		case 2131493258:
+			activity.shareViaTencent();
+			dialog.dismiss();
+			activity.shareButton.setClickable(true);
+			break;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.torvalio.activity;
+
+import android.widget.Toast;
+
+/**
+ * Shows a toast prompt
+ *
+ */
+class ToastRunnable implements Runnable {
+	/**
+	 * Activity whose context the toast is shown in; set once at construction.
+	 */
+	final ShareHandler host;
+	
+	ToastRunnable(ShareHandler h) {
+		host = h;
+	}
+    public void run() {
+        Toast.makeText(host.activity.context, R.string.share_succ, 1).show();
+    }
+}

@@ -1,0 +1,22 @@
+package com.torvalio.activity;
+
+/**
+ * Unroot state thread for refreshing statistics
+ * 
+ */
+class UnrootRefreshThread extends Thread {
+	
+	/**
+	 * Activity whose statistics manager is refreshed off the UI thread.
+	 */
+	final TrafficManagerUnrootActivity activity;
+	
+	UnrootRefreshThread(TrafficManagerUnrootActivity a) {
+		activity = a;
+	}
+	
+	public void run() {
+		activity.statManager.refresh();
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.torvalio.activity;
+
+import android.os.Bundle;
+
+import com.torvalio.AppConstants;
+import com.torvalio.settings.WeiboTokenStore;
+import com.torvalio.util2.UiHelper;
+
+class WeiboAuthListener3 implements com.weibo.sdk.android.d {
+
+	final TestSpeedShareActivity activity;
+
+	WeiboAuthListener3(TestSpeedShareActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		UiHelper.showToast(this.activity, "取消认证");
+	}
+
+	@Override
+	public void a(com.weibo.sdk.android.i exception) {
+		UiHelper.showToast(this.activity, "认证失败");
+	}
+
+	@Override
+	public void a(com.weibo.sdk.android.h error) {
+		UiHelper.showToast(activity, "认证失败");
+	}
+
+	@Override
+	public void a(Bundle values) {
+		String token = values.getString("access_token");
+		String expires_in = values.getString("expires_in");
+		BaseActivity.weiboAuth = new com.weibo.sdk.android.a_2(token, expires_in);
+		if (BaseActivity.weiboAuth.a()) {
+			WeiboTokenStore.saveToken(activity, TestSpeedShareActivity.weiboAuth);
+			UiHelper.showToast(this.activity, "认证成功");
+			try {
+				activity.shareToWeibo(activity, BaseActivity.weiboAuth.b(),
+						activity.buildWeiboContent(), AppConstants.weiboShareParam);
+			} catch (com.weibo.sdk.android.i e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.torvalio.activity;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Compression level setting listener
+ *
+ */
+final class ZipLevelClickListener implements View.OnClickListener{
+	final ZipSettingActivity activity;
+
+	ZipLevelClickListener(ZipSettingActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Image and text of each level share one case, so tapping either selects it.
+		switch (v.getId()) {
+		case R.id.imageLeftView:
+		case R.id.textLeftView:
+			Log.e("level", "high");
+			activity.showLevel1Style();//显示高压缩样式
+			// Stored in a static field, so the chosen level is shared by every instance of the
+			// settings screen.
+			ZipSettingActivity.selectedLevel = 1;
+			break;
+		case R.id.imageMidView:
+		case R.id.textMidView:
+			Log.e("level", "middle");
+			activity.showLevel2Style();//显示中压缩样式
+			ZipSettingActivity.selectedLevel = 2;
+			break;
+		case R.id.imageRightView:
+		case R.id.textRightView:
+			Log.e("level", "low");
+			activity.showLevel3Style();//显示低压缩样式
+			ZipSettingActivity.selectedLevel = 3;
+			break;
+		default:
+			break;
+		}
+		
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.torvalio.activity.share;
+
+import android.widget.Toast;
+
+import com.torvalio.R;
+
+class ShareSuccessToastTask implements Runnable {
+	final ShareActivity activity;
+
+	ShareSuccessToastTask(ShareActivity activity1) {
+		activity = activity1;
+	}
+
+	@Override
+	public void run() {
+		// Posted through runOnUiThread because the SDK callback may run on another thread.
+		Toast.makeText(activity, R.string.send_success, Toast.LENGTH_LONG)
+				.show();
+	}
+}

@@ -1,0 +1,28 @@
+package com.torvalio.activity.share;
+
+import com.bravidor.core.proto.Logger;
+
+class TencentTextPostThread extends Thread {
+	com.tencent.weibo.a.d api = new com.tencent.weibo.a.d("2.a");
+	final TencentShareHandler handler;
+
+	TencentTextPostThread(TencentShareHandler handler1) {
+		handler = handler1;
+	}
+
+	@Override
+	public void run() {
+		try {
+			// Unlike the picture post, this sends no success message, so no toast appears.
+			String s = api.a(handler.activity.authInfo, "json", handler.activity.content,
+					"127.0.0.1");
+			Logger.info("response:" + s);
+		} catch (Exception exp) {
+			exp.printStackTrace();
+		} finally {
+			// Released in finally so it is freed even when posting throws.
+			api.a();
+		}
+		return;
+	}
+}

@@ -1,0 +1,15 @@
+package com.torvalio.service;
+
+class TrafficSyncThread extends Thread {
+	final TaskLauncherService service;
+
+	TrafficSyncThread(TaskLauncherService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void run() {
+		// Blocks until the controller is ready; nothing else is done.
+		service.trafficManager.waitUntilReady();
+	}
+}

@@ -1,0 +1,64 @@
+package com.torvalio.stackedbar.renderer;
+
+import com.torvalio.stackedbar.model.DataSet;
+import com.torvalio.stackedbar.model.SeriesBuilder;
+import com.torvalio.stackedbar.style.SeriesItem;
+import com.torvalio.stackedbar.style.StackedSeries;
+
+import java.util.List;
+
+/**
+ * Helpers that build the data sets and stacked-bar styles for charts.
+ */
+public abstract class ChartDataBuilder
+{
+    /**
+     * Builds one series per title, in order. list needs a double[] at each title's index, or the
+     * get or cast throws.
+     */
+    protected DataSet buildDataSet(final String[] array, final List list) {
+        final DataSet set = new DataSet();
+        final int length = array.length;
+        for (int i = 0; i < length; ++i) {
+            final SeriesBuilder seriesBuilder = new SeriesBuilder(array[i]);
+            for (final double value : (double[])list.get(i)) {
+                seriesBuilder.add(value);
+            }
+            set.addSeries(seriesBuilder.toSeries());
+        }
+        return set;
+    }
+    
+    /**
+     * Adds one SeriesItem per color in array order, so item i styles series i. The text sizes are
+     * fixed here.
+     */
+    protected StackedSeries buildSeriesConfig(final int[] array) {
+        final StackedSeries stackedSeries = new StackedSeries();
+        stackedSeries.setAxisTitleTextSize(16.0f);
+        stackedSeries.setChartTitleTextSize(20.0f);
+        stackedSeries.setLabelsTextSize(15.0f);
+        stackedSeries.setLegendTextSize(15.0f);
+        for (int i = 0; i < array.length; ++i) {
+            final SeriesItem seriesItem = new SeriesItem();
+            seriesItem.setColor(array[i]);
+            stackedSeries.addSeriesItem(seriesItem);
+        }
+        return stackedSeries;
+    }
+    
+    /**
+     * Values are stored as given, and nothing checks that each min is below its max.
+     */
+    protected void applyConfig(final StackedSeries stackedSeries, final String title, final String xTitle, final String yTitle, final double xMin, final double xMax, final double yMin, final double yMax, final int axesColor, final int labelsColor) {
+        stackedSeries.setChartTitle(title);
+        stackedSeries.setXTitle(xTitle);
+        stackedSeries.setYTitle(yTitle);
+        stackedSeries.setXAxisMin(xMin);
+        stackedSeries.setXAxisMax(xMax);
+        stackedSeries.setYAxisMin(yMin);
+        stackedSeries.setYAxisMax(yMax);
+        stackedSeries.setAxesColor(axesColor);
+        stackedSeries.setLabelsColor(labelsColor);
+    }
+}

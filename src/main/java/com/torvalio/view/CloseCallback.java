@@ -1,0 +1,21 @@
+package com.torvalio.view;
+
+import com.bravidor.api.StatusCallback;
+
+/**
+ * The result of closing is ignored, so a failed close is not reported.
+ */
+class CloseCallback implements StatusCallback{
+	final PopupClickListener listener;
+
+	CloseCallback(PopupClickListener plistener) {
+		listener = plistener;
+		
+	}
+
+	@Override
+	public void onResult(int result) {
+		//Do Nothing
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.torvalio.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+
+/**
+ * Panel view; tapping its icon hides it and lets the ball show again.
+ */
+class FloatPanelView extends FloatBaseView {
+    final FloatViewManager manager;
+
+    FloatPanelView(FloatViewManager viewMgr, Context context, WindowManager wm, WindowManager.LayoutParams layoutParams) {
+        super(context, wm, layoutParams);
+        manager = viewMgr;
+    }
+
+    @Override
+    public void onIconClick() {
+        setVisibility(View.GONE);
+        // The ball is not shown here; it reappears on the next showBall.
+        manager.enabled = true;
+    }
+}

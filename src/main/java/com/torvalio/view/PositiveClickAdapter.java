@@ -1,0 +1,26 @@
+package com.torvalio.view;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Forwards a tap to the builder's positive listener, reading the listener only when the tap
+ * happens.
+ */
+class PositiveClickAdapter implements View.OnClickListener {
+	final AlertDialogBuilder builder;
+	private final AppDetailDialog dialog;
+
+	PositiveClickAdapter(AlertDialogBuilder glowpadFloatView,
+			AppDetailDialog dialog2) {
+		builder = glowpadFloatView;
+		dialog = dialog2;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// BUTTON1 equals BUTTON_POSITIVE. The dialog is not dismissed here, so the listener must
+		// do it.
+		builder.positiveListener.onClick(dialog, DialogInterface.BUTTON1);
+	}
+}

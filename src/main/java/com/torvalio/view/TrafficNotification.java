@@ -1,0 +1,145 @@
+package com.torvalio.view;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+import com.torvalio.settings.TrafficSettingStore;
+import com.torvalio.util2.IntentHelper;
+import com.bravidor.api.ConnectionManager;
+import com.bravidor.api.VpnController;
+import com.bravidor.core.proto.FormatUtils;
+
+import java.text.DecimalFormat;
+
+/**
+ * Ongoing status-bar notification with id 3 showing plan remainder, daily usage and a progress
+ * bar.
+ */
+public class TrafficNotification {
+	private int iconRes = 0;
+	private Context context;
+	private ConnectionManager flowInfo;
+	private VpnController planInfo;
+	private NotificationManager notificationManager;
+	/**
+	 * Static, so every instance writes to the notification last built by show.
+	 */
+	private static Notification notification;
+
+	public TrafficNotification(Context context, boolean isActive) {
+		this.context = context;
+		flowInfo = ConnectionManager.getInstance(context);
+		planInfo = VpnController.getInstance(context);
+		if (isActive) {
+			boolean isFirewallOn = flowInfo.isConnected();
+			if (isFirewallOn) {
+				this.iconRes = 2130837798;
+			}
+			if (!isFirewallOn) {
+				this.iconRes = 2130837797;
+			}
+		}
+		if (!isActive) {
+			this.iconRes = 2130837797;
+		}
+	}
+
+	private String formatBytes(float bytes) {
+		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df2 = new DecimalFormat("#0");
+		String formatVal;
+		// Under 1000 bytes whole values print without decimals, e.g. 512 gives "512 B".
+		if (bytes > 0 && bytes < 1000) {
+			if (bytes == (int) bytes) {
+				formatVal = df2.format(bytes) + " B";
+			} else {
+				formatVal = df.format(bytes) + " B";
+			}
+		} else if (bytes >= 1000 && bytes < 1000 * 1024) {
+			// Units switch at 1000 but divide by 1024, e.g. 1500 gives "1.46 KB".
+			formatVal = df.format((float) bytes / 1024) + " KB";
+		} else if (bytes >= 1000 * 1024 && bytes < 1000 * 1024 * 1024) {
+			formatVal = df.format((double) bytes / (double) (1024 * 1024)) + " MB";
+		} else if (bytes >= 1000 * 1024 * 1024 && bytes < 1000L * 1024 * 1024 * 1024) {
+			formatVal = df.format((double) bytes / (double) (1024 * 1024 * 1024)) + " GB";
+		} else if (bytes >= 1000L * 1024 * 1024 * 1024 && bytes < 1000L * 1024 * 1024 * 1024 * 1024) {
+			formatVal = df.format((double) bytes / (double) (1024L * 1024 * 1024 * 1024)) + " TB";
+		} else if (bytes <= 0) {
+			formatVal = "0 B";
+		} else {
+			formatVal = ((float) bytes / (float) (1024 * 1024 * 1024)) + "GB";
+		}
+		return formatVal;
+	}
+
+	private void setTotalText(long flowTotal) {
+		if (notification != null) {
+			String total = FormatUtils.formatFileSize(flowTotal);
+			notification.contentView.setTextViewText(2131493244, total);
+		}
+	}
+
+	private void setTitleText(String text) {
+		// Assumes notification is already built; only show calls it, through updateViews.
+		notification.contentView.setTextViewText(2131493242, text);
+	}
+
+	private void setDailyText(long daily) {
+		String dailyFormated = String.format("今日使用流量%s", formatBytes(daily));
+		notification.contentView.setTextViewText(2131493243, dailyFormated);
+	}
+
+	private void updateViews(long flowTotal, long flowUsed, long daily) {
+		updateProgress(flowTotal, flowUsed, daily);
+		setTotalText(flowTotal);
+		setDailyText(daily);
+	}
+
+	private void updateProgress(long flowTotal, long flowUsed, long daily) {
+		int progressBar = 100;
+		String remain = "您还未设置流量套餐";
+		if (notification != null) {
+			long total = planInfo.getTotalBytes();
+			if (planInfo.isActive()) {
+				long left = total - flowUsed;
+				remain = String.format("本月剩余流量%s", formatBytes(left));
+				// Percentage of the plan used, e.g. 300 of 1000 gives 30.
+				progressBar = ((int) (100 * flowUsed / total));
+			}
+			setTitleText(remain);
+			notification.contentView.setProgressBar(2131493241, 100, progressBar, false);
+		}
+	}
+
+	public void cancel() {
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (notificationManager != null) {
+			notificationManager.cancel(3);
+		}
+		TrafficSettingStore.setResidentNoticeStatus(context, false);
+	}
+
+	public void show(long flowTotal, long flowUsed, long daily) {
+        // Nothing is shown unless the resident notice setting is on.
+        if (TrafficSettingStore.isResidentNoticeStatus(this.context)) {
+            RemoteViews contentView = new RemoteViews(this.context.getPackageName(),
+                    2130903097);
+    		Intent mainIntent = IntentHelper.getNotificationIntent(context);
+    		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+    		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    		notification = new Notification(iconRes, context.getString(2131362237), System.currentTimeMillis());
+    		notification.flags |= Notification.FLAG_ONGOING_EVENT;
+    		notification.contentView = contentView;
+    		notification.contentIntent = contentIntent;
+    		updateViews(flowTotal, flowUsed, daily);
+    		if (notificationManager != null && notification != null) {
+    			notificationManager.notify(3, notification);
+    		}
+    		TrafficSettingStore.setResidentNoticeStatus(context, true);
+        }
+	}
+}

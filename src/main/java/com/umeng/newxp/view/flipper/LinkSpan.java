@@ -1,0 +1,44 @@
+package com.umeng.newxp.view.flipper;
+
+import android.graphics.Color;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.umeng.common.ufp.LogUtil;
+import com.umeng.newxp.Promoter;
+import com.umeng.newxp.common.PromoterListPanel;
+import com.umeng.newxp.core.ClickHandler;
+import com.umeng.newxp.core.PromoterEntry;
+
+class LinkSpan extends ClickableSpan {
+    private final Promoter promoter;
+    final FlipperAdView owner;
+
+    LinkSpan(FlipperAdView view, Promoter promoter1) {
+        owner = view;
+        promoter = promoter1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view picks the promoter, so clicks go to the entry currently bound to that
+        // view, not to this span's own promoter.
+        PromoterEntry entry = (v != null && v == owner.firstText ? owner.firstPromoter : owner.secondPromoter);
+        ClickHandler.handle(entry, owner.context, owner.adConfig, owner.sizeType, false, 0);
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // Black is kept when the color string fails to parse.
+        int linkColor = Color.BLACK;
+        try {
+            linkColor = Color.parseColor(promoter.textColor);
+        } catch (Exception e) {
+            LogUtil.warn(PromoterListPanel.TAG, (new StringBuilder()).append("Parse color error;[parse code:").append(promoter.textColor).append("]").toString());
+        }
+        ds.setColor(linkColor);
+        // Links are shown without the usual underline.
+        ds.setUnderlineText(false);
+    }
+}

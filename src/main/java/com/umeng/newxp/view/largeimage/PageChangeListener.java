@@ -1,0 +1,40 @@
+package com.umeng.newxp.view.largeimage;
+
+import com.umeng.common.ufp.Logger;
+import com.umeng.common.ufp.net.NetCallback;
+import com.umeng.newxp.Promoter;
+import com.umeng.newxp.common.PromoterUtil;
+import com.umeng.newxp.request.AdRequest;
+import com.umeng.newxp.request.AdRequestBuilder;
+import com.umeng.newxp.request.AdRequestExecutor;
+import com.umeng.newxp.view.widget.OnPageChangedListener;
+
+class PageChangeListener implements OnPageChangedListener{
+	final LargeGallery gallery;
+
+	PageChangeListener(LargeGallery gallery) {
+		super();
+		this.gallery = gallery;
+	}
+
+	@Override
+	public void onPageChanged(int oldpos, int pos) {
+		Logger.debug(LargeGallery.TAG, "onItemSelected pos=" + pos);
+		
+		AdRequest request = new AdRequestBuilder(
+				gallery.context)
+				.setCategory(0).setSlotType(0)
+				.setFeedbackType(3).setTimingRecord(
+						gallery.request.getTimingRecord())
+				.setLayoutType(gallery.request.layoutType)
+				.setPromoters(new Promoter[] { (Promoter) gallery.promoters
+						.get(pos) })
+				.setExtraParams(PromoterUtil.buildReportParams(gallery.context,
+						gallery.request)
+						).setSlotId(
+						gallery.request.slotId)
+				.setSessionId(gallery.request.sessionId).build();
+		new AdRequestExecutor(gallery.context).execute(
+				request, (NetCallback) null);
+	}
+}

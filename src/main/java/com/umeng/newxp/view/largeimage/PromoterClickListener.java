@@ -1,0 +1,26 @@
+package com.umeng.newxp.view.largeimage;
+
+import android.view.View;
+
+import com.umeng.newxp.Promoter;
+import com.umeng.newxp.controller.ClickDispatcher;
+
+class PromoterClickListener implements View.OnClickListener {
+
+	private final Promoter promoter;
+	final LargeGallery gallery;
+
+	PromoterClickListener(LargeGallery gallery,Promoter promoter) {
+		this.gallery = gallery;
+		this.promoter = promoter;
+	}
+	@Override
+	public void onClick(View v) {
+		// Passes the fixed value 43 and false to the shared click handler along with the gallery's
+		// request.
+		ClickDispatcher.handleClick(promoter,gallery.context,
+				gallery.request,
+				43, false);
+	}
+
+}

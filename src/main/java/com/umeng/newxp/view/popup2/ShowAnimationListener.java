@@ -1,0 +1,35 @@
+package com.umeng.newxp.view.popup2;
+
+import android.view.animation.Animation;
+
+import com.umeng.common.ufp.LogUtil;
+import com.umeng.newxp.common.PromoterListPanel;
+
+class ShowAnimationListener implements android.view.animation.Animation.AnimationListener {
+    final PopupView owner;
+
+    ShowAnimationListener(PopupView view) {
+        owner = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (owner.displayMode != 1) {
+            // Rendering waits for the show animation to finish, and mode 1 skips both this and the
+            // start callback.
+            owner.renderer.render(owner.container, owner.promoters, true);
+            LogUtil.info(PromoterListPanel.TAG, "init view use server data.... ");
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        // Unlike the other listener calls here, this one has no null check on the listener.
+        if (owner.displayMode != 1)
+            owner.listener.onShowStart();
+    }
+}
