@@ -1,5 +1,7 @@
 package com.torvalio.activity;
 
+import com.torvalio.R;
+
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

@@ -1,5 +1,7 @@
 package com.torvalio.activity;
 
+import com.torvalio.R;
+
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;

@@ -1,5 +1,7 @@
 package com.torvalio.activity;
 
+import com.torvalio.R;
+
 import android.os.Handler;
 import android.os.Message;
 import android.view.animation.AccelerateInterpolator;

@@ -1,5 +1,7 @@
 package com.torvalio.activity;
 
+import com.torvalio.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.torvalio.activity;
 
+import com.torvalio.R;
+
 import android.widget.Toast;
 
 import com.torvalio.activity.openbyuser.ApnManager;

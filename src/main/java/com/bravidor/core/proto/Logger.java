@@ -1,0 +1,22 @@
+package com.bravidor.core.proto;
+
+import android.util.Log;
+
+/**
+ * The app's log, under one tag.
+ */
+public class Logger {
+	private static final String TAG = "bravidor";
+
+	public static void error(String msg) {
+		Log.e(TAG, String.valueOf(msg));
+	}
+
+	public static void debug(String msg) {
+		Log.d(TAG, String.valueOf(msg));
+	}
+
+	public static void info(String msg) {
+		Log.i(TAG, String.valueOf(msg));
+	}
+}
