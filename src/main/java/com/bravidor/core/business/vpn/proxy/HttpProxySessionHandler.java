@@ -309,21 +309,12 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
                 if (previousLimit < OUTPUT_BUFFER_SIZE) {
                     charInputBuffer = CharBuffer.allocate(previousLimit);
                 }
-            } else {
-                reservedBuffer.mark();
-                // 先解码缓存的数据
-                CoderResult decoderResult = decoder.decode(reservedBuffer, charInputBuffer, true);
-                // Resets so the bytes stay available for copyFromInputs after decoding.
-                reservedBuffer.reset();
-                if (decoderResult == CoderResult.UNDERFLOW) {
-                    decoder.decode(bulkData, charInputBuffer, true);
-                    bulkData.reset();
-                }
             }
             reservedBuffer.mark();
-            // 然后对于传入的具体的待发送的数据的编码检测
-            CoderResult decoderResult = decoder.decode(bulkData, charInputBuffer, true);
-            bulkData.reset();
+            // 先解码缓存的数据
+            CoderResult decoderResult = decoder.decode(reservedBuffer, charInputBuffer, true);
+            // Resets so the bytes stay available for copyFromInputs after decoding.
+            reservedBuffer.reset();
             if (decoderResult != CoderResult.UNDERFLOW) {
                 // Decoding did not consume everything, meaning the char buffer was too small.
                 throw new HttpProxySessionHandler$BufferOverflowException(this, "asdfasdf");
@@ -402,7 +393,7 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
 
             for (ByteBuffer buffer : (List<ByteBuffer>) HTTP_VERBS) {
 
-                if (data.compareTo(buffer) != 0) {
+                if (data.compareTo(buffer) == 0) {
                     buffer.clear();
                     data.reset();
                     if (data.compareTo(PROXY_PREFIX_BUFFER) != 0) {
@@ -556,14 +547,10 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
 
             int residLength = charInputBuffer.limit() - realOffset;
 
-            if (reservedBuffer.capacity() < residLength) {
-                // Grows only, so an earlier larger buffer is reused.
-                reservedBuffer = ByteBuffer.allocate(residLength);
-            }
-            // 对于reserved buffer的处理
-            reservedBuffer.clear();
+            // A new buffer each time: the held back bytes may come from the old one.
+            reservedBuffer = ByteBuffer.allocate(residLength);
             // put remaining reserved data to reservedBuffer
-            copyFromInputs(bulksData, reservedBuffer, nbBytesFromReserved);
+            copyFromInputs(bulksData, reservedBuffer, residLength);
             reservedBuffer.flip();
             headerFound = true;
         } else {

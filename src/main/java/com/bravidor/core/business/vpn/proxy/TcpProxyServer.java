@@ -37,6 +37,11 @@ public class TcpProxyServer extends Thread {
 	private static final int SESSIONS_TERMINATION_TIMEOUT = 20000;
 	private static final int CRITICAL_ERRORS_SLEEP = 3000;
 	private static final int TCP_PROXY_SERVER_PORT = 1337;
+
+	/** The listening port: the system property "bravidor.proxyport", else 1337. */
+	public static int getPort() {
+		return Integer.getInteger("bravidor.proxyport", TCP_PROXY_SERVER_PORT);
+	}
 	private String userConfig = "";//status code from the traffic settings
 	private boolean keepRunning;
 
@@ -76,7 +81,7 @@ public class TcpProxyServer extends Thread {
 			// Reuse address lets the port be bound again soon after a previous server socket on it
 			// was closed.
 			serverSocketChannel.socket().setReuseAddress(true);
-			serverSocketChannel.socket().bind(new InetSocketAddress(TCP_PROXY_SERVER_PORT));
+			serverSocketChannel.socket().bind(new InetSocketAddress(getPort()));
 
 			this.keepRunning = true;
 		} catch (IOException e) {
@@ -107,8 +112,14 @@ public class TcpProxyServer extends Thread {
 			// The app is identified on the accept thread, before the session is queued.
 			String appInfo = getSocketApp(socket);
 
-			TcpProxySessionThread tcpSession = new TcpProxySessionThread(user, userConfig, socketChannel, appInfo, context);
-			sessionsThreadPool.execute(tcpSession);
+			try {
+				TcpProxySessionThread tcpSession = new TcpProxySessionThread(user, userConfig, socketChannel, appInfo, context);
+				sessionsThreadPool.execute(tcpSession);
+			} catch (Exception e) {
+				// A session that cannot be set up ends alone; the server keeps accepting.
+				Logger.error(e.getMessage());
+				socketChannel.close();
+			}
 
 			long now = (new Date()).getTime();
 			long collectTime = now - lastGarbageCollection;
@@ -206,7 +217,7 @@ public class TcpProxyServer extends Thread {
 
 			if (sessionsThreadPool != null) {
 				sessionsThreadPool.shutdown();
-				if (sessionsThreadPool.awaitTermination(SESSIONS_TERMINATION_TIMEOUT, TimeUnit.MICROSECONDS)) {
+				if (sessionsThreadPool.awaitTermination(SESSIONS_TERMINATION_TIMEOUT, TimeUnit.MILLISECONDS)) {
 					sessionsThreadPool.shutdownNow();
 					return true;
 				}
@@ -220,9 +231,7 @@ public class TcpProxyServer extends Thread {
 		return false;
 	}
 
-	@Override
 	public void destroy() {
-		super.destroy();
 		context.unregisterReceiver(recevice);
 	}
 
@@ -249,6 +258,7 @@ public class TcpProxyServer extends Thread {
 	public void run() {
 		// On any failure the server socket and all sessions are closed. After 3000 ms the socket
 		// is rebound only if the server is still meant to run.
+		while (keepRunning) {
 		try {
 			acceptLoop();
 		} catch (Exception e) {
@@ -259,13 +269,15 @@ public class TcpProxyServer extends Thread {
 				if (this.keepRunning && !serverSocketChannel.isOpen()) {
 					serverSocketChannel = ServerSocketChannel.open();
 					serverSocketChannel.socket().setReuseAddress(true);
-					serverSocketChannel.socket().bind(new InetSocketAddress(TCP_PROXY_SERVER_PORT));
+					serverSocketChannel.socket().bind(new InetSocketAddress(getPort()));
+					sessionsThreadPool = Executors.newCachedThreadPool();
 					ErrorStorage.incrementCounter(ErrorStorage.ErrorType.TCP_SERVER_REOPEN, context);
 				}
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
+		}
 		}
 	}
 
@@ -274,6 +286,7 @@ public class TcpProxyServer extends Thread {
 		// port.
 		this.keepRunning = false;
 		finalize();
+		destroy();
 	}
 
 }
