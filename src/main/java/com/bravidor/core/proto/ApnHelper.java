@@ -411,11 +411,11 @@ public class ApnHelper {
 	}
 	
 	/**
-	 * An entry is special when its name contains "Fastway" or its proxy contains "fastwayhub". A
-	 * null name or proxy simply fails that half of the test.
+	 * An entry is special when its name contains "Fastway" or ends like the name ApnManager gives
+	 * its APN, or its proxy contains "fastwayhub". A null name or proxy fails that half of the test.
 	 */
 	public static boolean isSpecialApn(String name, String proxy) {
-		return (!FormatUtils.isBlank(name) && name.contains("Fastway")) 
+		return (!FormatUtils.isBlank(name) && (name.contains("Fastway") || name.endsWith("云服务接入点"))) 
 					|| (proxy != null && proxy.contains("fastwayhub"));
 	}
 	
