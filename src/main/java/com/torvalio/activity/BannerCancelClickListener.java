@@ -17,7 +17,7 @@ class BannerCancelClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The cancel click is counted first, then the link is opened only if it is enabled and
 		// some activity can handle it. The dialog is always dismissed.
-		com.umeng.analytics.a_2.a(
+		com.umeng.analytics.MobclickAgent.a(
 				activity, "banner_cancel_count");
 		if (activity.bannerConfig.isCancelLinkEnabled()) {
 			Intent intent = new Intent("android.intent.action.VIEW",

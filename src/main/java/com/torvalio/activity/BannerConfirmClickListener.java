@@ -17,7 +17,7 @@ class BannerConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same flow as cancel: count the click, open the confirm link if it is enabled and
 		// resolvable, and always dismiss the dialog.
-		com.umeng.analytics.a_2.a(
+		com.umeng.analytics.MobclickAgent.a(
 				activity, "banner_confirm_count");
 		if (activity.bannerConfig.isConfirmLinkEnabled()) {
 			Intent intent = new Intent("android.intent.action.VIEW",

@@ -10,7 +10,7 @@ class BannerShowRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		com.umeng.analytics.a_2.a(activity.owner,
+		com.umeng.analytics.MobclickAgent.a(activity.owner,
 				"banner_display_count");
 		// Showing a dialog on a finishing activity can fail, so the check happens after the
 		// display is counted.

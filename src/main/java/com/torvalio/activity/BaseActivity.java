@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public abstract class BaseActivity extends Activity implements View.OnClickListener{
 	
-	public static com.weibo.sdk.android.a_2 weiboAuth;
+	public static com.weibo.sdk.android.Oauth2AccessToken weiboAuth;
 	public static com.tencent.weibo.f.a_2 tencentWeibo;
 
 	private RelativeLayout leftButton;

@@ -114,7 +114,7 @@ public abstract class ProxyActivity extends BaseActivity {
         if ((vpnStatus == 4 || vpnStatus == 3) && !appManager.isVpnAvailable(this)) {
             Toast.makeText(this, R.string.ineffective_network,
                     Toast.LENGTH_SHORT).show();
-            com.umeng.analytics.a_2.a(context, "264_openproxy_fail_vpn", UserConfigLoader.getInstance(context).getInfo());
+            com.umeng.analytics.MobclickAgent.a(context, "264_openproxy_fail_vpn", UserConfigLoader.getInstance(context).getInfo());
         }
     }
 

@@ -286,7 +286,7 @@ public class SettingActivity extends ProxyActivity{
         // and prefs calls need this order.
         context3= this;
         showRetryDialog();
-        appSwitch = com.umeng.analytics.a_2.b(this,"app_switch");
+        appSwitch = com.umeng.analytics.MobclickAgent.b(this,"app_switch");
 	}
 	
 
@@ -326,7 +326,7 @@ public class SettingActivity extends ProxyActivity{
 		Log.e("zipLevel", zipLevel+"");
 		Log.e("adblockStatus", String.valueOf(adblockOn));
 		onVpnStatusChanged(vpnRunning);
-		appSwitch = com.umeng.analytics.a_2.b(this,"app_switch");
+		appSwitch = com.umeng.analytics.MobclickAgent.b(this,"app_switch");
 		String channel = new AppInfo().getChannel(context);
 		// The update-check row is hidden for the Samsung channel.
 		if(channel.equals("Samsung")){

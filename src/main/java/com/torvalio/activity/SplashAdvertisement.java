@@ -38,7 +38,7 @@ public class SplashAdvertisement  extends Activity{
 			File file= new File(imagePath,"advitise.jpg");
 			Bitmap bmp=BitmapFactory.decodeStream(new FileInputStream(file));
 			adImage.setImageBitmap(bmp);
-			com.umeng.analytics.a_2.a(this, "splash_display_count");
+			com.umeng.analytics.MobclickAgent.a(this, "splash_display_count");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -107,7 +107,7 @@ public class SplashAdvertisement  extends Activity{
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(clickUrl));
 					if(IntentHelper.isIntentResolvable(intent, this))
 						startActivity(intent);
-					com.umeng.analytics.a_2.a(this, "splash_touch_count");
+					com.umeng.analytics.MobclickAgent.a(this, "splash_touch_count");
 					shouldJump=true;
 				} else {
 					shouldJump=false;

@@ -1,6 +1,6 @@
 package com.torvalio.activity;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 /**
  * Slides the tab indicator and loads each page's data when the page is first shown.
  */
-public class TabPageChangeListener implements bi {
+public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	int tabOffset1; // Tab1到Tab2的偏移量
 	int tabOffset2;
@@ -25,11 +25,11 @@ public class TabPageChangeListener implements bi {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 		Animation animation = null;
 
 		switch (i) {
@@ -94,6 +94,6 @@ public class TabPageChangeListener implements bi {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

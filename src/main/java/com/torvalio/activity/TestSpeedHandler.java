@@ -266,7 +266,7 @@ public class TestSpeedHandler extends Handler {
 			int index = rand.nextInt(activity.promotionList.size());
 			PestAppDetail application = activity.promotionList.get(index);
 			activity.onPromotionSelected(application);
-			com.umeng.analytics.a_2.a(activity.getApplicationContext(),
+			com.umeng.analytics.MobclickAgent.a(activity.getApplicationContext(),
 					"263_testspeed_applist");
 			break;
 		case 26: {

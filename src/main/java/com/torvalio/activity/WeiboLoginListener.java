@@ -9,7 +9,7 @@ import com.weibo.sdk.android.Oauth2AccessToken;
 /**
  * Weibo login callbacks; the token is stored and the toggle set only if the new session is valid.
  */
-class WeiboLoginListener implements com.weibo.sdk.android.d {
+class WeiboLoginListener implements com.weibo.sdk.android.WeiboAuthListener {
 	
 	final ManageAccoundActivity activity;
 	
@@ -19,12 +19,12 @@ class WeiboLoginListener implements com.weibo.sdk.android.d {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 		
 	}
 
 	@Override
-	public void a(Bundle attributes) {
+	public void onComplete(Bundle attributes) {
 		String token = attributes.getString("access_token");
 		String expiresIn = attributes.getString("expires_in");
 		// The token is kept in the shared static field even when it is invalid.
@@ -39,12 +39,12 @@ class WeiboLoginListener implements com.weibo.sdk.android.d {
 	}
 
 	@Override
-	public void a(com.weibo.sdk.android.h e) {
+	public void onError(com.weibo.sdk.android.WeiboDialogError e) {
 		Toast.makeText(activity, "登陆失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(com.weibo.sdk.android.i e) {
+	public void onWeiboException(com.weibo.sdk.android.WeiboException e) {
 		Toast.makeText(activity, "登陆失败", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -33,7 +33,7 @@ public class ProxyService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		String uploadstatus = com.umeng.analytics.a_2.b(getApplicationContext(),
+		String uploadstatus = com.umeng.analytics.MobclickAgent.b(getApplicationContext(),
 				"isCheckProxy");
 		// A blank value or "0" enables the hourly check. Any other value leaves no timer, and
 		// appContext stays null.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import com.bravidor.core.proto.PrefsStore;
-import com.weibo.sdk.android.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
 
 public class WeiboTokenStore extends PrefsStore {
 	private static final String PREF_NAME = "com_weibo_sdk_android";
@@ -22,7 +22,7 @@ public class WeiboTokenStore extends PrefsStore {
 		editor.commit();
 	}
 	
-	public static void saveToken(Context context, a_2 token){
+	public static void saveToken(Context context, Oauth2AccessToken token){
 		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_APPEND);
 		Editor editor = pref.edit();
 		editor.putString(KEY_TOKEN, token.b());
@@ -30,10 +30,10 @@ public class WeiboTokenStore extends PrefsStore {
 		editor.commit();
 	}
 	
-	public static a_2 loadToken(Context context){
+	public static Oauth2AccessToken loadToken(Context context){
 		// On first run the token string loads as "" and the expiry as 0, so callers get an object,
 		// never null.
-		a_2 token = new a_2();
+		Oauth2AccessToken token = new Oauth2AccessToken();
 		SharedPreferences pref = context.getSharedPreferences(PREF_NAME, Context.MODE_APPEND);
 		token.c(pref.getString(KEY_TOKEN, ""));
 		token.a(pref.getLong(KEY_EXPIRES_TIME, 0));

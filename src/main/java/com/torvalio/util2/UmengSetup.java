@@ -10,12 +10,12 @@ public class UmengSetup {
 	 * 初始化友盟统计、反馈等服务
 	 */
 	public static void initUmengServices(Context activity) {
-		com.umeng.analytics.a_2.b(false);
+		com.umeng.analytics.MobclickAgent.b(false);
 		// The argument is 60 * 1000 = 60000 milliseconds, one minute.
-		com.umeng.analytics.a_2.a(60 * 1000L);
-		com.umeng.analytics.a_2.c(activity);
-		com.umeng.analytics.a_2.d(activity);
-		com.umeng.analytics.a_2.a(false);
+		com.umeng.analytics.MobclickAgent.a(60 * 1000L);
+		com.umeng.analytics.MobclickAgent.c(activity);
+		com.umeng.analytics.MobclickAgent.d(activity);
+		com.umeng.analytics.MobclickAgent.a(false);
 
 		UMFeedbackService.a(activity, NotificationType.AlertDialog);
 

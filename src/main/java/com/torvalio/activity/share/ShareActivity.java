@@ -225,7 +225,7 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 	}
 
 	@Override
-	public void a(com.weibo.sdk.android.i e) {
+	public void a(com.weibo.sdk.android.WeiboException e) {
 		System.out.println(e);
 		runOnUiThread(new ShareFailureToastTask(this));
 	}
