@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.torvalio.R;
-import com.umeng.newxp.c.a_2;
-import com.umeng.newxp.view.c_2;
+import com.umeng.newxp.c.PromoterCache;
+import com.umeng.newxp.view.b.FooterHost;
 
 /**
  * Ad list screen; the left title button closes it and the right one is hidden.
@@ -38,7 +38,7 @@ public class AliyunAdActivity extends BaseActivity{
 		ListView view = (ListView) findViewById(R.id.listview);
 		// The slot id string is passed as written; the container and list view must exist in the
 		// layout set above or the cast lookups return null.
-		new c_2(this, new a_2("YOUR_SLOT_ID")).a(container, view);
+		new FooterHost(this, new PromoterCache("YOUR_SLOT_ID")).a(container, view);
 	}
 
 }

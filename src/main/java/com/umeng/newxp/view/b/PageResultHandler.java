@@ -3,7 +3,7 @@ package com.umeng.newxp.view.b;
 import android.os.Handler;
 import android.view.View;
 
-import com.umeng.common.ufp.SdkLog;
+import com.umeng.common.ufp.Logger;
 import com.umeng.newxp.Promoter;
 import com.umeng.newxp.a.TextProvider;
 import com.umeng.newxp.b.PromoterListPanel;
@@ -58,7 +58,7 @@ class PageResultHandler implements PageResultCallback {
 			
 		} else { //如果整合中没有新加载的广告内容
 			//记录错误信息
-			SdkLog.error(PromoterListPanel.LOG_TAG, "Failed to request next page.");
+			Logger.error(PromoterListPanel.LOG_TAG, "Failed to request next page.");
 			//删除滚动监听器
 			outer.host.listView.setOnScrollListener(null);
 			//停止加载指示器过渡动画

@@ -11,19 +11,19 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.umeng.common.ufp.LogUtil;
-import com.umeng.common.ufp.net.NetListener;
-import com.umeng.common.ufp.net.NetRequest;
+import com.umeng.common.ufp.Logger;
+import com.umeng.common.ufp.net.UfpResponseListener;
+import com.umeng.common.ufp.net.UfpRequest;
 import com.umeng.newxp.Promoter;
-import com.umeng.newxp.common.PromoterListPanel;
-import com.umeng.newxp.common.PromoterUtil;
+import com.umeng.newxp.b.PromoterListPanel;
+import com.umeng.newxp.b.PromoterUtil;
 import com.umeng.newxp.c.PromoterCache;
 import com.umeng.newxp.core.PromoterEntry;
 import com.umeng.newxp.core.PromoterRotator;
-import com.umeng.newxp.net.AdRequest;
-import com.umeng.newxp.net.AdRequestBuilder;
-import com.umeng.newxp.net.AdRequestExecutor;
-import com.umeng.newxp.res.AnimationProvider;
+import com.umeng.newxp.d.AdRequest;
+import com.umeng.newxp.d.AdRequestBuilder;
+import com.umeng.newxp.d.AdRequestExecutor;
+import com.umeng.newxp.a.AnimationProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class FlipperAdView {
 						.floatValue();
 				tv.setTextSize(3, textSize);
 			} catch (NumberFormatException e) {
-				LogUtil.warn(PromoterListPanel.TAG, "Hypertextlink adapter textsize error:"
+				Logger.warn(PromoterListPanel.TAG, "Hypertextlink adapter textsize error:"
 						+ promoter.textSize);
 				// Falls back to the fixed size, which on this branch is zero or negative.
 				tv.setTextSize(2, this.fixedTextSize);
@@ -142,7 +142,7 @@ public class FlipperAdView {
 									.setSessionId(this.adConfig.sessionId).build();
 
 		// The result is not awaited; a null listener ignores the reply.
-		new AdRequestExecutor(this.context).send((NetRequest) request, (NetListener) null);
+		new AdRequestExecutor(this.context).execute((UfpRequest) request, (UfpResponseListener) null);
 	}
 
 	// Maps Chinese font size names and point values to point sizes.

@@ -5,9 +5,9 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.umeng.common.ufp.LogUtil;
+import com.umeng.common.ufp.Logger;
 import com.umeng.newxp.Promoter;
-import com.umeng.newxp.common.PromoterListPanel;
+import com.umeng.newxp.b.PromoterListPanel;
 import com.umeng.newxp.core.ClickHandler;
 import com.umeng.newxp.core.PromoterEntry;
 
@@ -35,7 +35,7 @@ class LinkSpan extends ClickableSpan {
         try {
             linkColor = Color.parseColor(promoter.textColor);
         } catch (Exception e) {
-            LogUtil.warn(PromoterListPanel.TAG, (new StringBuilder()).append("Parse color error;[parse code:").append(promoter.textColor).append("]").toString());
+            Logger.warn(PromoterListPanel.TAG, (new StringBuilder()).append("Parse color error;[parse code:").append(promoter.textColor).append("]").toString());
         }
         ds.setColor(linkColor);
         // Links are shown without the usual underline.

@@ -1,7 +1,7 @@
 package com.umeng.newxp.view.flipper;
 
-import com.umeng.common.ufp.LogUtil;
-import com.umeng.newxp.common.PromoterListPanel;
+import com.umeng.common.ufp.Logger;
+import com.umeng.newxp.b.PromoterListPanel;
 import com.umeng.newxp.c.PageResultCallback;
 
 import java.util.List;
@@ -20,7 +20,7 @@ class LoadCallback implements PageResultCallback {
     @Override
     public void onResult(int errorCode, List promoterList) {
         if (errorCode == 0) {
-            LogUtil.error(PromoterListPanel.TAG, "failed to get request data");
+            Logger.error(PromoterListPanel.TAG, "failed to get request data");
         } else {
             // The list is passed on without a null check; filterPromoters iterates it directly.
             owner.onDataLoaded(promoterList);

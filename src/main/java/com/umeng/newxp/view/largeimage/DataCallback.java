@@ -1,7 +1,7 @@
 package com.umeng.newxp.view.largeimage;
 
 import com.umeng.common.ufp.Logger;
-import com.umeng.newxp.common.PromoterListPanel;
+import com.umeng.newxp.b.PromoterListPanel;
 import com.umeng.newxp.c.PageResultCallback;
 
 import java.util.List;

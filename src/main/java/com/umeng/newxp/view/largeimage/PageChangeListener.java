@@ -1,12 +1,12 @@
 package com.umeng.newxp.view.largeimage;
 
 import com.umeng.common.ufp.Logger;
-import com.umeng.common.ufp.net.NetCallback;
+import com.umeng.common.ufp.net.UfpResponseListener;
 import com.umeng.newxp.Promoter;
-import com.umeng.newxp.common.PromoterUtil;
-import com.umeng.newxp.request.AdRequest;
-import com.umeng.newxp.request.AdRequestBuilder;
-import com.umeng.newxp.request.AdRequestExecutor;
+import com.umeng.newxp.b.PromoterUtil;
+import com.umeng.newxp.d.AdRequest;
+import com.umeng.newxp.d.AdRequestBuilder;
+import com.umeng.newxp.d.AdRequestExecutor;
 import com.umeng.newxp.view.widget.OnPageChangedListener;
 
 class PageChangeListener implements OnPageChangedListener{
@@ -35,6 +35,6 @@ class PageChangeListener implements OnPageChangedListener{
 						gallery.request.slotId)
 				.setSessionId(gallery.request.sessionId).build();
 		new AdRequestExecutor(gallery.context).execute(
-				request, (NetCallback) null);
+				request, (UfpResponseListener) null);
 	}
 }

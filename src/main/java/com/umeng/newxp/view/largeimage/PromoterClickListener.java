@@ -3,7 +3,7 @@ package com.umeng.newxp.view.largeimage;
 import android.view.View;
 
 import com.umeng.newxp.Promoter;
-import com.umeng.newxp.controller.ClickDispatcher;
+import com.umeng.newxp.core.ClickHandler;
 
 class PromoterClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class PromoterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Passes the fixed value 43 and false to the shared click handler along with the gallery's
 		// request.
-		ClickDispatcher.handleClick(promoter,gallery.context,
+		ClickHandler.handleClick(promoter,gallery.context,
 				gallery.request,
 				43, false);
 	}

@@ -4,7 +4,7 @@ import com.umeng.common.ufp.Logger;
 import com.umeng.common.ufp.net.BindListener;
 import com.umeng.common.ufp.net.BindMode;
 import com.umeng.common.ufp.net.BindStatus;
-import com.umeng.newxp.common.PromoterListPanel;
+import com.umeng.newxp.b.PromoterListPanel;
 
 class PopupBindCallback implements BindListener {
 	final PopupController controller;

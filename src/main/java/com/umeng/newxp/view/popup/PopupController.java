@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.umeng.common.ufp.DeviceConfig;
 import com.umeng.common.ufp.Logger;
 import com.umeng.newxp.Promoter;
-import com.umeng.newxp.common.PromoterListPanel;
+import com.umeng.newxp.b.PromoterListPanel;
 import com.umeng.newxp.c.PromoterCache;
 import com.umeng.newxp.view.templates.ImageTemplate;
 

@@ -21,7 +21,7 @@ class DataCallback implements PageResultCallback {
         if (errorCode != 0) {
             // The wrapped list replaces the previous one entirely; it is stored before the refresh
             // so the refresh sees the new data.
-            owner.promoterList = com.umeng.newxp.common.PromoterUtil.wrapPromoters(null, result);
+            owner.promoterList = com.umeng.newxp.b.PromoterUtil.wrapPromoters(null, result);
             owner.refresh();
             if (owner.listener != null)
                 owner.listener.onLoaded();

@@ -2,8 +2,8 @@ package com.umeng.newxp.view.popup2;
 
 import android.view.animation.Animation;
 
-import com.umeng.common.ufp.LogUtil;
-import com.umeng.newxp.common.PromoterListPanel;
+import com.umeng.common.ufp.Logger;
+import com.umeng.newxp.b.PromoterListPanel;
 
 class ShowAnimationListener implements android.view.animation.Animation.AnimationListener {
     final PopupView owner;
@@ -18,7 +18,7 @@ class ShowAnimationListener implements android.view.animation.Animation.Animatio
             // Rendering waits for the show animation to finish, and mode 1 skips both this and the
             // start callback.
             owner.renderer.render(owner.container, owner.promoters, true);
-            LogUtil.info(PromoterListPanel.TAG, "init view use server data.... ");
+            Logger.info(PromoterListPanel.TAG, "init view use server data.... ");
         }
     }
 

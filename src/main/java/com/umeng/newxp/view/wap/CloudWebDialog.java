@@ -26,11 +26,11 @@ import java.lang.reflect.Method;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.umeng.common.ufp.ConfigStore;
-import com.umeng.common.ufp.UfpLog;
-import com.umeng.newxp.resources.AnimationProvider;
-import com.umeng.newxp.resources.ContextHelper;
-import com.umeng.newxp.settings.PromoterListPanel;
+import com.umeng.common.ufp.DeviceConfig;
+import com.umeng.common.ufp.Logger;
+import com.umeng.newxp.a.AnimationProvider;
+import com.umeng.newxp.a.ContextHelper;
+import com.umeng.newxp.b.PromoterListPanel;
 
 /**
  * Full-screen translucent dialog that loads a URL in a WebView and slides its main layout in and
@@ -76,7 +76,7 @@ public class CloudWebDialog extends Dialog {
         webMainLayout.startAnimation(showAnimation);
         this.initialUrl = url;
         webView.loadUrl(url);
-        UfpLog.info("umeng_xp_CloudDialog", "load url " + url);
+        Logger.info("umeng_xp_CloudDialog", "load url " + url);
     }
 
     /**
@@ -107,7 +107,7 @@ public class CloudWebDialog extends Dialog {
             String cacheDirPath;
             // Cache goes under external storage when present, otherwise under the app cache
             // directory; the same subpath is appended in both cases.
-            if (ConfigStore.hasExternalStorage()) {
+            if (DeviceConfig.hasExternalStorage()) {
                 cacheDirPath = Environment.getExternalStorageDirectory().getAbsolutePath()
                         + PromoterListPanel.webCacheDir;
             } else {
@@ -124,7 +124,7 @@ public class CloudWebDialog extends Dialog {
             // Cap of 1024 * 1024 = 1048576 bytes.
             setAppCacheMaxSizeMethod.invoke(settings, 1024 * 1024);
         } catch (SecurityException e) {
-            UfpLog.error("umeng_xp_CloudDialog", "ClouldDialog DynamicSelectionSetting Error:" + e);
+            Logger.error("umeng_xp_CloudDialog", "ClouldDialog DynamicSelectionSetting Error:" + e);
         } catch (NoSuchMethodException e) {
             // ignore
         } catch (IllegalArgumentException e) {
@@ -132,9 +132,9 @@ public class CloudWebDialog extends Dialog {
             // or ignored.
             throw e;
         } catch (IllegalAccessException e) {
-            UfpLog.error("umeng_xp_CloudDialog", "ClouldDialog DynamicSelectionSetting Error:" + e);
+            Logger.error("umeng_xp_CloudDialog", "ClouldDialog DynamicSelectionSetting Error:" + e);
         } catch (InvocationTargetException e) {
-            UfpLog.error("umeng_xp_CloudDialog", "ClouldDialog DynamicSelectionSetting Error:" + e);
+            Logger.error("umeng_xp_CloudDialog", "ClouldDialog DynamicSelectionSetting Error:" + e);
         }
     }
 
@@ -203,11 +203,11 @@ public class CloudWebDialog extends Dialog {
      */
     private JSONObject buildDeviceInfo() throws JSONException {
         JSONObject result = new JSONObject();
-        String deviceId = ConfigStore.getDeviceId(context);
+        String deviceId = DeviceConfig.getDeviceId(context);
         if (!TextUtils.isEmpty(deviceId)) {
             result.put("device_id", deviceId);
         }
-        String mc = ConfigStore.getMc(context);
+        String mc = DeviceConfig.getMc(context);
         if (!TextUtils.isEmpty(mc)) {
             result.put("mc", mc);
         }
@@ -248,7 +248,7 @@ public class CloudWebDialog extends Dialog {
         } catch (JSONException e) {
         }
         // If buildDeviceInfo throws, result stays null and this line throws NullPointerException.
-        UfpLog.info("umeng_xp_CloudDialog", "send device info " + result.toString());
+        Logger.info("umeng_xp_CloudDialog", "send device info " + result.toString());
 
         webView.loadUrl("javascript:uGap.setDeviceInfo(" + result + ")");
     }

@@ -1,0 +1,5 @@
+// Stand-in for the Umeng newxp ad SDK: callback told about list loads.
+package com.umeng.newxp.view.common;
+
+public interface ListCallback {
+}
