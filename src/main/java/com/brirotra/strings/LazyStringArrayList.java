@@ -1,5 +1,7 @@
 package com.brirotra.strings;
 
+import com.google.protobuf.ByteString;
+
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;

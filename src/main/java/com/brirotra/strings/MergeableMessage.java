@@ -1,5 +1,8 @@
 package com.brirotra.strings;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.IOException;
 
 public interface MergeableMessage extends Cloneable {

@@ -1,5 +1,7 @@
 package com.brirotra.strings;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**

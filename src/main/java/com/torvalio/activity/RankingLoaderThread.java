@@ -1,7 +1,7 @@
 package com.torvalio.activity;
 
 import com.torvalio.scan.ResponseFetcher;
-import com.bravidor.core.proto.RankResult;
+import com.bravidor.core.proto.ResponseMessage;
 
 class RankingLoaderThread extends Thread {
 	final ShareHandler handler;
@@ -15,7 +15,7 @@ class RankingLoaderThread extends Thread {
 				this.handler.activity.context);
 		// Speeds are multiplied by 1024*8 and truncated to int before sending; for example, 1.5
 		// becomes 12288.
-		RankResult response = fetcher
+		ResponseMessage response = fetcher
 				.fetchWithRetry(
 						(int) (this.handler.activity.maxSpeed * 1024.0F * 8.0F),
 						(int) (this.handler.activity.avgSpeed * 1024.0F * 8.0F));

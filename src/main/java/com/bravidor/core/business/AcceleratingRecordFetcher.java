@@ -54,7 +54,7 @@ public class AcceleratingRecordFetcher {
 				// 解析response body
 				records = ResourceIndex.parseFrom(bodyStream);
 				// Logs the item count; the parsed result is assumed to be non-null at this point.
-				Logger.debug("AcceleratingRecord size is "+records.getItemList().size()+"!");
+				Logger.debug("AcceleratingRecord size is "+records.getItemsList().size()+"!");
 			} else {
 				return null;
 			}

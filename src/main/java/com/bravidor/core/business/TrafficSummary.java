@@ -71,7 +71,7 @@ public class TrafficSummary {
 
 			if (records != null) {
 				long accelerated = 0;
-				List<ResourceItem> items = records.getItemList();
+				List<ResourceItem> items = records.getItemsList();
 				if (items != null) {
 					SaveTrafficDao dao = new SaveTrafficDao(this.context);
 					for (ResourceItem x : items) {

@@ -75,6 +75,14 @@ public class ConfigConstants {
 	public static final Byte CODE_17 = 17;
 
 	/**
+	 * 下载广告插件规则
+	 */
+	public static final Byte CMD_CATCH_PEST = 18;
+	/**
+	 * 上传已安装应用
+	 */
+	public static final Byte CMD_UPLOAD_APPS = 19;
+	/**
 	 * 进程名称
 	 */
 	public static final String[] PROCESS_NAMES = { "redsocks", "proxy.sh", "redirect.sh", "bravidor", "QSweeper" };

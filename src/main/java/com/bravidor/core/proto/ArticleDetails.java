@@ -1,17 +1,19 @@
 package com.bravidor.core.proto;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.j;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.brirotra.strings.GeneratedMessageLite;
+import com.brirotra.strings.Utf8Check;
 
 import java.io.IOException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Seven fields; only enabled is required by isValid. Field n uses bit 1 << (n - 1); for example
  * count is field 4, bit 0x08.
  */
-public final class ArticleDetails extends h {
+public final class ArticleDetails extends GeneratedMessageLite {
 
 	/**
 	 * Skips initFields. Only the static default instance is built this way.
@@ -48,10 +50,10 @@ public final class ArticleDetails extends h {
 	}
 
 	/**
-	 * Returns a new builder seeded from details through a(details).
+	 * Returns a new builder seeded from details through mergeFrom(details).
 	 */
 	public static ArticleDetailsBuilder toBuilder(ArticleDetails details) {
-		return newBuilder().a(details);
+		return newBuilder().mergeFrom(details);
 	}
 
 	public static ArticleDetails getDefaultInstance() {
@@ -90,34 +92,34 @@ public final class ArticleDetails extends h {
 	private int memoizedSerializedSize = -1;
 
 	@Override
-	public void a(e output) throws IOException {
+	public void writeTo(CodedOutputStream output) throws IOException {
 		// Fills the size cache and converts every present string field to bytes before writing.
-		b();
+		getSerializedSize();
 		if (((hasBits & 0x00000001) == 0x00000001)) {
-			output.a(1, enabled);
+			output.writeBool(1, enabled);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			output.a(2, verified);
+			output.writeBool(2, verified);
 		}
 		if (((hasBits & 0x00000004) == 0x00000004)) {
-			output.a(3, getTitleBytes());
+			output.writeBytes(3, getTitleBytes());
 		}
 		if (((hasBits & 0x00000008) == 0x00000008)) {
-			output.a(4, count);
+			output.writeInt32(4, count);
 		}
 		if (((hasBits & 0x00000010) == 0x00000010)) {
-			output.a(5, getUrlBytes());
+			output.writeBytes(5, getUrlBytes());
 		}
 		if (((hasBits & 0x00000020) == 0x00000020)) {
-			output.a(6, getSummaryBytes());
+			output.writeBytes(6, getSummaryBytes());
 		}
 		if (((hasBits & 0x00000040) == 0x00000040)) {
-			output.a(7, getLabelBytes());
+			output.writeBytes(7, getLabelBytes());
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		// -1 means not yet computed. An empty message caches 0.
 		int size = memoizedSerializedSize;
 		if (size != -1) {
@@ -126,25 +128,25 @@ public final class ArticleDetails extends h {
 
 		size = 0;
 		if (((hasBits & 0x00000001) == 0x00000001)) {
-			size += e.b(1, enabled);
+			size += CodedOutputStream.computeBoolSize(1, enabled);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			size += e.b(2, verified);
+			size += CodedOutputStream.computeBoolSize(2, verified);
 		}
 		if (((hasBits & 0x00000004) == 0x00000004)) {
-			size += e.b(3, getTitleBytes());
+			size += CodedOutputStream.computeBytesSize(3, getTitleBytes());
 		}
 		if (((hasBits & 0x00000008) == 0x00000008)) {
-			size += e.c(4, count);
+			size += CodedOutputStream.computeInt32Size(4, count);
 		}
 		if (((hasBits & 0x00000010) == 0x00000010)) {
-			size += e.b(5, getUrlBytes());
+			size += CodedOutputStream.computeBytesSize(5, getUrlBytes());
 		}
 		if (((hasBits & 0x00000020) == 0x00000020)) {
-			size += e.b(6, getSummaryBytes());
+			size += CodedOutputStream.computeBytesSize(6, getSummaryBytes());
 		}
 		if (((hasBits & 0x00000040) == 0x00000040)) {
-			size += e.b(7, getLabelBytes());
+			size += CodedOutputStream.computeBytesSize(7, getLabelBytes());
 		}
 		memoizedSerializedSize = size;
 		return size;
@@ -171,7 +173,7 @@ public final class ArticleDetails extends h {
 	}
 
 	/**
-	 * Caches the decoded String only when j.a(bs) holds; otherwise the bytes are decoded on each
+	 * Caches the decoded String only when Utf8Check.isValidUtf8(bs) holds; otherwise the bytes are decoded on each
 	 * call.
 	 */
 	public String getTitle() {
@@ -179,9 +181,9 @@ public final class ArticleDetails extends h {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			c bs = (c) ref;
-			String s = bs.b();
-			if (j.a(bs)) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (Utf8Check.isValidUtf8(bs)) {
 				title = s;
 			}
 			return s;
@@ -192,14 +194,14 @@ public final class ArticleDetails extends h {
 	 * Replaces the String with bytes for reuse. getTitle may later convert it back, so the field
 	 * flips between forms.
 	 */
-	private c getTitleBytes() {
+	private ByteString getTitleBytes() {
 		Object ref = title;
 		if (ref instanceof String) {
-			c b = c.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			title = b;
 			return b;
 		} else {
-			return (c) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -220,23 +222,23 @@ public final class ArticleDetails extends h {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			c bs = (c) ref;
-			String s = bs.b();
-			if (j.a(bs)) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (Utf8Check.isValidUtf8(bs)) {
 				url = s;
 			}
 			return s;
 		}
 	}
 
-	private c getUrlBytes() {
+	private ByteString getUrlBytes() {
 		Object ref = url;
 		if (ref instanceof String) {
-			c b = c.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			url = b;
 			return b;
 		} else {
-			return (c) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -249,23 +251,23 @@ public final class ArticleDetails extends h {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			c bs = (c) ref;
-			String s = bs.b();
-			if (j.a(bs)) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (Utf8Check.isValidUtf8(bs)) {
 				summary = s;
 			}
 			return s;
 		}
 	}
 
-	private c getSummaryBytes() {
+	private ByteString getSummaryBytes() {
 		Object ref = summary;
 		if (ref instanceof String) {
-			c b = c.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			summary = b;
 			return b;
 		} else {
-			return (c) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -278,24 +280,118 @@ public final class ArticleDetails extends h {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			c bs = (c) ref;
-			String s = bs.b();
-			if (j.a(bs)) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (Utf8Check.isValidUtf8(bs)) {
 				label = s;
 			}
 			return s;
 		}
 	}
 
-	private c getLabelBytes() {
+	private ByteString getLabelBytes() {
 		Object ref = label;
 		if (ref instanceof String) {
-			c b = c.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			label = b;
 			return b;
 		} else {
-			return (c) ref;
+			return (ByteString) ref;
 		}
 	}
 
+	public static final class ArticleDetailsBuilder extends GeneratedMessageLite.Builder {
+		private ArticleDetails result;
+
+		private static ArticleDetailsBuilder create() {
+			ArticleDetailsBuilder builder = new ArticleDetailsBuilder();
+			builder.result = new ArticleDetails(builder);
+			builder.result.initFields();
+			return builder;
+		}
+
+		public ArticleDetailsBuilder mergeFrom(ArticleDetails other) {
+			if ((other.hasBits & 0x00000001) == 0x00000001) {
+				result.hasBits |= 0x00000001;
+				result.enabled = other.enabled;
+			}
+			if ((other.hasBits & 0x00000002) == 0x00000002) {
+				result.hasBits |= 0x00000002;
+				result.verified = other.verified;
+			}
+			if ((other.hasBits & 0x00000004) == 0x00000004) {
+				result.hasBits |= 0x00000004;
+				result.title = other.title;
+			}
+			if ((other.hasBits & 0x00000008) == 0x00000008) {
+				result.hasBits |= 0x00000008;
+				result.count = other.count;
+			}
+			if ((other.hasBits & 0x00000010) == 0x00000010) {
+				result.hasBits |= 0x00000010;
+				result.url = other.url;
+			}
+			if ((other.hasBits & 0x00000020) == 0x00000020) {
+				result.hasBits |= 0x00000020;
+				result.summary = other.summary;
+			}
+			if ((other.hasBits & 0x00000040) == 0x00000040) {
+				result.hasBits |= 0x00000040;
+				result.label = other.label;
+			}
+			return this;
+		}
+
+		public ArticleDetailsBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws IOException {
+			while (true) {
+				int tag = input.readTag();
+				switch (tag) {
+				case 0:
+					return this;
+				case 8: {
+					result.hasBits |= 0x00000001;
+					result.enabled = input.readBool();
+					break;
+				}
+				case 16: {
+					result.hasBits |= 0x00000002;
+					result.verified = input.readBool();
+					break;
+				}
+				case 26: {
+					result.hasBits |= 0x00000004;
+					result.title = input.readBytes();
+					break;
+				}
+				case 32: {
+					result.hasBits |= 0x00000008;
+					result.count = input.readInt32();
+					break;
+				}
+				case 42: {
+					result.hasBits |= 0x00000010;
+					result.url = input.readBytes();
+					break;
+				}
+				case 50: {
+					result.hasBits |= 0x00000020;
+					result.summary = input.readBytes();
+					break;
+				}
+				case 58: {
+					result.hasBits |= 0x00000040;
+					result.label = input.readBytes();
+					break;
+				}
+				default: {
+					if (!input.skipField(tag)) {
+						return this;
+					}
+					break;
+				}
+				}
+			}
+		}
+	}
 }

@@ -1,18 +1,22 @@
 package com.bravidor.core.proto;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.j;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.brirotra.strings.GeneratedMessageLite;
+import com.brirotra.strings.Utf8Check;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.brirotra.strings.UninitializedMessageException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.brirotra.strings.InvalidMessage;
 
 /**
  * Message with three fields, all of which isValid requires. Bit 1 << (n - 1) of hasBits marks
  * field n as present.
  */
-public final class ProfileSummary extends h {
+public final class ProfileSummary extends GeneratedMessageLite {
 
 	/**
 	 * Skips initFields. Used only for the shared default instance, which the static block fills
@@ -46,7 +50,7 @@ public final class ProfileSummary extends h {
 	public static ProfileSummary parseFrom(InputStream stream)
 			throws IOException {
 		// Parses through a fresh builder and returns buildParsed's result.
-		return ((ProfileSummaryBuilder) newBuilder().a(stream)).buildParsed();
+		return ((ProfileSummaryBuilder) newBuilder().mergeFrom(stream)).buildParsed();
 	}
 
 	public static ProfileSummary getDefaultInstance() {
@@ -93,23 +97,23 @@ public final class ProfileSummary extends h {
 	private int memoizedSerializedSize = -1;
 
 	@Override
-	public void a(e output) throws IOException {
-		// Calls b() first so the size cache is filled. Because b() goes through the byte getters,
+	public void writeTo(CodedOutputStream output) throws IOException {
+		// Calls getSerializedSize() first so the size cache is filled. Because getSerializedSize() goes through the byte getters,
 		// string fields are already in byte form before they are written.
-		b();
+		getSerializedSize();
 		if (((hasBits & 0x00000001) == 0x00000001)) {
-			output.a(1, status);
+			output.writeInt32(1, status);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			output.a(2, getNameBytes());
+			output.writeBytes(2, getNameBytes());
 		}
 		if (((hasBits & 0x00000004) == 0x00000004)) {
-			output.a(3, getDescriptionBytes());
+			output.writeBytes(3, getDescriptionBytes());
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		// -1 means not yet computed. A message with no fields present caches 0, which stays
 		// distinct from -1.
 		int size = memoizedSerializedSize;
@@ -119,13 +123,13 @@ public final class ProfileSummary extends h {
 
 		size = 0;
 		if (((hasBits & 0x00000001) == 0x00000001)) {
-			size += e.c(1, status);
+			size += CodedOutputStream.computeInt32Size(1, status);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			size += e.b(2, getNameBytes());
+			size += CodedOutputStream.computeBytesSize(2, getNameBytes());
 		}
 		if (((hasBits & 0x00000004) == 0x00000004)) {
-			size += e.b(3, getDescriptionBytes());
+			size += CodedOutputStream.computeBytesSize(3, getDescriptionBytes());
 		}
 		memoizedSerializedSize = size;
 		return size;
@@ -144,7 +148,7 @@ public final class ProfileSummary extends h {
 	}
 
 	/**
-	 * Bytes are decoded on every call, unless j.a(bs) holds; then the String replaces the bytes in
+	 * Bytes are decoded on every call, unless Utf8Check.isValidUtf8(bs) holds; then the String replaces the bytes in
 	 * the field.
 	 */
 	public String getName() {
@@ -152,9 +156,9 @@ public final class ProfileSummary extends h {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			c bs = (c) ref;
-			String s = bs.b();
-			if (j.a(bs)) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (Utf8Check.isValidUtf8(bs)) {
 				name = s;
 			}
 			return s;
@@ -165,14 +169,14 @@ public final class ProfileSummary extends h {
 	 * Swaps a String for its byte form so later size and write passes reuse it. A later getName
 	 * call may swap it back.
 	 */
-	private c getNameBytes() {
+	private ByteString getNameBytes() {
 		Object ref = name;
 		if (ref instanceof String) {
-			c b = c.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			name = b;
 			return b;
 		} else {
-			return (c) ref;
+			return (ByteString) ref;
 		}
 	}
 
@@ -185,24 +189,110 @@ public final class ProfileSummary extends h {
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
-			c bs = (c) ref;
-			String s = bs.b();
-			if (j.a(bs)) {
+			ByteString bs = (ByteString) ref;
+			String s = bs.toStringUtf8();
+			if (Utf8Check.isValidUtf8(bs)) {
 				description = s;
 			}
 			return s;
 		}
 	}
 
-	private c getDescriptionBytes() {
+	private ByteString getDescriptionBytes() {
 		Object ref = description;
 		if (ref instanceof String) {
-			c b = c.a((String) ref);
+			ByteString b = ByteString.copyFromUtf8((String) ref);
 			description = b;
 			return b;
 		} else {
-			return (c) ref;
+			return (ByteString) ref;
 		}
 	}
 
+	public static final class ProfileSummaryBuilder extends GeneratedMessageLite.Builder {
+		private ProfileSummary result;
+
+		private static ProfileSummaryBuilder create() {
+			ProfileSummaryBuilder builder = new ProfileSummaryBuilder();
+			builder.result = new ProfileSummary(builder);
+			builder.result.initFields();
+			return builder;
+		}
+
+		public ProfileSummaryBuilder setStatus(int value) {
+			result.hasBits |= 0x00000001;
+			result.status = value;
+			return this;
+		}
+
+		public ProfileSummaryBuilder setName(String value) {
+			if (value == null) {
+				throw new NullPointerException();
+			}
+			result.hasBits |= 0x00000002;
+			result.name = value;
+			return this;
+		}
+
+		public ProfileSummaryBuilder setDescription(String value) {
+			if (value == null) {
+				throw new NullPointerException();
+			}
+			result.hasBits |= 0x00000004;
+			result.description = value;
+			return this;
+		}
+
+		public ProfileSummary build() {
+			if (!result.isValid()) {
+				throw new UninitializedMessageException(result);
+			}
+			return buildPartial();
+		}
+
+		public ProfileSummary buildPartial() {
+			ProfileSummary returnMe = result;
+			result = null;
+			return returnMe;
+		}
+
+		ProfileSummary buildParsed() throws InvalidMessage {
+			if (!result.isValid()) {
+				throw new UninitializedMessageException(result).toInvalidMessage();
+			}
+			return buildPartial();
+		}
+
+		public ProfileSummaryBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws IOException {
+			while (true) {
+				int tag = input.readTag();
+				switch (tag) {
+				case 0:
+					return this;
+				case 8: {
+					result.hasBits |= 0x00000001;
+					result.status = input.readInt32();
+					break;
+				}
+				case 18: {
+					result.hasBits |= 0x00000002;
+					result.name = input.readBytes();
+					break;
+				}
+				case 26: {
+					result.hasBits |= 0x00000004;
+					result.description = input.readBytes();
+					break;
+				}
+				default: {
+					if (!input.skipField(tag)) {
+						return this;
+					}
+					break;
+				}
+				}
+			}
+		}
+	}
 }

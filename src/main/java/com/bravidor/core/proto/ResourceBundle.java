@@ -1,16 +1,19 @@
 package com.bravidor.core.proto;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.j;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.brirotra.strings.GeneratedMessageLite;
+import com.brirotra.strings.Utf8Check;
 import java.io.IOException;
+import com.brirotra.strings.UninitializedMessageException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Message with two nested messages, info and stats, and four string fields, key, label,
  * description and url, as fields 1 to 6 with presence bits 0x01 through 0x20.
  */
-public final class ResourceBundle extends h {
+public final class ResourceBundle extends GeneratedMessageLite {
   
   private static final ResourceBundle DEFAULT_INSTANCE;
   
@@ -49,15 +52,15 @@ public final class ResourceBundle extends h {
     return (bitField & 0x00000004) == 0x00000004;
   }
   /**
-   * The String replaces the cached bytes only when j.a accepts them; otherwise the bytes are
+   * The String replaces the cached bytes only when Utf8Check.isValidUtf8 accepts them; otherwise the bytes are
    * decoded again on every call. The other string getters follow the same rule.
    */
   public String getKey() {
     Object ref = key;
     if (!(ref instanceof String)) {
-      c bs = (c) ref;
-      String s = bs.b();
-      if (j.a(bs)) {
+      ByteString bs = (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (Utf8Check.isValidUtf8(bs)) {
         key = s;
       }
       return s;
@@ -66,16 +69,16 @@ public final class ResourceBundle extends h {
     }
   }
   /**
-   * Keeps the encoded bytes after the first conversion so b() and a() reuse them.
+   * Keeps the encoded bytes after the first conversion so getSerializedSize() and writeTo() reuse them.
    */
-  private c getKeyBytes() {
+  private ByteString getKeyBytes() {
     Object ref = key;
     if (ref instanceof String) {
-      c b = c.a((String) ref);
+      ByteString b = ByteString.copyFromUtf8((String) ref);
       key = b;
       return b;
     } else {
-      return (c) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -87,9 +90,9 @@ public final class ResourceBundle extends h {
   public String getLabel() {
     Object ref = label;
     if (!(ref instanceof String)) {
-      c bs = (c) ref;
-      String s = bs.b();
-      if (j.a(bs)) {
+      ByteString bs = (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (Utf8Check.isValidUtf8(bs)) {
         label = s;
       }
       return s;
@@ -97,14 +100,14 @@ public final class ResourceBundle extends h {
       return (String) ref;
     }
   }
-  private c getLabelBytes() {
+  private ByteString getLabelBytes() {
     Object ref = label;
     if (ref instanceof String) {
-      c b = c.a((String) ref);
+      ByteString b = ByteString.copyFromUtf8((String) ref);
       label = b;
       return b;
     } else {
-      return (c) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -116,9 +119,9 @@ public final class ResourceBundle extends h {
   public String getDescription() {
     Object ref = description;
     if (!(ref instanceof String)) {
-      c bs = (c) ref;
-      String s = bs.b();
-      if (j.a(bs)) {
+      ByteString bs = (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (Utf8Check.isValidUtf8(bs)) {
         description = s;
       }
       return s;
@@ -126,14 +129,14 @@ public final class ResourceBundle extends h {
       return (String) ref;
     }
   }
-  private c getDescriptionBytes() {
+  private ByteString getDescriptionBytes() {
     Object ref = description;
     if (ref instanceof String) {
-      c b = c.a((String) ref);
+      ByteString b = ByteString.copyFromUtf8((String) ref);
       description = b;
       return b;
     } else {
-      return (c) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -145,9 +148,9 @@ public final class ResourceBundle extends h {
   public String getUrl() {
     Object ref = url;
     if (!(ref instanceof String)) {
-      c bs = (c) ref;
-      String s = bs.b();
-      if (j.a(bs)) {
+      ByteString bs = (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (Utf8Check.isValidUtf8(bs)) {
         url = s;
       }
       return s;
@@ -155,14 +158,14 @@ public final class ResourceBundle extends h {
       return (String) ref;
     }
   }
-  private c getUrlBytes() {
+  private ByteString getUrlBytes() {
     Object ref = url;
     if (ref instanceof String) {
-      c b = c.a((String) ref);
+      ByteString b = ByteString.copyFromUtf8((String) ref);
       url = b;
       return b;
     } else {
-      return (c) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -232,55 +235,55 @@ public final class ResourceBundle extends h {
   }
   
   @Override
-  public void a(e output) throws IOException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // The size is computed before writing, so nested message sizes are cached before info and
     // stats are written.
-    b();
+    getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.a(1, info);
+      writeMessage(output, 1, info);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.a(2, stats);
+      writeMessage(output, 2, stats);
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      output.a(3, getKeyBytes());
+      output.writeBytes(3, getKeyBytes());
     }
     if (((bitField & 0x00000008) == 0x00000008)) {
-      output.a(4, getLabelBytes());
+      output.writeBytes(4, getLabelBytes());
     }
     if (((bitField & 0x00000010) == 0x00000010)) {
-      output.a(5, getDescriptionBytes());
+      output.writeBytes(5, getDescriptionBytes());
     }
     if (((bitField & 0x00000020) == 0x00000020)) {
-      output.a(6, getUrlBytes());
+      output.writeBytes(6, getUrlBytes());
     }
   }
   
   private int memoizedSerializedSize = -1;
   @Override
-  public int b() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1)
       return size;
     
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
-      size += e.b(1, info);
+      size += computeMessageSize(1, info);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      size += e.b(2, stats);
+      size += computeMessageSize(2, stats);
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      size += e.b(3, getKeyBytes());
+      size += CodedOutputStream.computeBytesSize(3, getKeyBytes());
     }
     if (((bitField & 0x00000008) == 0x00000008)) {
-      size += e.b(4, getLabelBytes());
+      size += CodedOutputStream.computeBytesSize(4, getLabelBytes());
     }
     if (((bitField & 0x00000010) == 0x00000010)) {
-      size += e.b(5, getDescriptionBytes());
+      size += CodedOutputStream.computeBytesSize(5, getDescriptionBytes());
     }
     if (((bitField & 0x00000020) == 0x00000020)) {
-      size += e.b(6, getUrlBytes());
+      size += CodedOutputStream.computeBytesSize(6, getUrlBytes());
     }
     memoizedSerializedSize = size;
     return size;
@@ -288,5 +291,132 @@ public final class ResourceBundle extends h {
   
   public static ResourceBundleBuilder newBuilder() {
     return ResourceBundleBuilder.create();
+  }
+
+  public static final class ResourceBundleBuilder extends GeneratedMessageLite.Builder {
+    private ResourceBundle result;
+
+    private static ResourceBundleBuilder create() {
+      ResourceBundleBuilder builder = new ResourceBundleBuilder();
+      builder.result = new ResourceBundle(builder);
+      builder.result.initFields();
+      return builder;
+    }
+
+    public ResourceBundleBuilder setClientInfo(ClientInfo value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      result.bitField |= 0x00000001;
+      result.info = value;
+      return this;
+    }
+
+    public ResourceBundleBuilder setCredentials(Credentials value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      result.bitField |= 0x00000002;
+      result.stats = value;
+      return this;
+    }
+
+    public ResourceBundleBuilder setProvince(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      result.bitField |= 0x00000004;
+      result.key = value;
+      return this;
+    }
+
+    public ResourceBundleBuilder setCity(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      result.bitField |= 0x00000008;
+      result.label = value;
+      return this;
+    }
+
+    public ResourceBundleBuilder setOperator(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      result.bitField |= 0x00000010;
+      result.description = value;
+      return this;
+    }
+
+    public ResourceBundleBuilder setBrand(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      result.bitField |= 0x00000020;
+      result.url = value;
+      return this;
+    }
+
+    public ResourceBundle build() {
+      if (!result.isInitialized()) {
+        throw new UninitializedMessageException(result);
+      }
+      return buildPartial();
+    }
+
+    public ResourceBundle buildPartial() {
+      ResourceBundle returnMe = result;
+      result = null;
+      return returnMe;
+    }
+
+    public ResourceBundleBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          ClientInfo.ClientInfoBuilder subBuilder = ClientInfo.newBuilder();
+          readMessage(input, subBuilder, extensionRegistry);
+          setClientInfo(subBuilder.buildPartial());
+          break;
+        }
+        case 18: {
+          Credentials.CredentialsBuilder subBuilder = Credentials.newBuilder();
+          readMessage(input, subBuilder, extensionRegistry);
+          setCredentials(subBuilder.buildPartial());
+          break;
+        }
+        case 26: {
+          result.bitField |= 0x00000004;
+          result.key = input.readBytes();
+          break;
+        }
+        case 34: {
+          result.bitField |= 0x00000008;
+          result.label = input.readBytes();
+          break;
+        }
+        case 42: {
+          result.bitField |= 0x00000010;
+          result.description = input.readBytes();
+          break;
+        }
+        case 50: {
+          result.bitField |= 0x00000020;
+          result.url = input.readBytes();
+          break;
+        }
+        default: {
+          if (!input.skipField(tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
   }
 }

@@ -1,21 +1,26 @@
 package com.bravidor.core.proto;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.j;
-import com.a.a.o;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.brirotra.strings.GeneratedMessageLite;
+import com.brirotra.strings.Utf8Check;
+import com.brirotra.strings.Writable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
+import com.brirotra.strings.UninitializedMessageException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.brirotra.strings.InvalidMessage;
+import java.util.ArrayList;
 
 /**
  * Message with eight numbered fields; presence of each scalar and string field is tracked by one
  * bit in bitField, from 0x01 for version up to 0x40 for offset. The repeated items field has no
  * presence bit.
  */
-public final class ResourceIndex extends h {
+public final class ResourceIndex extends GeneratedMessageLite {
   
   private static final ResourceIndex DEFAULT_INSTANCE;
   
@@ -67,7 +72,7 @@ public final class ResourceIndex extends h {
     return (bitField & 0x00000004) == 0x00000004;
   }
   /**
-   * The cached bytes are replaced by the decoded String only when j.a accepts them; otherwise
+   * The cached bytes are replaced by the decoded String only when Utf8Check.isValidUtf8 accepts them; otherwise
    * every call decodes again and the bytes stay in place for writing.
    */
   public String getName() {
@@ -75,9 +80,9 @@ public final class ResourceIndex extends h {
     if (ref instanceof String) {
       return (String) ref;
     } else {
-      c bs = (c) ref;
-      String s = bs.b();
-      if (j.a(bs)) {
+      ByteString bs = (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (Utf8Check.isValidUtf8(bs)) {
         name = s;
       }
       return s;
@@ -87,14 +92,14 @@ public final class ResourceIndex extends h {
    * Converts a cached String to bytes once and keeps the bytes, so later writes and size calls
    * reuse the same encoding.
    */
-  private c getNameBytes() {
+  private ByteString getNameBytes() {
     Object ref = name;
     if (ref instanceof String) {
-      c b = c.a((String) ref);
+      ByteString b = ByteString.copyFromUtf8((String) ref);
       name = b;
       return b;
     } else {
-      return (c) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -183,69 +188,69 @@ public final class ResourceIndex extends h {
   }
   
   @Override
-  public void a(e output) throws IOException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // Computes and caches the serialized size before writing, so nested sizes are available while
     // fields are written in number order.
-    b();
+    getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.a(1, version);
+      output.writeInt32(1, version);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.a(2, revision);
+      output.writeInt32(2, revision);
     }
     // Each item is written as field 3 in list order; an empty list writes nothing.
     for (int i = 0; i < items.size(); i++) {
-      output.a(3, (o) items.get(i));
+      writeMessage(output, 3, (Writable) items.get(i));
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      output.a(4, getNameBytes());
+      output.writeBytes(4, getNameBytes());
     }
     if (((bitField & 0x00000008) == 0x00000008)) {
-      output.a(5, size);
+      output.writeInt32(5, size);
     }
     if (((bitField & 0x00000010) == 0x00000010)) {
-      output.a(6, ratio);
+      output.writeFloat(6, ratio);
     }
     if (((bitField & 0x00000020) == 0x00000020)) {
-      output.a(7, timestamp);
+      output.writeInt64(7, timestamp);
     }
     if (((bitField & 0x00000040) == 0x00000040)) {
-      output.a(8, offset);
+      output.writeInt64(8, offset);
     }
   }
   
   private int memoizedSerializedSize = -1;
   @Override
-  public int b() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1)
       return size;
     
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
-      size += e.c(1, version);
+      size += CodedOutputStream.computeInt32Size(1, version);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      size += e.c(2, revision);
+      size += CodedOutputStream.computeInt32Size(2, revision);
     }
     for (int i = 0; i < items.size(); i++) {
-      size += e.b(3, (o) items.get(i));
+      size += computeMessageSize(3, (Writable) items.get(i));
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      size += e.b(4, getNameBytes());
+      size += CodedOutputStream.computeBytesSize(4, getNameBytes());
     }
     if (((bitField & 0x00000008) == 0x00000008)) {
       // this.size is needed because the local size shadows the field.
-      size += e.c(5, this.size);
+      size += CodedOutputStream.computeInt32Size(5, this.size);
     }
     if (((bitField & 0x00000010) == 0x00000010)) {
-      size += e.b(6, ratio);
+      size += CodedOutputStream.computeFloatSize(6, ratio);
     }
     if (((bitField & 0x00000020) == 0x00000020)) {
-      size += e.b(7, timestamp);
+      size += CodedOutputStream.computeInt64Size(7, timestamp);
     }
     if (((bitField & 0x00000040) == 0x00000040)) {
-      size += e.b(8, offset);
+      size += CodedOutputStream.computeInt64Size(8, offset);
     }
     memoizedSerializedSize = size;
     return size;
@@ -255,10 +260,119 @@ public final class ResourceIndex extends h {
    * Reads the stream into a new builder and builds the result through buildParsed.
    */
   public static ResourceIndex parseFrom(InputStream input) throws IOException {
-    return ((ResourceIndexBuilder) newBuilder().a(input)).buildParsed();
+    return ((ResourceIndexBuilder) newBuilder().mergeFrom(input)).buildParsed();
   }
   
   public static ResourceIndexBuilder newBuilder() {
     return ResourceIndexBuilder.create();
+  }
+
+  public static final class ResourceIndexBuilder extends GeneratedMessageLite.Builder {
+    private ResourceIndex result;
+
+    private static ResourceIndexBuilder create() {
+      ResourceIndexBuilder builder = new ResourceIndexBuilder();
+      builder.result = new ResourceIndex(builder);
+      builder.result.initFields();
+      return builder;
+    }
+
+    public ResourceIndexBuilder setVersion(int value) {
+      result.bitField |= 0x00000001;
+      result.version = value;
+      return this;
+    }
+
+    public ResourceIndexBuilder setRevision(int value) {
+      result.bitField |= 0x00000002;
+      result.revision = value;
+      return this;
+    }
+
+    public ResourceIndexBuilder addItem(ResourceItem value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      if (result.items.isEmpty()) {
+        result.items = new ArrayList();
+      }
+      result.items.add(value);
+      return this;
+    }
+
+    public ResourceIndexBuilder setTimestamp(long value) {
+      result.bitField |= 0x00000020;
+      result.timestamp = value;
+      return this;
+    }
+
+    public ResourceIndexBuilder setOffset(long value) {
+      result.bitField |= 0x00000040;
+      result.offset = value;
+      return this;
+    }
+
+    public ResourceIndex build() {
+      if (!result.isInitialized()) {
+        throw new UninitializedMessageException(result);
+      }
+      return buildPartial();
+    }
+
+    public ResourceIndex buildPartial() {
+      ResourceIndex returnMe = result;
+      result = null;
+      return returnMe;
+    }
+
+    ResourceIndex buildParsed() throws InvalidMessage {
+      if (!result.isInitialized()) {
+        throw new UninitializedMessageException(result).toInvalidMessage();
+      }
+      return buildPartial();
+    }
+
+    public ResourceIndexBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 8: {
+          result.bitField |= 0x00000001;
+          result.version = input.readInt32();
+          break;
+        }
+        case 16: {
+          result.bitField |= 0x00000002;
+          result.revision = input.readInt32();
+          break;
+        }
+        case 26: {
+          ResourceItem.ResourceItemBuilder subBuilder = ResourceItem.newBuilder();
+          readMessage(input, subBuilder, extensionRegistry);
+          addItem(subBuilder.buildPartial());
+          break;
+        }
+        case 56: {
+          result.bitField |= 0x00000020;
+          result.timestamp = input.readInt64();
+          break;
+        }
+        case 64: {
+          result.bitField |= 0x00000040;
+          result.offset = input.readInt64();
+          break;
+        }
+        default: {
+          if (!input.skipField(tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
   }
 }

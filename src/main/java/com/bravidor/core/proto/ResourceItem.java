@@ -1,16 +1,19 @@
 package com.bravidor.core.proto;
 
-import com.a.a.c;
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.j;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
+import com.brirotra.strings.GeneratedMessageLite;
+import com.brirotra.strings.Utf8Check;
 import java.io.IOException;
+import com.brirotra.strings.UninitializedMessageException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Message with path, length and weight as fields 1 to 3, with presence bits 0x01, 0x02 and 0x04 in
  * bitField.
  */
-public final class ResourceItem extends h {
+public final class ResourceItem extends GeneratedMessageLite {
   
   private static final ResourceItem DEFAULT_INSTANCE;
   
@@ -29,15 +32,15 @@ public final class ResourceItem extends h {
     return (bitField & 0x00000001) == 0x00000001;
   }
   /**
-   * Decodes the cached bytes on each call until j.a accepts them; only then is the String kept in
+   * Decodes the cached bytes on each call until Utf8Check.isValidUtf8 accepts them; only then is the String kept in
    * place of the bytes.
    */
   public String getPath() {
     Object ref = path;
     if (!(ref instanceof String)) {
-      c bs = (c) ref;
-      String s = bs.b();
-      if (j.a(bs)) {
+      ByteString bs = (ByteString) ref;
+      String s = bs.toStringUtf8();
+      if (Utf8Check.isValidUtf8(bs)) {
         path = s;
       }
       return s;
@@ -48,14 +51,14 @@ public final class ResourceItem extends h {
   /**
    * Encodes the String once and stores the bytes so size and write share the same encoding.
    */
-  private c getPathBytes() {
+  private ByteString getPathBytes() {
     Object ref = path;
     if (ref instanceof String) {
-      c b = c.a((String) ref);
+      ByteString b = ByteString.copyFromUtf8((String) ref);
       path = b;
       return b;
     } else {
-      return (c) ref;
+      return (ByteString) ref;
     }
   }
   
@@ -119,36 +122,36 @@ public final class ResourceItem extends h {
   }
   
   @Override
-  public void a(e output) throws IOException {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // The size is computed first so that it is cached before output begins.
-    b();
+    getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.a(1, getPathBytes());
+      output.writeBytes(1, getPathBytes());
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.a(2, length);
+      output.writeInt32(2, length);
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      output.a(3, weight);
+      output.writeInt32(3, weight);
     }
   }
   
   private int memoizedSerializedSize = -1;
   @Override
-  public int b() {
+  public int getSerializedSize() {
     int size = memoizedSerializedSize;
     if (size != -1)
       return size;
     
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
-      size += e.b(1, getPathBytes());
+      size += CodedOutputStream.computeBytesSize(1, getPathBytes());
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      size += e.c(2, length);
+      size += CodedOutputStream.computeInt32Size(2, length);
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      size += e.c(3, weight);
+      size += CodedOutputStream.computeInt32Size(3, weight);
     }
     memoizedSerializedSize = size;
     return size;
@@ -156,5 +159,82 @@ public final class ResourceItem extends h {
   
   public static ResourceItemBuilder newBuilder() {
     return ResourceItemBuilder.create();
+  }
+
+  public static final class ResourceItemBuilder extends GeneratedMessageLite.Builder {
+    private ResourceItem result;
+
+    private static ResourceItemBuilder create() {
+      ResourceItemBuilder builder = new ResourceItemBuilder();
+      builder.result = new ResourceItem(builder);
+      builder.result.initFields();
+      return builder;
+    }
+
+    public ResourceItemBuilder setPath(String value) {
+      if (value == null) {
+        throw new NullPointerException();
+      }
+      result.bitField |= 0x00000001;
+      result.path = value;
+      return this;
+    }
+
+    public ResourceItemBuilder setLength(int value) {
+      result.bitField |= 0x00000002;
+      result.length = value;
+      return this;
+    }
+
+    public ResourceItemBuilder setWeight(int value) {
+      result.bitField |= 0x00000004;
+      result.weight = value;
+      return this;
+    }
+
+    public ResourceItem build() {
+      if (!result.isInitialized()) {
+        throw new UninitializedMessageException(result);
+      }
+      return buildPartial();
+    }
+
+    public ResourceItem buildPartial() {
+      ResourceItem returnMe = result;
+      result = null;
+      return returnMe;
+    }
+
+    public ResourceItemBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+        throws IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+        case 0:
+          return this;
+        case 10: {
+          result.bitField |= 0x00000001;
+          result.path = input.readBytes();
+          break;
+        }
+        case 16: {
+          result.bitField |= 0x00000002;
+          result.length = input.readInt32();
+          break;
+        }
+        case 24: {
+          result.bitField |= 0x00000004;
+          result.weight = input.readInt32();
+          break;
+        }
+        default: {
+          if (!input.skipField(tag)) {
+            return this;
+          }
+          break;
+        }
+        }
+      }
+    }
   }
 }

@@ -1,18 +1,22 @@
 package com.bravidor.core.proto;
 
-import com.a.a.e;
-import com.a.a.h;
-import com.a.a.o;
+import com.google.protobuf.CodedOutputStream;
+import com.brirotra.strings.GeneratedMessageLite;
+import com.brirotra.strings.Writable;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import com.brirotra.strings.UninitializedMessageException;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import java.util.ArrayList;
 
 /**
  * Holds two nested messages and a repeated list. The list has no presence bit; its size alone says
  * how many elements there are.
  */
-public final class SyncResponse extends h {
+public final class SyncResponse extends GeneratedMessageLite {
 
 	private SyncResponse(boolean noInit) {
 	}
@@ -26,7 +30,7 @@ public final class SyncResponse extends h {
 	// One presence bit per field, in field order
 	int hasBits;
 	ClientInfo info;
-	Settings settings;
+	Credentials settings;
 	List items;
 
 	/**
@@ -35,7 +39,7 @@ public final class SyncResponse extends h {
 	 */
 	private void initFields() {
 		info = ClientInfo.getDefaultInstance();
-		settings = Settings.getDefaultInstance();
+		settings = Credentials.getDefaultInstance();
 		items = Collections.emptyList();
 	}
 
@@ -94,23 +98,23 @@ public final class SyncResponse extends h {
 	private int memoizedSerializedSize = -1;
 
 	@Override
-	public void a(e output) throws IOException {
+	public void writeTo(CodedOutputStream output) throws IOException {
 		// Fills the size cache before writing.
-		b();
+		getSerializedSize();
 		if (((hasBits & 0x00000001) == 0x00000001)) {
-			output.a(1, info);
+			writeMessage(output, 1, info);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			output.a(2, settings);
+			writeMessage(output, 2, settings);
 		}
 		// Elements are written as field 3, once each, in list order. An empty list writes nothing.
 		for (int i = 0; i < items.size(); i++) {
-			output.a(3, (o) items.get(i));
+			writeMessage(output, 3, (Writable) items.get(i));
 		}
 	}
 
 	@Override
-	public int b() {
+	public int getSerializedSize() {
 		int size = memoizedSerializedSize;
 		if (size != -1) {
 			return size;
@@ -118,13 +122,13 @@ public final class SyncResponse extends h {
 
 		size = 0;
 		if (((hasBits & 0x00000001) == 0x00000001)) {
-			size += e.b(1, info);
+			size += computeMessageSize(1, info);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			size += e.b(2, settings);
+			size += computeMessageSize(2, settings);
 		}
 		for (int i = 0; i < items.size(); i++) {
-			size += e.b(3, (o) items.get(i));
+			size += computeMessageSize(3, (Writable) items.get(i));
 		}
 		memoizedSerializedSize = size;
 		return size;
@@ -142,7 +146,7 @@ public final class SyncResponse extends h {
 		return ((hasBits & 0x00000002) == 0x00000002);
 	}
 
-	public Settings getSettings() {
+	public Credentials getSettings() {
 		return settings;
 	}
 
@@ -158,4 +162,99 @@ public final class SyncResponse extends h {
 		return (AppInfo) items.get(index);
 	}
 
+	public static final class SyncResponseBuilder extends GeneratedMessageLite.Builder {
+		private SyncResponse result;
+
+		private static SyncResponseBuilder create() {
+			SyncResponseBuilder builder = new SyncResponseBuilder();
+			builder.result = new SyncResponse(builder);
+			builder.result.initFields();
+			return builder;
+		}
+
+		public SyncResponseBuilder setClientInfo(ClientInfo value) {
+			if (value == null) {
+				throw new NullPointerException();
+			}
+			result.hasBits |= 0x00000001;
+			result.info = value;
+			return this;
+		}
+
+		public SyncResponseBuilder setCredentials(Credentials value) {
+			if (value == null) {
+				throw new NullPointerException();
+			}
+			result.hasBits |= 0x00000002;
+			result.settings = value;
+			return this;
+		}
+
+		public SyncResponseBuilder setAppInfo(AppInfo value) {
+			if (value == null) {
+				throw new NullPointerException();
+			}
+			if (result.items.isEmpty()) {
+				result.items = new ArrayList();
+			}
+			result.items.add(value);
+			return this;
+		}
+
+		public SyncResponseBuilder setAppInfos(List values) {
+			if (result.items.isEmpty()) {
+				result.items = new ArrayList();
+			}
+			result.items.addAll(values);
+			return this;
+		}
+
+		public SyncResponse build() {
+			if (!result.isValid()) {
+				throw new UninitializedMessageException(result);
+			}
+			return buildPartial();
+		}
+
+		public SyncResponse buildPartial() {
+			SyncResponse returnMe = result;
+			result = null;
+			return returnMe;
+		}
+
+		public SyncResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+				throws IOException {
+			while (true) {
+				int tag = input.readTag();
+				switch (tag) {
+				case 0:
+					return this;
+				case 10: {
+					ClientInfo.ClientInfoBuilder subBuilder = ClientInfo.newBuilder();
+					readMessage(input, subBuilder, extensionRegistry);
+					setClientInfo(subBuilder.buildPartial());
+					break;
+				}
+				case 18: {
+					Credentials.CredentialsBuilder subBuilder = Credentials.newBuilder();
+					readMessage(input, subBuilder, extensionRegistry);
+					setCredentials(subBuilder.buildPartial());
+					break;
+				}
+				case 26: {
+					AppInfo.AppInfoBuilder subBuilder = AppInfo.newBuilder();
+					readMessage(input, subBuilder, extensionRegistry);
+					setAppInfo(subBuilder.buildPartial());
+					break;
+				}
+				default: {
+					if (!input.skipField(tag)) {
+						return this;
+					}
+					break;
+				}
+				}
+			}
+		}
+	}
 }

@@ -137,7 +137,7 @@ public class AppQualityBusiness {
     }
 
     public void saveQualities(List datas) {
-        qualityStore.batchInsert(datas);
+        qualityStore.batchInsert2(datas);
     }
 
     public boolean hasCachedQualities() {
