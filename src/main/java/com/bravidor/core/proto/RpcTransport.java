@@ -92,9 +92,11 @@ public class RpcTransport {
 
 	/**
 	 * Sends header and body as one XOR-encoded request body. A null body sends the header alone.
+	 * The body is streamed as it is written, so callers that never read the reply still deliver it.
 	 */
 	public static void writeRequestBody(byte[] header, byte[] body, HttpURLConnection connection)
 			throws IOException {
+		connection.setFixedLengthStreamingMode(header.length + (body == null ? 0 : body.length));
 		OutputStream out = XorCodec.wrap(connection.getOutputStream());
 		out.write(header);
 		if (body != null) {
