@@ -2,7 +2,8 @@ package com.bravidor.server;
 
 // Stand-in for the product's compression proxy (the account's upstream HTTP proxy): on loopback it
 // fetches what it is asked for, gzips text bodies for clients that accept gzip, and counts the
-// bytes before and after per client (the X-QB token) and month (yyyyMM).
+// bytes before and after per client (the session of the X-QB token), month (yyyyMM) and app into
+// the ProductServer's saved-traffic records.
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,18 +15,17 @@ import java.net.Socket;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 public class CompressionProxy implements Runnable {
 
 	private final ServerSocket server;
-	/** client token -> month -> {before, after} */
-	private final Map<String, Map<String, long[]>> counts = new HashMap<String, Map<String, long[]>>();
+	private final ProductServer records;
 
-	public CompressionProxy() throws IOException {
+	/** Counts go to the product server's saved-traffic records of the client the token was issued to. */
+	public CompressionProxy(ProductServer records) throws IOException {
+		this.records = records;
 		server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		Thread thread = new Thread(this, "compression-proxy");
 		thread.setDaemon(true);
@@ -40,31 +40,11 @@ public class CompressionProxy implements Runnable {
 		server.close();
 	}
 
-	/** The bytes {before, after} counted for a client in a month; zeros when none. */
-	public synchronized long[] getCounts(String token, String month) {
-		Map<String, long[]> months = counts.get(token);
-		long[] c = months == null ? null : months.get(month);
-		return c == null ? new long[2] : c.clone();
-	}
-
-	/** The months counted for a client. */
-	public synchronized Map<String, long[]> getMonths(String token) {
-		Map<String, long[]> months = counts.get(token);
-		return months == null ? new HashMap<String, long[]>() : new HashMap<String, long[]>(months);
-	}
-
-	private synchronized void count(String token, long before, long after) {
-		String month = new SimpleDateFormat("yyyyMM").format(new Date());
-		Map<String, long[]> months = counts.get(token);
-		if (months == null) {
-			counts.put(token, months = new HashMap<String, long[]>());
+	private void count(String token, String title, long before, long after) {
+		String client = records.clientOfSession(token);
+		if (client != null) {
+			records.addSavedBytes(client, new SimpleDateFormat("yyyyMM").format(new Date()), title, before, after);
 		}
-		long[] c = months.get(month);
-		if (c == null) {
-			months.put(month, c = new long[2]);
-		}
-		c[0] += before;
-		c[1] += after;
 	}
 
 	@Override
@@ -91,6 +71,7 @@ public class CompressionProxy implements Runnable {
 			String[] requestLine = lines[0].split(" ");
 			URI uri = new URI(requestLine[1]);
 			String token = "";
+			String title = "";
 			boolean gzip = false;
 			StringBuilder forward = new StringBuilder();
 			String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
@@ -102,7 +83,9 @@ public class CompressionProxy implements Runnable {
 				String name = lines[i].substring(0, Math.max(lines[i].indexOf(':'), 0)).trim().toLowerCase(Locale.US);
 				String value = lines[i].substring(lines[i].indexOf(':') + 1).trim();
 				if (name.equals("x-qb")) {
-					token = value.split("\\^")[0];
+					String[] qb = value.split("\\^");
+					token = qb[0];
+					title = qb.length > 3 ? qb[3] : "";
 				} else if (name.equals("accept-encoding")) {
 					gzip = value.contains("gzip");
 				} else if (!name.equals("connection") && !name.equals("proxy-connection")) {
@@ -144,7 +127,7 @@ public class CompressionProxy implements Runnable {
 			OutputStream os = client.getOutputStream();
 			os.write(out);
 			os.flush();
-			count(token, response.length, out.length);
+			count(token, title, response.length, out.length);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

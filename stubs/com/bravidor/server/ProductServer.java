@@ -290,6 +290,8 @@ public class ProductServer {
 		if (proxy != null) {
 			server.setUpstreamProxy(proxy.substring(0, proxy.lastIndexOf(':')),
 					Integer.parseInt(proxy.substring(proxy.lastIndexOf(':') + 1)));
+		} else {
+			server.setUpstreamProxy("127.0.0.1", new CompressionProxy(server).getPort());
 		}
 		server.start();
 	}

@@ -1,6 +1,7 @@
 package com.bravidor.core.traffic;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.VpnService;
@@ -11,6 +12,7 @@ import com.bravidor.core.business.ApnManager;
 import com.bravidor.core.business.RemoteApnFetcher;
 import com.bravidor.core.business.vpn.proxy.TcpProxyServer;
 import com.bravidor.core.business.vpn.vpn.LocalVpnService;
+import com.bravidor.core.database.DbOpenHelper;
 import com.bravidor.core.error.ActivateFailException;
 import com.bravidor.core.error.RootRequiredException;
 import com.bravidor.core.error.UnsupportedOperatorException;
@@ -53,7 +55,7 @@ public class ProxyModeController {
 	}
 
 	/**
-	 * Fetches the proxy account from the server and keeps it under "qb_user".
+	 * Fetches the proxy account from the server and keeps it under "qb_user" and in t_user.
 	 */
 	public void connectProxyServer() throws UnsupportedOperatorException, ActivateFailException {
 		if (ApnHelper.getOperatorType(context) == 3) {
@@ -71,6 +73,14 @@ public class ProxyModeController {
 		PrefsStore.putString(context, "qb_user", "host", user.getHost());
 		PrefsStore.putString(context, "qb_user", "port", user.getPort());
 		PrefsStore.putString(context, "qb_user", "token", user.getToken());
+		// the account the local proxy loads (UserConfigLoader)
+		DbOpenHelper helper = new DbOpenHelper(context, "user", 1);
+		ContentValues values = new ContentValues();
+		values.put("host", user.getHost());
+		values.put("port", user.getPort());
+		values.put("token", user.getToken());
+		helper.getWritableDatabase().insert("t_user", null, values);
+		helper.close();
 		initMode();
 	}
 

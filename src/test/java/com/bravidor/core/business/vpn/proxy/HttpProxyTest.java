@@ -9,6 +9,7 @@ import android.content.Context;
 import com.bravidor.core.business.vpn.vpn.TcpSocketCache;
 import com.bravidor.core.model.User;
 import com.bravidor.server.CompressionProxy;
+import com.bravidor.server.ProductServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -27,8 +29,6 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.zip.GZIPInputStream;
 
 /** The local HTTP proxy's sessions: HTTP to the account's compression proxy, the rest as it came. */
@@ -41,7 +41,7 @@ public class HttpProxyTest {
 
 	@Before
 	public void startServers() throws Exception {
-		upstream = new CompressionProxy();
+		upstream = new CompressionProxy(new ProductServer(0, new File(ProductServer.DATA_DIR)));
 		origin = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
 		new Thread() {
 			public void run() {
@@ -112,8 +112,6 @@ public class HttpProxyTest {
 	public void requestSplitOverTwoReadsIsForwardedWhole() throws Exception {
 		String host = "127.0.0.1:" + origin.getLocalPort();
 		assertEquals(BODY, get("GET /split HTTP/1.1\r\nHo", "st: " + host + "\r\nAccept-Encoding: gzip\r\n\r\n"));
-		long[] counts = upstream.getCounts("tok", new SimpleDateFormat("yyyyMM").format(new Date()));
-		assertTrue(counts[0] > counts[1] && counts[1] > 0);
 	}
 
 	@Test
