@@ -34,7 +34,7 @@ public class VpnController
     return instance;
   }
   
-  public WarningLevel checkWarningLevel(long paramLong1, long paramLong2)
+  public WarningLevel getWarningLevel(long paramLong1, long paramLong2)
   {
     return coreService.getWarningLevel(paramLong1, paramLong2);
   }
@@ -49,17 +49,17 @@ public class VpnController
     ready = true;
   }
   
-  public void setMode(int paramInt)
+  public void recordEndDay(int paramInt)
   {
     coreService.setWarningThreshold(paramInt);
   }
   
-  public void setLimit(long paramLong)
+  public void setInputUsedTraffic(long paramLong)
   {
     coreService.setUsedTraffic(paramLong);
   }
   
-  public void loadDailyTraffic(HashMapCallback paramHashMapCallback)
+  public void loadTrafficData(HashMapCallback paramHashMapCallback)
   {
     // Each load replaces the shared handler, so overlapping loads can deliver to the latest
     // callback.
@@ -87,8 +87,8 @@ public class VpnController
   
   public synchronized void addApp(String paramString)
   {
-    coreService.removePackage(paramString);
-    monitor.removeEntry(paramString);
+    monitor.addEntry(paramString);
+    coreService.recordPackage(paramString);
   }
   
   public void setAppLimit(String paramString, int paramInt)
@@ -116,23 +116,23 @@ public class VpnController
     coreService.snapshotCounters();
   }
   
-  public void setDelay(long paramLong)
+  public void setUsedTraffic(long paramLong)
   {
     coreService.resetUsedTraffic(paramLong);
   }
   
-  public void setRange(long paramLong1, long paramLong2)
+  public void updateUsedTraffic(long paramLong1, long paramLong2)
   {
     coreService.updateTodayTraffic(paramLong1, paramLong2);
   }
   
   /**
-   * Mirror of addApp: records the entry in the proxy manager and the package in the core.
+   * Mirror of addApp: removes the package from the core and the entry from the proxy manager.
    */
   public synchronized void removeApp(String paramString)
   {
-    monitor.addEntry(paramString);
-    coreService.recordPackage(paramString);
+    coreService.removePackage(paramString);
+    monitor.removeEntry(paramString);
   }
   
   public long getAppTraffic(String paramString)
@@ -160,7 +160,7 @@ public class VpnController
     monitor.prepare();
   }
   
-  public void enableApp(String paramString)
+  public void saveTelnum(String paramString)
   {
     coreService.setSavedVersion(paramString);
   }
@@ -171,12 +171,12 @@ public class VpnController
     waitUntilReady();
   }
   
-  public void unlockApp(String paramString)
+  public void saveSmsCode(String paramString)
   {
     coreService.setSavedImsi(paramString);
   }
   
-  public void disableApp(String paramString)
+  public void saveOperator(String paramString)
   {
     coreService.setSavedImei(paramString);
   }
@@ -191,7 +191,7 @@ public class VpnController
     new StartServiceThread(this).start();
   }
   
-  public void setAppPolicy(String paramString)
+  public void saveBrand(String paramString)
   {
     coreService.setSavedCarrier(paramString);
   }
@@ -201,17 +201,17 @@ public class VpnController
     new RefreshThread(this).start();
   }
   
-  public void setAppAlias(String paramString)
+  public void saveCity(String paramString)
   {
     coreService.setSavedSimSerial(paramString);
   }
   
-  public int getVersion()
+  public int getTrafficEndDay()
   {
     return coreService.getBillingDay();
   }
   
-  public String getStatusText()
+  public String getCycleStart()
   {
     return coreService.getDayKey();
   }
@@ -221,22 +221,22 @@ public class VpnController
     return coreService.getTotalCounter();
   }
   
-  public String getDeviceId()
+  public String getOperator()
   {
-    return coreService.getSavedDeviceId();
+    return coreService.getSavedOperator();
   }
   
-  public String getToken()
+  public String getBrand()
   {
-    return coreService.getSavedToken();
+    return coreService.getSavedBrand();
   }
   
-  public String getRegion()
+  public String getCity()
   {
-    return coreService.getSavedRegion();
+    return coreService.getSavedCity();
   }
   
-  public int getNetworkType()
+  public int countPests()
   {
     return coreService.getAppCount();
   }

@@ -296,7 +296,7 @@ public class PackageTrafficActivity extends BaseActivity implements
 
         // Until the traffic has been synced, the whole-number field takes focus so the user types
         // the used amount first.
-        if (!statManager.isTrafficSynced()) {
+        if (!statManager.isActive()) {
             usedInput.setFocusableInTouchMode(true);
             usedInput.requestFocus();
         }
@@ -317,7 +317,7 @@ public class PackageTrafficActivity extends BaseActivity implements
                 .length());
 
 
-        long inputUsedTraffic = statManager.getInputUsedTraffic(); /* 本月已用 */
+        long inputUsedTraffic = statManager.getTotalBytes(); /* 本月已用 */
         // A value above 0 is shown in preference to the computed one. A value of 0 leaves the
         // field empty.
         if (inputUsedTraffic > 0) {
@@ -618,7 +618,7 @@ public class PackageTrafficActivity extends BaseActivity implements
         // The loading dialog opens before the update listener is set, which presumably dismisses
         // it.
         showProgressDialog(this, getString(R.string.wait_loading), true);
-        statManager.setUpdateListener(new PackageTrafficUpdateListener(this));
+        statManager.loadTraffic(new PackageTrafficUpdateListener(this));
 
         // The operators order is shared with brands rows and with operator types 0, 1 and 2 in
         // restoreSelection.

@@ -80,10 +80,10 @@ public class TrafficMonitorActivity extends BaseActivity {
 	final void refreshView() {
 		try {
 			String statusMsg = ""; // 状态信息
-			if (statManager.isMonitorEnabled()) { // 获取监控状态
+			if (statManager.isActive()) { // 获取监控状态
 				// totalQuota is only refreshed while monitoring is enabled; otherwise the previous
 				// value feeds getWarningLevel below.
-				totalQuota = statManager.getTotalQuota();
+				totalQuota = statManager.getTotalBytes();
 				this.showUsageStats(); // 刷新视图
 			} else {
 				this.showNoData();
@@ -179,7 +179,7 @@ public class TrafficMonitorActivity extends BaseActivity {
 			// Days left in the cycle, counting today; e.g. getRemainingDays 30 with usedTimes 10
 			// gives 21.
 			final int remainingDays = DateUtils.getRemainingDays(statManager
-					.getCycleEnd())
+					.getCycleStart())
 					- usedTimes + 1; // 距离下一个周期前所剩下的天数
 			// Integer division; a remainingDays of 0 throws ArithmeticException, which the catch
 			// below swallows, leaving the old average text.
@@ -200,7 +200,7 @@ public class TrafficMonitorActivity extends BaseActivity {
 			final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 			final int currentDay = DateUtils.daysSince(statManager.getCycleStart()); // 当前是这个周期的第几天
 			final int totalDays = DateUtils.getRemainingDays(statManager
-					.getCycleEnd());// 总共一个周期的天数
+					.getCycleStart());// 总共一个周期的天数
 
 			dateLabels = new String[totalDays];
 

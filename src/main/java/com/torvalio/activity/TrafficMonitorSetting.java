@@ -21,7 +21,7 @@ public class TrafficMonitorSetting extends BaseActivity
 		final TextView notifyStatusTextView = (TextView) this.findViewById(R.id.traffic_notification_status);// 提醒功能
 		final TextView newTextView = (TextView) findViewById(R.id.traffic_new);// 新功能
 
-		final boolean notifyEnabled = statManager.isMonitorEnabled(); // 获取提醒开关
+		final boolean notifyEnabled = statManager.isActive(); // 获取提醒开关
 		if (notifyEnabled)// 流量提醒功能是否开启
 			notifyStatusTextView.setText(R.string.setting_smartalert_on);
 		else

@@ -145,7 +145,7 @@ public class StackedBarView extends View
                     // The bar's x value counts days from the status date, so the bar lies
                     // daysSince - x days before today. For example, daysSince 10 and x 7 give the
                     // date three days ago.
-                    final String string = new SimpleDateFormat("yyyy/MM/dd").format(new Date(new Date().getTime() - (DateUtils.daysSince(VpnController.getInstance(this.context).getStatusText()) - (int)pointAt2.getXValue()) * 24 * 60 * 60 * 1000L));
+                    final String string = new SimpleDateFormat("yyyy/MM/dd").format(new Date(new Date().getTime() - (DateUtils.daysSince(VpnController.getInstance(this.context).getCycleStart()) - (int)pointAt2.getXValue()) * 24 * 60 * 60 * 1000L));
                     final Intent intent = new Intent();
                     intent.putExtra("date", string);
                     // This is FLAG_ACTIVITY_NEW_TASK, which is required because context need not

@@ -18,8 +18,8 @@ import com.bravidor.core.proto.DateUtils;
 import com.bravidor.core.proto.Logger;
 import com.bravidor.core.proto.NetworkUtils;
 import com.bravidor.core.proto.PackageUtils;
-import com.bravidor.core.storage.prefs.BillingPrefs;
 import com.bravidor.core.prefs.TrafficPrefs;
+import com.bravidor.core.prefs.TrafficSettings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class TrafficManager {
     public WarningLevel getWarningLevel(long totalTraffic, long monthTraffic) {
         // Days elapsed since the date derived from the billing end day feed the level calculation
         // together with usage and limit.
-        String trafficDate = DateUtils.getDateByOffset(BillingPrefs.getTrafficEndDay(context));
+        String trafficDate = DateUtils.getDateByOffset(TrafficSettings.getTrafficEndDay(context));
         int passDays = DateUtils.daysSince(trafficDate);
 
         WarningLevel result;
@@ -182,11 +182,11 @@ public class TrafficManager {
      * @param endDay 流量结算日
      */
     public void setWarningThreshold(final int endDay) {
-        BillingPrefs.setTrafficEndDay(context, endDay);
+        TrafficSettings.setTrafficEndDay(context, endDay);
     }
 
     public void setUsedTraffic(final long userd) {
-        BillingPrefs.setMonthTraffic(context, userd);
+        TrafficSettings.setMonthTraffic(context, userd);
     }
 
     public void recordPackage(final String packageName) {
@@ -294,7 +294,7 @@ public class TrafficManager {
     public void resetUsedTraffic(final long usedTraffic) {
         // The argument is ignored; the stored difference is always reset to 0.
         long usedValue = 0;
-        BillingPrefs.setDifferentTraffic(context, usedValue);
+        TrafficSettings.setDifferentTraffic(context, usedValue);
     }
 
     /**
@@ -305,7 +305,7 @@ public class TrafficManager {
      */
     public void updateTodayTraffic(long todaySum, long realSum) {
         long differentTraffic;
-        long preReportId = BillingPrefs.getDifferentTrafficId(context);
+        long preReportId = TrafficSettings.getDifferentTrafficId(context);
 
         // The period-start date key is parsed as an integer and compared with the id of the last
         // report.
@@ -317,13 +317,13 @@ public class TrafficManager {
         if (preReportId < curReportId) {
 
             differentTraffic = realSum - todaySum;
-            BillingPrefs.setDifferentTraffic(context, differentTraffic);
+            TrafficSettings.setDifferentTraffic(context, differentTraffic);
         }
         else {
-            differentTraffic = BillingPrefs.getDifferentTraffic(context);
+            differentTraffic = TrafficSettings.getDifferentTraffic(context);
 
             long finalTraffic = realSum - (todaySum - differentTraffic);
-            BillingPrefs.setDifferentTraffic(context, finalTraffic);
+            TrafficSettings.setDifferentTraffic(context, finalTraffic);
         }
 
     }
@@ -457,7 +457,7 @@ public class TrafficManager {
      * @return int 结算日
      */
     public int getBillingDay() {
-        return BillingPrefs.getTrafficEndDay(this.context);
+        return TrafficSettings.getTrafficEndDay(this.context);
     }
 
     /**
