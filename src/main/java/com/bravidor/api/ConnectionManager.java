@@ -80,7 +80,7 @@ public class ConnectionManager
     }
   }
   
-  public void queryPolicy(String paramString, JsonCallback paramJsonCallback)
+  public void queryTraffic(String paramString, JsonCallback paramJsonCallback)
   {
     new QueryPolicyThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
@@ -90,7 +90,7 @@ public class ConnectionManager
     settings.setEnabled(paramBoolean);
   }
   
-  public boolean prepareVpn(Activity paramActivity)
+  public boolean isVpnAvailable(Activity paramActivity)
   {
     return state.prepareVpn(paramActivity);
   }
@@ -105,7 +105,7 @@ public class ConnectionManager
     return state.isModeActive();
   }
   
-  public boolean setAutoStart(boolean paramBoolean)
+  public boolean setInterceptEnabled(boolean paramBoolean)
   {
     return settings.setRoot(paramBoolean);
   }
@@ -149,7 +149,7 @@ public class ConnectionManager
     return i;
   }
   
-  public void queryRecord(String paramString, JsonCallback paramJsonCallback)
+  public void querySavedTraffic(String paramString, JsonCallback paramJsonCallback)
   {
     new QueryRecordThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
@@ -192,7 +192,7 @@ public class ConnectionManager
     return settings.getMode();
   }
   
-  public boolean isAutoStart()
+  public boolean isInterceptEnabled()
   {
     return settings.isRoot();
   }

@@ -56,7 +56,7 @@ public class ProtectionManager
     coreManager.updatePackages(paramList);
   }
   
-  public AppInfo getAppInfo(PackageInfo paramPackageInfo)
+  public AppInfo createAppInfo(PackageInfo paramPackageInfo)
   {
     return coreManager.getAppState(paramPackageInfo);
   }
@@ -80,12 +80,12 @@ public class ProtectionManager
     coreManager.setBlacklist(paramList);
   }
   
-  public List getWhitelist()
+  public List loadAppInfos()
   {
     return coreManager.getApps();
   }
   
-  public void setWhitelist(List paramList)
+  public void saveAppInfos(List paramList)
   {
     coreManager.saveApps(paramList);
   }

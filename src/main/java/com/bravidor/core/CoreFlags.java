@@ -6,6 +6,6 @@ package com.bravidor.core;
  */
 public class CoreFlags {
 
-	static public boolean enabled = false; 
+	static public boolean QB_APP_ENABLED = false; 
 
 }

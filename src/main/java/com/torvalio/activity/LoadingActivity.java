@@ -223,7 +223,7 @@ public class LoadingActivity extends Activity {
 
     public void registerPush() {
         AppConfig.modeChanged = false;
-        pushManager.setModeChangeListener(new ModeChangeListener(this));
+        pushManager.start(new ModeChangeListener(this));
         if (!FormatUtils.isBlank(UserConfigLoader.loadUserConfig(context).getUserId())) {
             // The first six characters of today's date are sent as the period. A second query with
             // "*" covers all time. Both run only when a user id is stored.

@@ -38,7 +38,7 @@ class PackageInstallThread extends Thread {
 							// An ad entry is dropped only when the installed package is no longer
 							// an ad package.
 							if (((PestApp) this.receiver.activity.apps.get(i)).getSuggestion() == PestSuggestion.INTERCEPT) {
-								if (!this.receiver.activity.configManager.isAdPackage(pkgName)) {
+								if (!this.receiver.activity.configManager.isBlacklisted(pkgName)) {
 									this.receiver.activity.apps.remove(i);
 									deleted--;
 									removed = true;

@@ -54,7 +54,7 @@ public abstract class ProxyActivity extends BaseActivity {
         if (AppConfig.needLogin) {
             showRetryDialog();
         } else {
-            vpnStatus = appManager.getProxyStatus();
+            vpnStatus = appManager.getState();
             switch (vpnStatus) {
                 case 0:
                     open();
@@ -153,7 +153,7 @@ public abstract class ProxyActivity extends BaseActivity {
         }
         if (20000 == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                vpnStatus = appManager.getProxyStatus();
+                vpnStatus = appManager.getState();
                 if (vpnStatus == 4 || vpnStatus == 3) {
                     handleVpnFailure();
                 } else {
@@ -198,7 +198,7 @@ public abstract class ProxyActivity extends BaseActivity {
         Logger.debug("onResume");
         // Refreshes the running flag, because broadcasts may have been missed while the activity
         // was not visible.
-        vpnRunning = appManager.isProxyOpen();
+        vpnRunning = appManager.isConnected();
         try {
             networkType = ProxyModeController.getInstance(context).getMode();
             // Polling runs only when the proxy mode is 2.

@@ -124,7 +124,7 @@ public class ScanAppActivity extends ProxyActivity {
 		apps = new ArrayList();
 		// Intercepted state is shown only when VPN and adblock are both on and the first_adblock
 		// flag has been set.
-		boolean adblockEnable=appManager.isVpnEnabled() && appManager.isAdblockEnabled();
+		boolean adblockEnable=appManager.isConnected() && appManager.isEnabled();
 		if (!PrefsStore.readFlag(this, "Proxy", "first_adblock")) {
 			adblockEnable=false;
 		}
@@ -148,8 +148,8 @@ public class ScanAppActivity extends ProxyActivity {
     private void handleVpnFailure() {
     	progressBar.setProgress(0);
 		boolean isShowIntercepted = PrefsStore.getBoolean(context, "adblock", "isShowIntercepted", true);
-		boolean adblockEnable=appManager.isAdblockEnabled();
-		boolean vpnEnable=appManager.isVpnEnabled();
+		boolean adblockEnable=appManager.isEnabled();
+		boolean vpnEnable=appManager.isConnected();
 		scanThread= new AppScanThread(ScanAppActivity.this,vpnEnable,adblockEnable,isShowIntercepted);
 		scanThread.start();
     }
@@ -179,7 +179,7 @@ public class ScanAppActivity extends ProxyActivity {
 
 	@Override
 	protected void onVpnStatusChanged(boolean open) {
-		appAdapter.setShowIntercepted(appManager.isVpnEnabled() && appManager.isAdblockEnabled());
+		appAdapter.setShowIntercepted(appManager.isConnected() && appManager.isEnabled());
 		appAdapter.notifyDataSetChanged();
 		TextView pestTv = (TextView)findViewById(R.id.tv_arrive_count);
 		// Pest count excludes skipped entries and is clamped at zero. For example, 3 results with

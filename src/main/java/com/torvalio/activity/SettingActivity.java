@@ -240,7 +240,7 @@ public class SettingActivity extends ProxyActivity{
 		case R.id.adblock_btn:
 			adblockOn =adblockOn?false:true;
 			styleToggle(adblockButton, adblockOn, getString(adblockOn?R.string.opened:R.string.unopen));
-			appManager.setAdblockEnabled(adblockOn);
+			appManager.setEnabled(adblockOn);
 			break;
 		case R.id.zip_row:
 			handleVpnFailure();
@@ -308,8 +308,8 @@ public class SettingActivity extends ProxyActivity{
 		// Reloads state from appManager on every resume, so changes made on other screens show
 		// here.
 		interceptOn = appManager.isInterceptEnabled();
-		zipLevel= appManager.getZipLevel();
-		adblockOn = appManager.isAdblockEnabled();
+		zipLevel= appManager.getRunMode();
+		adblockOn = appManager.isEnabled();
 		switch (zipLevel) {
 		case 1:
 			zipLevelText.setText(R.string.quickspeed);

@@ -136,7 +136,7 @@ public class WapConfirmActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		apnState = appManager.getApnState(); // 判断APN状态
+		apnState = appManager.getState(); // 判断APN状态
 		// Only after returning from APN settings: states 3 and 4 show the success icon and retry
 		// button; any other state closes with RESULT_OK.
 		if (waitingForApn) { // 判断是否处于等待

@@ -75,12 +75,12 @@ public class ZipSettings {
 	}
 	
 	/**
-	 * Maps 1 to HIGH, 2 to MIDDLE and 3 to LOW; any other value becomes NONE.
+	 * Maps 1 to LOW, 2 to MIDDLE and 3 to HIGH; any other value becomes NONE.
 	 */
 	private Priority levelToCode(int level) {
-		return (level == 1 ? Priority.HIGH
+		return (level == 1 ? Priority.LOW
 				: (level == 2 ? Priority.MIDDLE 
-						: (level == 3 ? Priority.LOW : Priority.NONE)));
+						: (level == 3 ? Priority.HIGH : Priority.NONE)));
 	}
 
 	/**
@@ -292,8 +292,8 @@ public class ZipSettings {
 		return PrefsStore.getInt(context, "ZipSetting", "zip_level", 2);
 	}
 	
-	public boolean hasAdblockUploadFlag() {
-		return PrefsStore.getBoolean(context, "ZipSetting", "adblock_uploaded",true);
+	public boolean isZipLevelUploaded() {
+		return PrefsStore.getBoolean(context, "ZipSetting", "zip_level_uploaded",true);
 	}
 	
 	/**

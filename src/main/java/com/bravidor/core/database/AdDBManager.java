@@ -78,8 +78,7 @@ public class AdDBManager extends BaseDbManager {
 	
 	
 	public boolean hasTable(){
-		// Returns whatever isTableEmpty reports for t_ad, despite the name hasTable.
-		return isTableEmpty(tableName);
+		return !isTableEmpty(tableName);
 	}
 	
 	public List<Ad> getType1Ads(){

@@ -57,10 +57,10 @@ public class AppQualityDBManager extends BaseDbManager {
 	}
 	
 	/**
-	 * Returns whatever isTableEmpty reports for t_appquality, despite the name hasTable.
+	 * True when t_appquality has rows.
 	 */
 	public boolean hasTable(){
-		return isTableEmpty(tableName);
+		return !isTableEmpty(tableName);
 	}
 	
 	

@@ -12,10 +12,7 @@ import com.bravidor.core.proto.Logger;
 public class DownloadDbManager extends BaseDbManager {
 	private final String tableName = "t_download";
 
-	/**
-	 * The t_download key column is named _id, not id.
-	 */
-	private final String[] columns = new String[] { "id", "rating",
+	private final String[] columns = new String[] { "_id", "rating",
 			"packagename" };
 
 	public DownloadDbManager(Context context) {

@@ -16,6 +16,12 @@ public class User {
 	public String getToken() {
 		return token;
 	}
+	/**
+	 * The server's id of this user is its token.
+	 */
+	public String getUserId() {
+		return token;
+	}
 	public void setToken(String token) {
 		this.token = token;
 	}

@@ -71,8 +71,7 @@ public class TrafficSettings {
             store.uploadCompressionAsync();
         }
 
-        // This checks the adblock upload flag, but the action taken is the zip-level upload.
-        if (!store.hasAdblockUploadFlag()) {
+        if (!store.isZipLevelUploaded()) {
             store.uploadZipLevelAsync();
         }
     }

@@ -92,7 +92,7 @@ public class ChangeApnActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Leaves this screen when appManager reports active.
-		if (appManager.isActive()) {
+		if (appManager.isConnected()) {
 			finish();
 		}
 		// If no matching APN exists at all, ApnManager's open is called and the screen closes.

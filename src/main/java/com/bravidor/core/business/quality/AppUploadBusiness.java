@@ -78,7 +78,7 @@ public class AppUploadBusiness {
             String certSubject = null;
             String certIssuer = null;
 
-            // Index 0 is the issuer and index 1 is the subject. Both stay null when the
+            // Index 0 is the issuer and index 1 is the subject. Both stay empty when the
             // certificate could not be read.
             String[] certInfo = getSignatureNames(pi.packageName);
             certIssuer = certInfo[0];
@@ -123,11 +123,11 @@ public class AppUploadBusiness {
 
     /**
      * Only the first signature is inspected, and it is parsed as an X.509 certificate. On any
-     * failure, including a package with no signatures, the returned array keeps its null entries
+     * failure, including a package with no signatures, the returned array keeps its empty entries
      * instead of the method throwing.
      */
     private String[] getSignatureNames(String pkgName) {
-        String[] msgNames = new String[2];
+        String[] msgNames = new String[] { "", "" };
 
         try {
             PackageManager pm = context.getPackageManager();
