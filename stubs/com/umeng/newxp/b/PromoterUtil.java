@@ -58,4 +58,14 @@ public class PromoterUtil {
 	public static Map buildReportParams(Context context, PromoterCache cache) {
 		return buildRequestFilter(context, cache);
 	}
+
+	/** A new list of the items of old (when given) followed by those of page. */
+	public static List wrapPromoters(List old, List page) {
+		List result = new ArrayList();
+		if (old != null)
+			result.addAll(old);
+		if (page != null)
+			result.addAll(page);
+		return result;
+	}
 }

@@ -1,0 +1,29 @@
+// Stand-in for the Umeng newxp ad SDK: waits one switch interval, then calls onTimeUp on the main thread unless interrupted first.
+package com.umeng.newxp.controller;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class SwitchTimer extends Thread {
+	static final long INTERVAL = 5000;
+	private final TimerCallback callback;
+
+	public SwitchTimer(TimerCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		try {
+			sleep(INTERVAL);
+		} catch (InterruptedException e) {
+			return;
+		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (!isInterrupted())
+					callback.onTimeUp();
+			}
+		});
+	}
+}
