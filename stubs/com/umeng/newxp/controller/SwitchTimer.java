@@ -7,9 +7,17 @@ import android.os.Looper;
 public class SwitchTimer extends Thread {
 	static final long INTERVAL = 5000;
 	private final TimerCallback callback;
+	private volatile boolean cancelled;
 
 	public SwitchTimer(TimerCallback callback) {
 		this.callback = callback;
+	}
+
+	/** Also stops a time-up that is already waiting for the main thread. */
+	@Override
+	public void interrupt() {
+		cancelled = true;
+		super.interrupt();
 	}
 
 	@Override
@@ -21,7 +29,7 @@ public class SwitchTimer extends Thread {
 		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (!isInterrupted())
+				if (!cancelled)
 					callback.onTimeUp();
 			}
 		});

@@ -23,7 +23,7 @@ public class PopupView {
 	private final Context context;
 	private final PromoterCache cache;
 
-	/** displayMode 1 renders at once when the promoters arrive; any other mode renders after the slide-in. */
+	/** displayMode 1 renders at once when the promoters arrive; any other mode renders after the first slide-in. */
 	public PopupView(Context context, PromoterCache cache, ViewGroup container, View closeButton, int displayMode,
 			PopupRenderer renderer, PopupListener listener) {
 		this.context = context;
@@ -41,7 +41,7 @@ public class PopupView {
 
 	void refresh() {
 		promoters = promoterList;
-		if (displayMode == 1) {
+		if (displayMode == 1 || showing) {
 			renderer.render(container, promoters, false);
 		}
 		if (!showing) {
