@@ -1,53 +1,64 @@
 package com.bravidor.core.proto;
 
 import android.content.Context;
-import android.util.Xml;
 
-import org.xmlpull.v1.XmlPullParser;
-
-import java.io.InputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.util.HashMap;
 
 /**
- * Reads the bundled APN table (assets/apns-conf.xml): the attributes of one carrier APN, with the
- * "numeric" (MCC+MNC) column added.
+ * The bundled APN table (asset "apns": a tab-separated header of carriers columns, then one line
+ * per APN).
  */
 public class ApnConfigReader {
 
-	/** The carrier's first APN whose name ends in "net". */
-	public static HashMap findNetApn(Context context, String mccmnc) {
-		return find(context, mccmnc, null);
+	/**
+	 * The direct (proxy-less) APN of the operator with this MCC+MNC.
+	 */
+	public static HashMap findNetApn(Context context, String mccMnc) {
+		return find(context, mccMnc, null);
 	}
 
-	/** The carrier's APN of the given name. */
-	public static HashMap findMmsApn(Context context, String mccmnc, String apnName) {
-		return find(context, mccmnc, apnName == null ? "" : apnName);
+	public static HashMap findMmsApn(Context context, String mccMnc, String apnName) {
+		return find(context, mccMnc, apnName);
 	}
 
-	private static HashMap find(Context context, String mccmnc, String apnName) {
-		HashMap map = new HashMap();
+	/**
+	 * The first row of the operator whose apn is apnName, or, for a null name, that has no proxy;
+	 * an empty map when none matches. Blank columns are left out.
+	 */
+	private static HashMap find(Context context, String mccMnc, String apnName) {
+		HashMap<String, String> map = new HashMap<String, String>();
+		BufferedReader reader = null;
 		try {
-			InputStream in = context.getAssets().open("apns-conf.xml");
-			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(in, "utf-8");
-			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-				if (event != XmlPullParser.START_TAG || !"apn".equals(parser.getName()))
-					continue;
-				String numeric = parser.getAttributeValue(null, "mcc") + parser.getAttributeValue(null, "mnc");
-				String apn = parser.getAttributeValue(null, "apn");
-				if (numeric.equals(mccmnc) && (apnName == null ? apn.endsWith("net") : apn.equalsIgnoreCase(apnName))) {
-					for (int i = 0; i < parser.getAttributeCount(); i++) {
-						map.put(parser.getAttributeName(i), parser.getAttributeValue(i));
+			reader = new BufferedReader(new InputStreamReader(context.getAssets().open("apns"), "UTF-8"));
+			String[] columns = reader.readLine().split("\t");
+			String line;
+			while ((line = reader.readLine()) != null) {
+				String[] values = line.split("\t", -1);
+				HashMap<String, String> row = new HashMap<String, String>();
+				for (int i = 0; i < columns.length && i < values.length; i++) {
+					if (!FormatUtils.isBlank(values[i])) {
+						row.put(columns[i], values[i]);
 					}
-					map.put("numeric", numeric);
-					map.put("name", parser.getAttributeValue(null, "carrier"));
-					map.remove("carrier");
+				}
+				if (!String.valueOf(mccMnc).equals(row.get("numeric"))) {
+					continue;
+				}
+				if (apnName == null ? !row.containsKey("proxy") : apnName.equalsIgnoreCase(row.get("apn"))) {
+					map = row;
 					break;
 				}
 			}
-			in.close();
 		} catch (Exception e) {
-			Logger.error(e.getMessage());
+			Logger.error("ApnConfigReader: " + e.getMessage());
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 		return map;
 	}
