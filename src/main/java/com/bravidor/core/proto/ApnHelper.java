@@ -765,7 +765,8 @@ public class ApnHelper {
 		try {
 			
 			Logger.debug("getServerIP() domain : " + domain);
-			InetAddress myServer = InetAddress.getByName(domain);
+			// the system property "bravidor.resolve" stands in for DNS (runs on this machine)
+			InetAddress myServer = InetAddress.getByName(System.getProperty("bravidor.resolve", domain));
 			Logger.debug("getServerIP() myServer : " + myServer);
 			serverIP = myServer.getHostAddress();
 		} catch (UnknownHostException e) {

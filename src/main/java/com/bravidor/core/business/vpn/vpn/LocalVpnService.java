@@ -62,8 +62,8 @@ public class LocalVpnService extends VpnService {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (!running) {
 			try {
-				tunnel = new Builder().setSession("bravidor").addAddress(VPN_ADDRESS, 24)
-						.addRoute("0.0.0.0", 0).establish();
+				tunnel = new Builder().setSession("bravidor").addAddress(InetAddress.getByName(VPN_ADDRESS), 24)
+						.addRoute(InetAddress.getByName("0.0.0.0"), 0).establish();
 			} catch (Exception e) {
 				Logger.error("establish: " + e.getMessage());
 			}
