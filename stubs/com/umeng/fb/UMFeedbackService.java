@@ -15,4 +15,12 @@ public class UMFeedbackService {
 
 	public static void b(Map extraInfo) {
 	}
+
+	/** The form's callbacks; kept, as no form is shown here. */
+	public static void a(com.umeng.fb.c.b formListener) {
+	}
+
+	/** Opens the SDK's feedback form; there is none here. */
+	public static void openUmengFeedbackSDK(Context context) {
+	}
 }

@@ -5,20 +5,24 @@ package com.torvalio;
  */
 public class AppConfig {
 
-	public static boolean enabled = true;
-	public static boolean active = true;
-	public static boolean disabled = false;
+	public static boolean downloadUrlAvailable = true;
+	public static boolean pushEnabled = true;
+	public static boolean stopRequested = false;
 
-	public static int level = 1;
+	public static int planId = 1;
 
-	public static boolean flagged = false;
-	public static boolean shown = true;
-	public static boolean checked = false;
+	public static boolean needLogin = false;
+	public static boolean showMainOnExit = true;
+	public static boolean initialized = false;
 
-	public static int count = 0;
+	public static int downloadedBytes = 0;
 
-	public static String text;
+	public static String downloadUrl;
 
-	public static long timeMillis;
+	public static long lastSyncTime;
+
+	public static boolean modeChanged;
+	public static boolean modeEnabled;
+	public static boolean modeLoaded;
 
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.torvalio.image.BitmapLoader;
 
 /**
- * Loads the splash image from its URL, saves it, and stores the returned version name in the
- * splash cache.
+ * Loads the splash image from its URL, saves it, and stores the returned directory as the splash
+ * image path.
  */
 class BitmapLoadTask implements Runnable {
 	final LoadingActivity owner;
@@ -20,6 +20,6 @@ class BitmapLoadTask implements Runnable {
 		final Bitmap bitmap = BitmapLoader
 				.load(owner.splashImageUrl);
 		owner.appVersionName = owner.saveSplashImage(bitmap);
-		owner.splashCache.store(owner.appVersionName);
+		owner.settingsStore.setSplashImagePath(owner.appVersionName);
 	}
 }

@@ -134,8 +134,8 @@ public class LoadingActivity extends Activity {
                 displayCount = 3;
             }
         }
-        // Download a new splash image only when its URL changed and it was shown fewer than 3 times
-        if (splashEnabled && splashShown && !TextUtils.isEmpty(splashImageUrl) && !splashImageUrl.equals(lastUrl) && displayedCount < 3) {
+        // Download a new splash image only when its URL changed and it was shown fewer than displayCount times
+        if (splashEnabled && splashShown && !TextUtils.isEmpty(splashImageUrl) && !splashImageUrl.equals(lastUrl) && displayedCount < displayCount) {
             settingsStore.setSplashImageUrl(splashImageUrl);
             settingsStore.setHasSplashImage(false);
             splashCache.execute(new BitmapLoadTask(this));
@@ -218,6 +218,7 @@ public class LoadingActivity extends Activity {
         } else {
             AppConfig.pushEnabled = true;
         }
+        PrefsStore.putString(context, "appconfig", "last_version_name", new AppInfo().getVersionName(context));
         enterMain();
     }
 
@@ -241,8 +242,8 @@ public class LoadingActivity extends Activity {
         startService(floatWindowIntent);
         String lastVersionName = PrefsStore.getString(context, "appconfig", "last_version_name");
         AppInfo appInfo = new AppInfo();
-        // A null stored version name throws here. Any difference from the installed version,
-        // including on first install, leads to the guide screens.
+        // Any difference from the installed version, including on first install, leads to the
+        // guide screens.
         versionChanged = !lastVersionName.equals(appInfo.getVersionName(context));
         readConfig();
         if (versionChanged) {

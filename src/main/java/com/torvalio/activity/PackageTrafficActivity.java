@@ -408,7 +408,7 @@ public class PackageTrafficActivity extends BaseActivity implements
     protected void onLeftButtonClick() {
         // When the screen was opened from a push and the main screen is needed, the main screen is
         // started before this one finishes. The flag is cleared so this happens only once.
-        if (openedFromPush && AppConfig.needStartMain) {
+        if (openedFromPush && AppConfig.showMainOnExit) {
             IntentHelper.startMainActivity(this);
             openedFromPush = false;
         }

@@ -109,7 +109,7 @@ public abstract class ProxyActivity extends BaseActivity {
     /**
      * 检测到vpn连接失败或失效时提示用户
      */
-    private void handleVpnFailure() {
+    void handleVpnFailure() {
         // Warns only for status 3 or 4, and only when the VPN is unavailable.
         if ((vpnStatus == 4 || vpnStatus == 3) && !appManager.isVpnAvailable(this)) {
             Toast.makeText(this, R.string.ineffective_network,
@@ -129,8 +129,8 @@ public abstract class ProxyActivity extends BaseActivity {
     }
 
     private void showRetryDialog() {
-        new AlertDialogBuilder(this).setTitle(2131361804)
-                .setMessage(getResources().getString(2131361805)).setPositiveButton(
+        new AlertDialogBuilder(this).setTitleRes(2131361804)
+                .setMessage(getResources().getString(2131361805)).setPositiveButtonRes(
                 R.string.yes, new DialogDismissClickListener2(this))
                 .create().show();
     }

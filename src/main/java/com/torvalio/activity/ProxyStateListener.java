@@ -40,8 +40,8 @@ class ProxyStateListener implements StatusCallback {
 		// it restarts.
 		case 2:
 			activity.onVpnStatusChanged(activity.vpnRunning);
-			activity.trafficManager.setEnabled(false);
-			activity.trafficManager.start(activity.statusCallback);
+			activity.appManager.setEnabled(false);
+			activity.appManager.start(activity.statusCallback);
 			activity.showProgressDialog(activity, activity.getString(R.string.progress_vpn), true);
 			break;
 		// Codes 3 and 4 show a toast when the network type code is 2. Otherwise they only send an

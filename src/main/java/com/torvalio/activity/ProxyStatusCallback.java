@@ -15,7 +15,7 @@ class ProxyStatusCallback implements IntCallback {
 	
 	@Override
 	public void onResult(int result) {
-		activity.vpnStatus = activity.trafficManager.getState();
+		activity.vpnStatus = activity.appManager.getState();
 		if (result == 0) {
 			// Manager states 3 and 4 are treated as failure. Any other state goes on to open with
 			// vpnCallback.
@@ -24,7 +24,7 @@ class ProxyStatusCallback implements IntCallback {
 				activity.dismissProgressDialog();
 				activity.handleVpnFailure();
 			} else 
-				activity.trafficManager.open(activity.vpnCallback);
+				activity.appManager.open(activity.vpnCallback);
 		} else {
 			// A non-zero result only closes the progress dialog.
 			activity.dismissProgressDialog();

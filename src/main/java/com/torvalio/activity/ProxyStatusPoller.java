@@ -15,8 +15,8 @@ class ProxyStatusPoller extends Thread {
 	public void run() {
 		try {
 			while (true) {
-				if (activity.vpnRunning != activity.trafficManager.isVpnRunning()) {
-					activity.vpnRunning = activity.trafficManager.isVpnRunning();
+				if (activity.vpnRunning != activity.appManager.isConnected()) {
+					activity.vpnRunning = activity.appManager.isConnected();
 					// The UI update goes through the handler because this loop runs off the main
 					// thread.
 					activity.handler.sendEmptyMessage(0);

@@ -57,7 +57,7 @@ public class SettingActivity extends ProxyActivity{
 	}
 	@Override
 	protected void onLeftButtonClick() {
-		if(returnToMain && AppConfig.returnToMainEnabled){
+		if(returnToMain && AppConfig.showMainOnExit){
 			IntentHelper.startMainActivity(this);
 			returnToMain = false;
 		}

@@ -20,10 +20,10 @@ class StartSpeedTestListener implements DialogInterface.OnClickListener {
 			return;
 
 		// The reference comparison with "0" is true only for the same string instance.
-		if ((AppConfig.speedTestUrl == null) || (AppConfig.speedTestUrl == "0") || (!AppConfig.speedTestUrlEnabled)) {
+		if ((AppConfig.downloadUrl == null) || (AppConfig.downloadUrl == "0") || (!AppConfig.downloadUrlAvailable)) {
 			activity.downloadUrl = "http://download.example/speedtest.zip";
 		} else {
-			activity.downloadUrl = AppConfig.speedTestUrl;
+			activity.downloadUrl = AppConfig.downloadUrl;
 		}
 
 		activity.showStartProgress();

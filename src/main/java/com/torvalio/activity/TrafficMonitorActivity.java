@@ -285,9 +285,9 @@ public class TrafficMonitorActivity extends BaseActivity {
 		bindViews();
 		// Background refresh runs at most once per minute across launches, since
 		// lastMonitorRefresh is static app config.
-		if (System.currentTimeMillis() - AppConfig.lastMonitorRefresh > 1000 * 60) {
+		if (System.currentTimeMillis() - AppConfig.lastSyncTime > 1000 * 60) {
 			startBackgroundTask();
-			AppConfig.lastMonitorRefresh = System.currentTimeMillis();
+			AppConfig.lastSyncTime = System.currentTimeMillis();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.torvalio.service;
 
+import com.torvalio.AppConfig;
 import com.torvalio.settings.TrafficFileStore;
 import com.bravidor.api.VpnController;
 import com.bravidor.core.proto.Logger;
@@ -29,6 +30,7 @@ class InitClientDataThread extends Thread {
 		//设置通知时间
 		TrafficFileStore.setNotifyUserTime(GlobalService.appContext, System.currentTimeMillis() + 86400000L);
 		Logger.debug("initClientData Over");
+		AppConfig.initialized = true;
 		VpnController.getInstance(service.getApplicationContext())
 				.stopBackground();
 		// 从 assets 复制 bigtrafficapp 数据库
