@@ -1,6 +1,6 @@
 package com.torvalio.stackedbar.chart;
 
-import com.torvalio.stackedbar.model.StackedSeries;
+import com.torvalio.stackedbar.style.StackedSeries;
 import com.torvalio.stackedbar.renderer.ChartRenderer;
 import com.torvalio.stackedbar.renderer.SeriesProvider;
 

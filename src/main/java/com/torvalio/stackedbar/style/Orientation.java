@@ -1,0 +1,6 @@
+package com.torvalio.stackedbar.style;
+
+public enum Orientation
+{
+    HORIZONTAL, VERTICAL;
+}
