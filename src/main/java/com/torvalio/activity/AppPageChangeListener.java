@@ -49,9 +49,11 @@ public class AppPageChangeListener implements OnPageChangeListener {
 		// Stored before the animation runs, so the next call compares against this page.
 		activity.cursorIndex = index;
 		
-		animation.setFillAfter(true);
-		animation.setDuration(300);
-		activity.cursorImage.startAnimation(animation);
+		if (animation != null) {
+			animation.setFillAfter(true);
+			animation.setDuration(300);
+			activity.cursorImage.startAnimation(animation);
+		}
 		
 		activity.setTabSelected(activity.cursorIndex);
 		// Loads data lazily the first time a page is shown while both lists are still empty.

@@ -7,6 +7,8 @@ import com.torvalio.scan.OperationSyncer;
 import com.bravidor.core.model.AppTraffic;
 import com.bravidor.core.proto.Logger;
 
+import java.util.List;
+
 /**
  * Runs on its owner's thread and edits the owner's app lists; what 0 removes an app, 1 refreshes
  * both adapters.
@@ -30,7 +32,7 @@ class AppTrafficHandler extends Handler {
 				AppTraffic appTraffic = null;
 				boolean found = false;
 
-				for (AppTraffic appTraffic1 : owner.secondList) {
+				for (AppTraffic appTraffic1 : (List<AppTraffic>) owner.secondList) {
 					if (appTraffic1.getPackageName().contains(packageName)) {
 						appTraffic = appTraffic1;
 						// Safe only because the loop breaks right after removing; continuing would
@@ -46,7 +48,7 @@ class AppTrafficHandler extends Handler {
 							1);
 					owner.secondAdapter.notifyDataSetChanged();
 				} else {
-					for (AppTraffic appTraffic1 : owner.firstList) {
+					for (AppTraffic appTraffic1 : (List<AppTraffic>) owner.firstList) {
 						if (appTraffic1.getPackageName().contains(packageName)) {
 							appTraffic = appTraffic1;
 							owner.firstList.remove(appTraffic);

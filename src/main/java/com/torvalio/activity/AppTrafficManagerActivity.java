@@ -130,7 +130,7 @@ public class AppTrafficManagerActivity extends BaseActivity {
 	 Handler handler = new AppTrafficHandler(this);
 	
 	final void loadTrafficData(){
-		AppListCallback callback = new AppListCallback(this);
+		AppTrafficListCallback callback = new AppTrafficListCallback(this);
 		statManager.loadAppList(AppType.THIRD, callback);
 	}
 	

@@ -185,9 +185,9 @@ public class DayTrafficActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Registered only after a valid date; the early return in onCreate skips registering, so
-		// this unregister call would throw.
-		unregisterReceiver(packageRemoveReceiver);
+		// Registered only after a valid date; the early return in onCreate skips registering.
+		if (packageRemoveReceiver != null)
+			unregisterReceiver(packageRemoveReceiver);
 		
 		if (AppListAdapter.changed){
 		Toast.makeText(context, "已保存设置", Toast.LENGTH_SHORT).show();

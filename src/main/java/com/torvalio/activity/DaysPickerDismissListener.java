@@ -23,6 +23,6 @@ class DaysPickerDismissListener implements DialogInterface.OnDismissListener {
 		// The day is recorded even if the user closed the dialog without picking, in which case
 		// the previous value is stored again.
 		activity.statManager.recordEndDay(activity.trafficEndDay);
-		activity.endDayLabel.setText(activity.trafficEndDay + activity.getString(R.string.month_traffic_day));
+		activity.endDayLabel.setText(activity.trafficEndDay + activity.getString(R.string.day));
 	}
 }

@@ -19,7 +19,7 @@ class DaysPickerItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		RadioButton choice = ((RadioButton) view.findViewById(R.id.choice_icon));
+		RadioButton choice = ((RadioButton) view.findViewById(R.id.choice_radio));
 		choice.setChecked(true);
 		// Positions start at 0 and days at 1, so row 0 is day 1 and row 30 is day 31.
 		activity.trafficEndDay = position + 1;

@@ -28,9 +28,9 @@ class PackageInfoLoader extends Thread {
 			}
 			TrafficSms sms = null;
 			final String net = NetworkUtils.getNetworkType(activity.context);
-			// The carrier is asked only when the network type is blank; otherwise, or when it
-			// returns no number, the local database is used.
-			if (FormatUtils.isBlank(net)) {
+			// The carrier is asked only when there is a network; otherwise, or when it returns no
+			// number, the local database is used.
+			if (!FormatUtils.isBlank(net)) {
 				final CarrierInfoFetcher fetcher = new CarrierInfoFetcher(activity.context);
 				sms = fetcher.queryCarrierInfo(activity.cityList.get(activity.provinceIndex), 
 						activity.cityMap.get(activity.cityList.get(activity.provinceIndex))[activity.cityIndex], 

@@ -98,8 +98,8 @@ public class PackageTrafficActivity extends BaseActivity implements
 
     String[] operators; // 三个
     String[][] brands; // 三个
-    HashMap cityMap;
-    List cityList;
+    HashMap<String, String[]> cityMap;
+    List<String> cityList;
 
     private View queryView;
     private View dayView;
@@ -109,6 +109,8 @@ public class PackageTrafficActivity extends BaseActivity implements
     int provinceIndex, cityIndex, operatorIndex, brandIndex;
 
     String provinceName;
+    String trafficTextA; // 查询短信的号码
+    String trafficTextB; // 查询短信的内容
     String cityName;
 
     Handler handler = new SmsHandler(this);
@@ -238,7 +240,7 @@ public class PackageTrafficActivity extends BaseActivity implements
      *
      * @param percent
      */
-    private void setPercentMargin(int percent) {
+    void setPercentMargin(int percent) {
         // Builds fresh layout params on every call. This replaces all of the label's previous
         // params, not only its left margin.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -408,7 +410,7 @@ public class PackageTrafficActivity extends BaseActivity implements
     protected void onLeftButtonClick() {
         // When the screen was opened from a push and the main screen is needed, the main screen is
         // started before this one finishes. The flag is cleared so this happens only once.
-        if (openedFromPush && AppConfig.needStartMain) {
+        if (openedFromPush && AppConfig.showMainOnExit) {
             IntentHelper.startMainActivity(this);
             openedFromPush = false;
         }
@@ -578,10 +580,9 @@ public class PackageTrafficActivity extends BaseActivity implements
             // 获得buffer流
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];
-            // The target path is relative to the process working directory. createNewFile does
-            // nothing if the file exists, and the stream then overwrites it from the start.
-            File trafficSmsFile = new File("data/data/" + getPackageName()
-                    + "/databases/trafficsms");
+            // createNewFile does nothing if the file exists, and the stream then overwrites it
+            // from the start.
+            File trafficSmsFile = getDatabasePath("trafficsms");
             File file = trafficSmsFile;
             file.createNewFile();
 

@@ -26,7 +26,7 @@ class PackageTrafficPickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		RadioButton choice = ((RadioButton) view.findViewById(R.id.choice_icon));
+		RadioButton choice = ((RadioButton) view.findViewById(R.id.choice_radio));
 		choice.setChecked(true);
 		switch (type) {
 		case 1:

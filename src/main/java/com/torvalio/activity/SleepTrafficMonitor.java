@@ -31,7 +31,7 @@ public class SleepTrafficMonitor extends BaseActivity{
 	 * Each seek step is half an hour and progress 0 means 0.5 h. Odd steps show whole hours, so
 	 * progress 3 gives "2", while progress 2 gives "1.5".
 	 */
-	private void updatePeriodText(int progress){
+	void updatePeriodText(int progress){
 		String tmp="";
 		if((progress+1)%2 == 0){
 			int val =  (int)((progress+1)*0.5);
@@ -75,7 +75,7 @@ public class SleepTrafficMonitor extends BaseActivity{
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.setMargins(computeOffset(progress),
-				DensityUtil.dpToPx(context, 10f), 0, 0);
+				DensityUtil.dip2px(context, 10f), 0, 0);
 		intervalLabel.setLayoutParams(lp);
 	}
 	
@@ -84,8 +84,8 @@ public class SleepTrafficMonitor extends BaseActivity{
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int screenWidth = metrics.widthPixels;
-		int offset = DensityUtil.dpToPx(context, 16f);
-		return (screenWidth - DensityUtil.dpToPx(context, 36f) * 2) * progress / 15 + offset
+		int offset = DensityUtil.dip2px(context, 16f);
+		return (screenWidth - DensityUtil.dip2px(context, 36f) * 2) * progress / 15 + offset
 				- 7;
 	}
 	

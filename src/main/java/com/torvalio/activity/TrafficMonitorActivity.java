@@ -284,10 +284,10 @@ public class TrafficMonitorActivity extends BaseActivity {
 		setTitleText(getString(R.string.page_title_traffic_monitor));
 		bindViews();
 		// Background refresh runs at most once per minute across launches, since
-		// lastMonitorRefresh is static app config.
-		if (System.currentTimeMillis() - AppConfig.lastMonitorRefresh > 1000 * 60) {
+		// lastSyncTime is static app config.
+		if (System.currentTimeMillis() - AppConfig.lastSyncTime > 1000 * 60) {
 			startBackgroundTask();
-			AppConfig.lastMonitorRefresh = System.currentTimeMillis();
+			AppConfig.lastSyncTime = System.currentTimeMillis();
 		}
 	}
 

@@ -32,10 +32,10 @@ public class StackedBarChart extends ChartDataBuilder
         // A quarter is left above the highest bar for its value.
         final double maxY = max > 0.0 ? max * 1.25 : 1.0;
         final int count = Math.max(values.length, xLabels.length);
-        final double xMax = Math.min(Math.max(currentDay, visibleBars), count) - 0.5;
+        final double xMax = Math.min(Math.max(currentDay, visibleBars), count) + 0.5;
         final StackedSeries stackedSeries = this.buildSeriesConfig(new int[] { 0xFF40B9E6 });
         this.applyConfig(stackedSeries, title, "", "", xMax - visibleBars, xMax, 0.0, maxY, 0xFFCCCCCC, 0xFF666666);
-        stackedSeries.setPanLimits(new double[] { Math.min(-0.5, xMax - visibleBars), count - 0.5, 0.0, maxY });
+        stackedSeries.setPanLimits(new double[] { Math.min(0.5, xMax - visibleBars), count + 0.5, 0.0, maxY });
         final StackedBarRenderer renderer = new StackedBarRenderer(this.buildDataSet(new String[] { title }, Arrays.asList(values)), stackedSeries, xLabels, this.context.getResources().getDrawable(barDrawableRes));
         return new StackedBarView(this.context, renderer, 0x3340B9E6);
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the values of one series in order; value i is drawn at x = i.
+ * Collects the values of one series in order; value i is drawn at x = i + 1, its day in the cycle.
  */
 public class SeriesBuilder
 {

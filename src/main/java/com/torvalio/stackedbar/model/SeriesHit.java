@@ -20,7 +20,7 @@ public class SeriesHit
     }
     
     /**
-     * The x value of the point, which for a bar chart is the bar's index.
+     * The x value of the point, which for a bar chart is the bar's index + 1.
      */
     public double getXValue() {
         return this.xValue;

@@ -9,7 +9,7 @@ import com.torvalio.stackedbar.style.SeriesStyle;
 import com.torvalio.stackedbar.style.StackedSeries;
 
 /**
- * Base for charts that draw series on x/y axes. Value i of a series stands at x = i; the
+ * Base for charts that draw series on x/y axes. Value i of a series stands at x = i + 1; the
  * subclass sets plotArea to where the axes were last drawn, which maps screen points to values.
  */
 public abstract class SeriesProvider extends ChartRenderer
@@ -37,7 +37,7 @@ public abstract class SeriesProvider extends ChartRenderer
     
     /**
      * The bounds shown on the given scale, ordered minX, maxX, minY, maxY. A bound not set in the
-     * style is taken from the data: x from -0.5 to count - 0.5, y from 0 to the largest value.
+     * style is taken from the data: x from 0.5 to count + 0.5, y from 0 to the largest value.
      */
     public double[] getRange(final int scale) {
         int count = 0;
@@ -50,8 +50,8 @@ public abstract class SeriesProvider extends ChartRenderer
             }
         }
         final StackedSeries s = this.stackedSeries;
-        return new double[] { s.isMinXSet(scale) ? s.getMinX(scale) : -0.5,
-                s.isMaxXSet(scale) ? s.getMaxX(scale) : count - 0.5,
+        return new double[] { s.isMinXSet(scale) ? s.getMinX(scale) : 0.5,
+                s.isMaxXSet(scale) ? s.getMaxX(scale) : count + 0.5,
                 s.isMinYSet(scale) ? s.getMinY(scale) : 0.0,
                 s.isMaxYSet(scale) ? s.getMaxY(scale) : max };
     }
@@ -75,14 +75,14 @@ public abstract class SeriesProvider extends ChartRenderer
             return null;
         }
         final double[] real = this.toRealPoint(chartPoint.getX(), chartPoint.getY(), 0);
-        final long index = Math.round(real[0]);
-        if (Math.abs(real[0] - index) > BAR_WIDTH / 2) {
+        final long index = Math.round(real[0]) - 1;
+        if (Math.abs(real[0] - index - 1) > BAR_WIDTH / 2) {
             return null;
         }
         for (int i = this.dataSet.getSeriesCount() - 1; i >= 0; --i) {
             final double[] values = this.dataSet.getSeriesAt(i);
             if (index >= 0 && index < values.length) {
-                return new SeriesHit(i, index, values[(int)index]);
+                return new SeriesHit(i, index + 1, values[(int)index]);
             }
         }
         return null;

@@ -46,12 +46,12 @@ public class StackedBarRenderer extends SeriesProvider
             count = Math.max(count, this.dataSet.getSeriesAt(s).length);
         }
         for (int i = 0; i < count; ++i) {
-            final float center = (float)(this.plotArea.left + (i - range[0]) * unitX);
+            final float center = (float)(this.plotArea.left + (i + 1 - range[0]) * unitX);
             final int half = (int)Math.round(unitX * BAR_WIDTH / 2);
             if (center + unitX / 2 < x || center - unitX / 2 > x + width) {
                 continue;
             }
-            if (StackedBarView.selectedIndex == i) {
+            if (StackedBarView.selectedIndex == i + 1) {
                 this.drawBar(this.stackedSeries, canvas, Math.round(center - (float)unitX / 2), this.plotArea.top, (int)Math.round(unitX), this.plotArea.height(), paint, true, color);
             }
             double total = 0.0;
