@@ -21,9 +21,4 @@ public class AppConfig {
 
 	public static long timeMillis;
 
-	// traffic screens: back from a screen opened by a notice goes to the main screen; when the
-	// traffic statistics were last refreshed
-	public static boolean showMainOnExit = true;
-	public static long lastSyncTime;
-
 }
