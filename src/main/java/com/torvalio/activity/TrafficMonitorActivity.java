@@ -284,7 +284,7 @@ public class TrafficMonitorActivity extends BaseActivity {
 		setTitleText(getString(R.string.page_title_traffic_monitor));
 		bindViews();
 		// Background refresh runs at most once per minute across launches, since
-		// lastMonitorRefresh is static app config.
+		// lastSyncTime is static app config.
 		if (System.currentTimeMillis() - AppConfig.lastSyncTime > 1000 * 60) {
 			startBackgroundTask();
 			AppConfig.lastSyncTime = System.currentTimeMillis();
