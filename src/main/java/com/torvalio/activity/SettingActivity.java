@@ -57,9 +57,9 @@ public class SettingActivity extends ProxyActivity{
 	}
 	@Override
 	protected void onLeftButtonClick() {
-		if(returnToMain && AppConfig.returnToMainEnabled){
+		if(openedFromPush && AppConfig.returnToMainEnabled){
 			IntentHelper.startMainActivity(this);
-			returnToMain = false;
+			openedFromPush = false;
 		}
 		finish();
 	}
@@ -116,7 +116,7 @@ public class SettingActivity extends ProxyActivity{
 	}
 
     
-    private void showRetryDialog() {
+    private void bindViews() {
     	serviceButton = (Button)findViewById(R.id.btn_vpn_toggle);
     	serviceButton.setOnClickListener(this);
 		findViewById(R.id.service_row).setOnClickListener(this);
@@ -156,7 +156,7 @@ public class SettingActivity extends ProxyActivity{
 		
 	}
 	
-    private void handleVpnFailure() {
+    private void openTrafficSettings() {
     	Intent popupIntent = new Intent();
     	popupIntent.setClass(context, TrafficMonitorSetting.class);
 		startActivity(popupIntent);	
@@ -243,7 +243,7 @@ public class SettingActivity extends ProxyActivity{
 			appManager.setAdblockEnabled(adblockOn);
 			break;
 		case R.id.zip_row:
-			handleVpnFailure();
+			openTrafficSettings();
 			break;
 		case R.id.help_row:
 			
@@ -282,10 +282,10 @@ public class SettingActivity extends ProxyActivity{
 		setContentView(R.layout.setting_even);
 		this.setButtonsVisible(true, false);
         setTitleText(getString(R.string.more));
-        // context3 is set before showRetryDialog and before any click can use it, so the clicks
+        // context3 is set before bindViews and before any click can use it, so the clicks
         // and prefs calls need this order.
         context3= this;
-        showRetryDialog();
+        bindViews();
         appSwitch = com.umeng.analytics.MobclickAgent.b(this,"app_switch");
 	}
 	
