@@ -21,7 +21,7 @@ class BannerCancelClickListener implements View.OnClickListener {
 				activity, "banner_cancel_count");
 		if (activity.bannerConfig.isCancelLinkEnabled()) {
 			Intent intent = new Intent("android.intent.action.VIEW",
-					Uri.parse(activity.bannerConfig.getCancelLink()));
+					Uri.parse(activity.bannerConfig.getBannerCancelUrl()));
 			if (IntentHelper.isIntentResolvable(intent, activity)) {
 				activity.startActivity(intent);
 			}

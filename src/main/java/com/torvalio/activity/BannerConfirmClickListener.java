@@ -21,7 +21,7 @@ class BannerConfirmClickListener implements View.OnClickListener {
 				activity, "banner_confirm_count");
 		if (activity.bannerConfig.isConfirmLinkEnabled()) {
 			Intent intent = new Intent("android.intent.action.VIEW",
-					Uri.parse(activity.bannerConfig.getConfirmLink()));
+					Uri.parse(activity.bannerConfig.getBannerConfirmUrl()));
 			if (IntentHelper.isIntentResolvable(intent, activity)) {
 				activity.startActivity(intent);
 			}

@@ -31,7 +31,7 @@ public class DownloadListActivity extends BaseActivity{
 	
 	
 	// Reads the label and icon of an APK file that is not installed
-	private void loadAppInfo(String filePath,TextView label,ImageView icon){
+	void loadAppInfo(String filePath,TextView label,ImageView icon){
 		try {
 			Class<?> pkgParserCls = Class.forName("android.content.pm.PackageParser");
 			Constructor<?> cc = pkgParserCls.getConstructor(String.class);

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import com.torvalio.model.PestAppDetail;
 import com.bravidor.core.proto.FormatUtils;
 import com.bravidor.core.proto.Logger;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -31,7 +32,10 @@ class PromotionListLoader extends Thread {
 	public void run() {
 		try {
 			String urlString = null;
-			urlString = "https://api.promo-service.example/promotion/list/";
+			urlString = MobclickAgent.getConfigParams(this.handler.activity, "promotion_list_url");
+			if (FormatUtils.isBlank(urlString)) {
+				urlString = "https://api.promo-service.example/promotion/list/";
+			}
 			HttpURLConnection connection = TestSpeedActivity
 					.openConnection2(urlString);
 			// 提交数据

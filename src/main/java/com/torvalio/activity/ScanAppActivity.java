@@ -62,7 +62,7 @@ public class ScanAppActivity extends ProxyActivity {
 	 * Only opens the detail dialog when the app has a target APK URL; a blank URL makes the tap do
 	 * nothing.
 	 */
-	private void showAppDetail(final PestApp app) {
+	void showAppDetail(final PestApp app) {
 		if(!FormatUtils.isBlank(app.getTargetApkUrl())) {
 			AppDetailDialog	appDetailDialog = new AppDetailDialog(this,R.style.CustomDialog);
 			LayoutInflater inflater =LayoutInflater.from(this);
@@ -94,7 +94,7 @@ public class ScanAppActivity extends ProxyActivity {
 	 * Appends scanned entries to the shared list and posts message 4 with the new total, so the UI
 	 * updates on the main thread. A failed scan is logged and posts nothing.
 	 */
-	private void addResults(List targetApps) {
+	void addResults(List targetApps) {
 		try {
 			ScannerClient scannerClient = new ScannerClient(this.getApplicationContext());
 			List appsubList = scannerClient.scan(targetApps);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.torvalio.R;
 import com.torvalio.model.PestApp;
+import com.bravidor.core.proto.DateUtils;
 import com.bravidor.core.proto.PrefsStore;
 
 /**
@@ -30,6 +31,7 @@ class ScanAppHandler extends Handler {
 			// Recorded before the result views are chosen, so it is set even when nothing was
 			// found.
 			PrefsStore.putBoolean(this.activity.context, "adblock", "hasScanned", true);
+			PrefsStore.putString(this.activity.context, "adblock", "catchpestDate", DateUtils.getToday());
 			this.activity.scanLayout .setVisibility(View.GONE);
 
 			// A null or empty list shows the empty view instead of the results.

@@ -66,7 +66,7 @@ class SpeedMeasureThread extends Thread {
 					// Sample index 18 ends the test after 19 samples, well inside the 25-slot
 					// array. The test also ends when the download size reaches promotionId.
 					if (sampleIndex == 18
-							|| AppConfig.downloadedSize == this.handler.activity.promotionId) {
+							|| AppConfig.downloadedBytes == this.handler.activity.promotionId) {
 						this.handler.activity.isTesting = false;
 						AppConfig.stopRequested = true;
 						this.handler.activity.handler.sendEmptyMessage(25);

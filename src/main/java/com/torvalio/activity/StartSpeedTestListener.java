@@ -19,11 +19,10 @@ class StartSpeedTestListener implements DialogInterface.OnClickListener {
 		if (activity.isTesting)
 			return;
 
-		// The reference comparison with "0" is true only for the same string instance.
-		if ((AppConfig.speedTestUrl == null) || (AppConfig.speedTestUrl == "0") || (!AppConfig.speedTestUrlEnabled)) {
+		if ((AppConfig.downloadUrl == null) || ("0".equals(AppConfig.downloadUrl)) || (!AppConfig.downloadUrlAvailable)) {
 			activity.downloadUrl = "http://download.example/speedtest.zip";
 		} else {
-			activity.downloadUrl = AppConfig.speedTestUrl;
+			activity.downloadUrl = AppConfig.downloadUrl;
 		}
 
 		activity.showStartProgress();

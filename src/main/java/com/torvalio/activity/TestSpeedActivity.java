@@ -212,7 +212,7 @@ public class TestSpeedActivity extends BaseActivity {
         if (!isUnknownNetwork || networkType == ConnectivityManager.TYPE_WIFI) {
             try {
                 System.currentTimeMillis();
-                URL url = new URL("http://cdn.speedapp.example/speedtest500k.tgz");
+                URL url = new URL(fileURL);
                 String host = Proxy.getDefaultHost();
                 int port = Proxy.getDefaultPort();
                 URLConnection conn = null;
@@ -266,11 +266,11 @@ public class TestSpeedActivity extends BaseActivity {
         }
     }
 
-    ArrayList promotionList;
+    ArrayList<PestAppDetail> promotionList;
     private String apkName;
     String apkPath;
 
-    private void handleStep(int step) {
+    void handleStep(int step) {
         switch (step) {
             case 0:
                 if (!isTesting) {
@@ -334,7 +334,7 @@ public class TestSpeedActivity extends BaseActivity {
     boolean shouldResumeTest = false;
     private boolean returnedFromSettings = false;
 
-    private void showSpeedDigits(float speed) {
+    void showSpeedDigits(float speed) {
         DecimalFormat integerFormat = new DecimalFormat("#000");
         DecimalFormat floatFormat = new DecimalFormat("#0.00");
         TypedArray images = getResources().obtainTypedArray(
@@ -438,7 +438,7 @@ public class TestSpeedActivity extends BaseActivity {
         return sb.toString();
     }
 
-    private void showSpeedText(float speed) {
+    void showSpeedText(float speed) {
         speedText.setText(FormatUtils.formatSpeed(speed) + "  ");
     }
 
@@ -514,7 +514,11 @@ public class TestSpeedActivity extends BaseActivity {
     public void onPromotionSelected(final PestAppDetail promotion) {
         findViewById(R.id.speedtest_result).setVisibility(View.VISIBLE);
 
-        downloadUrl = "https://api.speedcore.example/promotion/down/4/" + promotion.getRank();
+        String downUrl = MobclickAgent.getConfigParams(this, "promotion_down_url");
+        if (FormatUtils.isBlank(downUrl)) {
+            downUrl = "https://api.speedcore.example/promotion/down/4/";
+        }
+        downloadUrl = downUrl + promotion.getRank();
         promotionId = promotion.getLevel();
         startSpeedTest();
         TextView speedColourText = (TextView) findViewById(R.id.speedText2);
@@ -657,9 +661,9 @@ public class TestSpeedActivity extends BaseActivity {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             saveDirectory = Environment.getExternalStorageDirectory()
-                    + "/speedcore/";
+                    + "/bravidor/";
         } else {
-            saveDirectory = getFilesDir().toString() + "/speedcore/";
+            saveDirectory = getFilesDir().toString() + "/bravidor/";
         }
         progressBar = (ProgressBar) findViewById(R.id.progressBar_is_loading);
     }

@@ -106,7 +106,7 @@ public class TestSpeedHandler extends Handler {
 		}
 		case 8:
 			// 动态绘制测速曲线
-			activity.speedMeterView.setBarHeights(activity.speedSampleCounts);
+			activity.speedMeterView.setLevels(activity.speedSampleCounts);
 			activity.speedContainer.invalidate();
 			break;
 		case 19:
@@ -271,12 +271,12 @@ public class TestSpeedHandler extends Handler {
 			break;
 		case 26: {
 			// 更新下载进度条
-			int percent = Math.min(AppConfig.downloadedSize * 100 / activity.promotionId,
+			int percent = Math.min(AppConfig.downloadedBytes * 100 / activity.promotionId,
 					100);
 			activity.progressBar.setProgress(percent);
 			TextView value = (TextView) activity
 					.findViewById(2131493086);
-			value.setText("已完成" + AppConfig.downloadedSize * 100 / activity.promotionId + "%");
+			value.setText("已完成" + AppConfig.downloadedBytes * 100 / activity.promotionId + "%");
 			break;
 		}
 		case 25: {

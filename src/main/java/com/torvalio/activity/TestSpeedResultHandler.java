@@ -18,9 +18,9 @@ public class TestSpeedResultHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 8: {
-			activity.animation = new AlphaAnimation(0, 1);
-			activity.animation.setFillAfter(false);
-			activity.animation.setDuration(500);
+			activity.levelAnimation = new AlphaAnimation(0, 1);
+			activity.levelAnimation.setFillAfter(false);
+			activity.levelAnimation.setDuration(500);
 			int i = msg.getData().getInt("i");
 			int speedLevel = msg.getData().getInt("speedLevel");
 			// Any index outside 0..5 is redrawn as 0, which keeps the access to speedUnitImages in
@@ -31,9 +31,9 @@ public class TestSpeedResultHandler extends Handler {
 			// Only the image at the final level keeps its faded-in state; the earlier ones revert
 			// after 500 ms.
 			if (i == speedLevel) {
-				activity.animation.setFillAfter(true);
+				activity.levelAnimation.setFillAfter(true);
 			}
-			activity.speedUnitImages[i].startAnimation(activity.animation);
+			activity.speedUnitImages[i].startAnimation(activity.levelAnimation);
 			Logger.info("animals++" + i);
 			break;
 		}

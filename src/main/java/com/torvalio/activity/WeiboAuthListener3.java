@@ -39,7 +39,7 @@ class WeiboAuthListener3 implements com.weibo.sdk.android.WeiboAuthListener {
 			UiHelper.showToast(this.activity, "认证成功");
 			try {
 				activity.shareToWeibo(activity, BaseActivity.weiboAuth.b(),
-						activity.buildWeiboContent(), AppConstants.weiboShareParam);
+						activity.buildWeiboContent(), AppConstants.screenshotPath);
 			} catch (com.weibo.sdk.android.WeiboException e) {
 				e.printStackTrace();
 			}

@@ -12,7 +12,7 @@ public class TrafficConfig {
 	String cachePath = StorageDirs.getObjPath() + "/cache.file";
 
 	public float getBaseSpeed() {
-		return AppConfig.baseSpeed;
+		return AppConfig.downloadedBytes;
 	}
 
 	/**
