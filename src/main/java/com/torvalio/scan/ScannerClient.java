@@ -2,7 +2,9 @@ package com.torvalio.scan;
 
 import android.content.Context;
 
+import com.bravidor.core.business.quality.AppUploadBusiness;
 import com.bravidor.core.constant.ConfigConstants;
+import com.bravidor.core.model.Ad;
 import com.bravidor.core.model.AppInfo;
 import com.bravidor.core.proto.PestItem;
 import com.bravidor.core.proto.RequestBuilder;
@@ -20,8 +22,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Cloud pest scan: asks the server for all its pest rules with the catch-pest command and returns
- * the given apps that a rule names, each suggested for uninstall.
+ * Cloud pest scan: asks the server for all its ad rules with the catch-pest command and returns
+ * the given apps with a component in a rule's package, each suggested for uninstall.
  */
 public class ScannerClient {
 	private Context context;
@@ -41,20 +43,21 @@ public class ScannerClient {
 			if (http.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("catch pest: HTTP " + http.getResponseCode());
 			}
-			List pests = ResponseParser.parse(XorCodec.wrap(http.getInputStream())).getPests();
+			List rules = new ArrayList();
+			for (Iterator p = ResponseParser.parse(XorCodec.wrap(http.getInputStream())).getPests().iterator(); p.hasNext();) {
+				PestItem pest = (PestItem) p.next();
+				rules.add(new Ad(0, pest.getName(), pest.getPackageName(), 1));
+			}
+			AppUploadBusiness apps = new AppUploadBusiness(context);
 			for (Iterator it = appInfos.iterator(); it.hasNext();) {
 				AppInfo info = (AppInfo) it.next();
-				for (Iterator p = pests.iterator(); p.hasNext();) {
-					PestItem pest = (PestItem) p.next();
-					if (pest.getPackageName().equals(info.getPkgName())) {
-						PestApp app = new PestApp();
-						app.setName(info.getAppName());
-						app.setPackageName(info.getPkgName());
-						app.setType(PestType.AD);
-						app.setSuggestion(PestSuggestion.UNINSTALL);
-						result.add(app);
-						break;
-					}
+				if (apps.hasMatchingComponent(info.getPkgName(), rules)) {
+					PestApp app = new PestApp();
+					app.setName(info.getAppName());
+					app.setPackageName(info.getPkgName());
+					app.setType(PestType.AD);
+					app.setSuggestion(PestSuggestion.UNINSTALL);
+					result.add(app);
 				}
 			}
 		} finally {
