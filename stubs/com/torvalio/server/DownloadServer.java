@@ -1,6 +1,7 @@
 /*
  * Stand-in for the speed-test download host and the app-promotion service, which cannot be had.
- * Over HTTP on loopback it serves the speed-test file (GET /speedtest.zip, SPEEDTEST_SIZE bytes),
+ * Over HTTP on loopback it serves the speed-test file (GET /speedtest.zip, SPEEDTEST_SIZE bytes at
+ * the line rate set with setRate, 64 KB/s unless changed),
  * the promotion list (POST /promotion/list/ with {"poskey","offset","length"}: a JSON array of
  * id, name, pkg_name, file_size, download_times, rating, category, non-ASCII as \\uXXXX) from
  * promotions.txt, and each promoted APK (GET /promotion/down/<poskey>/<id>) from its file.
@@ -32,6 +33,7 @@ public class DownloadServer {
 	public static final int SPEEDTEST_SIZE = 1024 * 1024;
 
 	private final HttpServer http;
+	private volatile int bytesPerSecond = 64 * 1024;
 	private final File dataDir;
 	// id, name, pkg_name, download_times, rating, category, apk file
 	private final List<String[]> promotions = new ArrayList<String[]>();
@@ -57,6 +59,11 @@ public class DownloadServer {
 		http.stop(0);
 	}
 
+	/** The speed the speed-test file is sent at. */
+	public void setRate(int bytesPerSecond) {
+		this.bytesPerSecond = bytesPerSecond;
+	}
+
 	public int getPort() {
 		return http.getAddress().getPort();
 	}
@@ -64,10 +71,18 @@ public class DownloadServer {
 	private void speedTest(HttpExchange exchange) throws IOException {
 		exchange.sendResponseHeaders(200, SPEEDTEST_SIZE);
 		try (OutputStream out = exchange.getResponseBody()) {
-			byte[] block = new byte[8192];
+			byte[] block = new byte[4096];
+			long start = System.currentTimeMillis();
 			for (int sent = 0; sent < SPEEDTEST_SIZE; sent += block.length) {
+				long due = start + sent * 1000L / bytesPerSecond;
+				Thread.sleep(Math.max(0, due - System.currentTimeMillis()));
 				out.write(block, 0, Math.min(block.length, SPEEDTEST_SIZE - sent));
+				out.flush();
 			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (IOException e) {
+			// the client stopped reading: its test is over
 		}
 	}
 
