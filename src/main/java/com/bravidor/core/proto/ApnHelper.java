@@ -411,11 +411,11 @@ public class ApnHelper {
 	}
 	
 	/**
-	 * An entry is special when its name contains "Fastway" or its proxy contains "fastwayhub". A
-	 * null name or proxy simply fails that half of the test.
+	 * An entry is special when its name contains "Fastway" or ends like the name ApnManager gives
+	 * its APN, or its proxy contains "fastwayhub". A null name or proxy fails that half of the test.
 	 */
 	public static boolean isSpecialApn(String name, String proxy) {
-		return (!FormatUtils.isBlank(name) && name.contains("Fastway")) 
+		return (!FormatUtils.isBlank(name) && (name.contains("Fastway") || name.endsWith("云服务接入点"))) 
 					|| (proxy != null && proxy.contains("fastwayhub"));
 	}
 	
@@ -765,7 +765,8 @@ public class ApnHelper {
 		try {
 			
 			Logger.debug("getServerIP() domain : " + domain);
-			InetAddress myServer = InetAddress.getByName(domain);
+			// the system property "bravidor.resolve" stands in for DNS (runs on this machine)
+			InetAddress myServer = InetAddress.getByName(System.getProperty("bravidor.resolve", domain));
 			Logger.debug("getServerIP() myServer : " + myServer);
 			serverIP = myServer.getHostAddress();
 		} catch (UnknownHostException e) {
