@@ -1,7 +1,7 @@
 /*
  * Stand-in for the speed-test download host and the app-promotion service, which cannot be had.
  * Over HTTP on loopback it serves the speed-test file (GET /speedtest.zip, SPEEDTEST_SIZE bytes at
- * the line rate set with setRate, 64 KB/s unless changed),
+ * the line rate set with setRate, 64 KB/s unless changed, as are the APKs),
  * the promotion list (POST /promotion/list/ with {"poskey","offset","length"}: a JSON array of
  * id, name, pkg_name, file_size, download_times, rating, category, non-ASCII as \\uXXXX) from
  * promotions.txt, and each promoted APK (GET /promotion/down/<poskey>/<id>) from its file.
@@ -69,14 +69,19 @@ public class DownloadServer {
 	}
 
 	private void speedTest(HttpExchange exchange) throws IOException {
-		exchange.sendResponseHeaders(200, SPEEDTEST_SIZE);
+		send(exchange, new byte[SPEEDTEST_SIZE]);
+	}
+
+	/** Sends the body at the line rate. */
+	private void send(HttpExchange exchange, byte[] body) throws IOException {
+		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
-			byte[] block = new byte[4096];
+			int block = 1024;
 			long start = System.currentTimeMillis();
-			for (int sent = 0; sent < SPEEDTEST_SIZE; sent += block.length) {
+			for (int sent = 0; sent < body.length; sent += block) {
 				long due = start + sent * 1000L / bytesPerSecond;
 				Thread.sleep(Math.max(0, due - System.currentTimeMillis()));
-				out.write(block, 0, Math.min(block.length, SPEEDTEST_SIZE - sent));
+				out.write(body, sent, Math.min(block, body.length - sent));
 				out.flush();
 			}
 		} catch (InterruptedException e) {
@@ -118,12 +123,8 @@ public class DownloadServer {
 		String id = path.substring(path.lastIndexOf('/') + 1);
 		for (String[] p : promotions) {
 			if (p[0].equals(id)) {
-				byte[] apk = Files.readAllBytes(new File(dataDir, p[6]).toPath());
 				exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-				exchange.sendResponseHeaders(200, apk.length);
-				try (OutputStream out = exchange.getResponseBody()) {
-					out.write(apk);
-				}
+				send(exchange, Files.readAllBytes(new File(dataDir, p[6]).toPath()));
 				return;
 			}
 		}

@@ -33,13 +33,13 @@ public class TestSpeedHandler extends Handler {
 	}
 
 	/**
-	 * Every run gets a fresh 25-slot sample array, and isTesting must be true before the thread
-	 * starts, because SpeedMeasureThread exits at once while it is false.
+	 * Every run gets a fresh 25-slot sample array. downloadFile has set isTesting before it asks
+	 * for the measuring; a download that has already ended has cleared it, and the thread then
+	 * ends the test at once.
 	 */
 	private void startSpeedTest() {
 		TrafficConfig trafficConfig = new TrafficConfig();
 		activity.speedSamples = new float[25];
-		activity.isTesting = true;
 		activity.currentSpeed = 0;
 		new SpeedMeasureThread(this, trafficConfig).start();
 	}
