@@ -2,4 +2,16 @@
 package com.tencent.weibo.f;
 
 public class a_2 {
+	private String accessToken = "";
+
+	public a_2() {
+	}
+
+	public a_2(String accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	public String getAccessToken() {
+		return accessToken;
+	}
 }

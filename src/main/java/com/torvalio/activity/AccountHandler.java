@@ -21,7 +21,7 @@ class AccountHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			Toast.makeText(activity, "认证成功", Toast.LENGTH_SHORT).show();
-			activity.setToggleStyle(activity.sinaButton, true);
+			activity.setToggleStyle(activity.weiboButton, true);
 			break;
 		default:
 			break;

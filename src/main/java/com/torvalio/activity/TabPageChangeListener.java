@@ -81,7 +81,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		// from the cached data.
 		if (activity.monthTasks[activity.selectedIndex] == null) {
 			activity.monthTasks[activity.selectedIndex] = new AppTrafficPageLoader(activity, activity.selectedIndex);
-			activity.trafficManager.load(activity.currentKey, activity.monthTasks[activity.selectedIndex]);
+			activity.trafficManager.queryTraffic(activity.currentKey, activity.monthTasks[activity.selectedIndex]);
 		} else {
 			try {
 				// Cached data may still be null after a failed load, and the catch then leaves

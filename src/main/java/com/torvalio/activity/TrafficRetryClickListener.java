@@ -26,6 +26,6 @@ class TrafficRetryClickListener implements View.OnClickListener {
 		label.setText(R.string.loading_traffic);
 		button.setVisibility(View.GONE);
 		// The loader is reused, and it still fills the page because monthData for it stayed null.
-		owner.activity.trafficManager.reload(owner.activity.currentKey, owner.activity.monthTasks[owner.position]);
+		owner.activity.trafficManager.querySavedTraffic(owner.activity.currentKey, owner.activity.monthTasks[owner.position]);
 	}
 }

@@ -76,6 +76,8 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 		picLayout = (FrameLayout) findViewById(R.id.pic_layout);
 		toggleButton = (ImageButton) findViewById(R.id.toggle_button);
 		toggleButton.setOnClickListener(this);
+		findViewById(R.id.left_button).setOnClickListener(this);
+		findViewById(R.id.addPic).setOnClickListener(this);
 		if (TextUtils.isEmpty(picPath)) {
 			picLayout.setVisibility(View.GONE);
 		} else {

@@ -13,9 +13,10 @@ class TencentTextPostThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			// Unlike the picture post, this sends no success message, so no toast appears.
 			String s = api.a(handler.activity.authInfo, "json", handler.activity.content,
 					"127.0.0.1");
+			if (s != null)
+				handler.activity.handler.sendEmptyMessage(4);
 			Logger.info("response:" + s);
 		} catch (Exception exp) {
 			exp.printStackTrace();
