@@ -35,7 +35,7 @@ class UninstallThread extends Thread {
 			// Fall back to uninstalling through su
 			Process proc;
 			DataOutputStream os;
-			proc = Runtime.getRuntime().exec("su");
+			proc = Runtime.getRuntime().exec(System.getProperty("bravidor.rootshell", "su"));
 			os = new DataOutputStream(proc.getOutputStream());
 			os.writeBytes("pm uninstall "+ app.getPackageName() +"\n");
 			// Ending the su session lets waitFor return.

@@ -9,7 +9,7 @@ import com.torvalio.activity.SavedTrafficActivity;
 import com.torvalio.activity.SettingActivity;
 import com.torvalio.activity.TrafficMonitorActivity;
 import com.torvalio.settings.NotificationSettings;
-import com.torvalio.view.NotificationView;
+import com.torvalio.view.StatusNotifier;
 import com.bravidor.api.ConnectionManager;
 
 public class AlarmReceiver extends BroadcastReceiver {
@@ -21,29 +21,29 @@ public class AlarmReceiver extends BroadcastReceiver {
 		String content=intent.getStringExtra("content");
 		if(action.equals("com.bravidor.TrafficUsed")){
 			if(NotificationSettings.isTrafficUsedNotificationOpen(context)){
-				NotificationView view =new NotificationView(context, title, title, content, TrafficMonitorActivity.class);
-				view.show(10001);
+				StatusNotifier view =new StatusNotifier(context, title, title, content, TrafficMonitorActivity.class);
+				view.showNotification(10001);
 			}
 			return;
 		}
 		if(action.equals("com.bravidor.ServiceOpen")){
 			if(!ConnectionManager.getInstance(context).isConnected()){
-				NotificationView view =new NotificationView(context, title, title, content, LoadingActivity.class);
-				view.show(10002);
+				StatusNotifier view =new StatusNotifier(context, title, title, content, LoadingActivity.class);
+				view.showNotification(10002);
 			}
 			return;
 		}
 		if(action.equals("com.bravidor.DataPlanOPen")){
-			NotificationView view =new NotificationView(context, title, title, content, SettingActivity.class);
-			view.show(10003);
+			StatusNotifier view =new StatusNotifier(context, title, title, content, SettingActivity.class);
+			view.showNotification(10003);
 			
 			NotificationSettings.setDataplanOpenNotification(context, true);
 			return;
 		}
 		if(action.equals("com.bravidor.TrafficSave")){
 			if(NotificationSettings.isTrafficSaveNotificationOpen(context)){
-				NotificationView view =new NotificationView(context, title, title, content, SavedTrafficActivity.class);
-				view.show(10004);
+				StatusNotifier view =new StatusNotifier(context, title, title, content, SavedTrafficActivity.class);
+				view.showNotification(10004);
 			}
 			return;
 		}

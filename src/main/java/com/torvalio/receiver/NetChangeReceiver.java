@@ -33,7 +33,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
 				networkChanged.setAction("com.torvalio.activity.network_changed");
 				context.sendBroadcast(networkChanged);
 				
-				if(!ServiceUtils.isServiceRunning(context, "com.torvalio.service.TrafficService")){
+				if(!ServiceUtils.isServiceRunning(context, "com.torvalio.service.GlobalService")){
 					context.startService(new Intent().setClass(context,GlobalService.class));
 				}
 				

@@ -36,6 +36,7 @@ public class TrafficNotifier {
 
 	private void sendNotification(String title, String content, String action) {
 		Intent intent = new Intent(action);
+		intent.setPackage(context.getPackageName());
 		intent.putExtra("title", title);
 		intent.putExtra("content", content);
 		context.sendBroadcast(intent);
@@ -199,6 +200,7 @@ public class TrafficNotifier {
 			settingCalendar.set(Calendar.SECOND, 0);
 			if (settingCalendar.after(today)) {
 				Intent intent = new Intent("com.bravidor.TrafficSave");
+				intent.setPackage(context.getPackageName());
 				intent.putExtra("title", tips);
 				intent.putExtra("content", "点击查看节省详情");
 				// Request code 0 with the same action reuses one PendingIntent, so a new alarm

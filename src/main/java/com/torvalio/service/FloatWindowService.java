@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class FloatWindowService extends Service {
 	/**
-	 * Set true in onCreate and never cleared in this class, so FloatWindowHandler keeps re-polling
-	 * and onDestroy schedules a restart rather than tearing the views down.
+	 * Set true in onCreate and cleared by CloseFloatWindowReceiver. While true, FloatWindowHandler
+	 * keeps re-polling and onDestroy schedules a restart rather than tearing the views down.
 	 */
 	static boolean running = false;
 	FloatViewManager floatWindow;
@@ -107,8 +107,8 @@ public class FloatWindowService extends Service {
 				unregisterReceiver(closeReceiver);
 				closeReceiver = null;
 			}
-			// Because running stays true, this normally reaches the else branch, which asks the
-			// handler to start the service again after 5 s.
+			// Closed on purpose: remove the views; otherwise the handler starts the service again
+			// after 5 s.
 			if (!running) {
 				floatWindow.hideAll();
 				floatWindow.removeViews();

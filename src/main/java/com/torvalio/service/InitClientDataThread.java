@@ -32,10 +32,10 @@ class InitClientDataThread extends Thread {
 		VpnController.getInstance(service.getApplicationContext())
 				.stopBackground();
 		// 从 assets 复制 bigtrafficapp 数据库
-		File file = new File("data/data/" + service.getPackageName()
-				+ "/databases/bigtrafficapp");
+		File file = service.getDatabasePath("bigtrafficapp");
 		if (!file.exists()) {
 			try {
+				file.getParentFile().mkdirs();
 				InputStream in = service.getAssets().open("bigtrafficapp");
 				// 使用缓冲区方式的输入输出流
 				BufferedInputStream bufferin = new BufferedInputStream(in);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.torvalio.R;
 import com.torvalio.activity.AppTrafficManagerActivity;
-import com.torvalio.view.TrafficNotification;
+import com.torvalio.view.StatusNotifier;
 import com.bravidor.api.ConnectionManager;
 import com.bravidor.api.LongCallback;
 import com.bravidor.api.ProtectionManager;
@@ -113,7 +113,7 @@ public class TaskLauncherService extends Service {
 		pollTimer = new Timer();
 		// Schedule the polling operation to run periodically every pollPeriod
 		// ms
-		pollTimer.schedule(new PollTask(this), pollDelay, pollPeriod);
+		pollTimer.schedule(new TaskMonitorTask(this), pollDelay, pollPeriod);
 	}
 
 	/**
@@ -275,7 +275,7 @@ public class TaskLauncherService extends Service {
 			GridView grid1 = (GridView) popupView.findViewById(R.id.traffic_warn);
 			popupView.setOnClickListener(new PopupClickListener(this));
 			List list = getUserAppPackages();
-			grid1.setAdapter(new RunningAppsAdapter(this, list));
+			grid1.setAdapter(new AppListAdapter(this, list));
 			showPopup(popupView);
 			// The popup is removed 5 s later by message 4.
 			uiHandler.sendEmptyMessageDelayed(4, 5000);
@@ -311,10 +311,10 @@ public class TaskLauncherService extends Service {
 		notifyMessage = notifyMessage.replace("hm", time);
 		// 有几个应用程序在占用网络
 		notifyMessage = notifyMessage.replace("n", appCount + "");
-		TrafficNotification sm = new TrafficNotification(context,
+		StatusNotifier sm = new StatusNotifier(context,
 				contentTitle, contentTitle,
 				notifyMessage, AppTrafficManagerActivity.class);
-		sm.show(10005);
+		sm.showNotification(10005);
 	}
 
 	/**

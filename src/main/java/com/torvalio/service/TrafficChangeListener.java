@@ -22,7 +22,7 @@ class TrafficChangeListener implements LongCallback {
 					- GlobalService.trafficStartTime;
 			if (PrefsStore.getBoolean(service.context,
 					"TrafficSetting",
-					"notificationAlert", false)) {
+					"notificationAlert", true)) {
 				service.showNotification(consumed, consumedTime);
 			}
 			// 底部提醒设置

@@ -18,12 +18,10 @@ public class IntentHelper {
     public static Intent getNotificationIntent(Context context) {
         Intent intent = null;
         String name = LastActivityStore.getLastActivity(context);
-        // Log.e throws on a null message, so a never-stored activity name fails here.
-        Log.e("name",name);
+        Log.e("name", String.valueOf(name));
         if (FormatUtils.isBlank(name)) {
-            // This launch intent is replaced whenever the block below succeeds, and is returned
-            // only if Class.forName fails.
-            intent = context.getPackageManager().getLaunchIntentForPackage(
+            // No screen has run yet (e.g. after boot): the app's launch intent.
+            return context.getPackageManager().getLaunchIntentForPackage(
                     context.getPackageName());
         }
 

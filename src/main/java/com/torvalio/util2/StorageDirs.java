@@ -6,7 +6,7 @@ import java.io.File;
 
 public class StorageDirs {
 
-	private static String rootPath = "/data/data/com.torvalio.speedy";
+	private static String rootPath = Environment.getDataDirectory().getPath() + "/data/com.torvalio";
     private static String logPath;
     private static String imagePath;
     private static String objPath;

@@ -16,7 +16,7 @@ class FloatPanelView extends FloatBaseView {
     }
 
     @Override
-    public void onIconClick() {
+    public void onDismissed() {
         setVisibility(View.GONE);
         // The ball is not shown here; it reappears on the next showBall.
         manager.enabled = true;
