@@ -42,6 +42,9 @@ public class MobclickAgent {
 	public static void a(Context context, String event, String label) {
 	}
 
+	public static void a(Context context, String event, java.util.Map<String, String> attributes) {
+	}
+
 	public static void onPause(Context context) {
 	}
 

@@ -1,0 +1,63 @@
+package com.torvalio.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import com.torvalio.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@BeforeClass
+	public static void crashesArePrintedNotExited() {
+		// CrashHandler passes crashes on to the handler it finds; without one it ends the JVM
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+	}
+
+	private String opened(MainActivity main, int id) {
+		main.findViewById(id).performClick();
+		Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return next.getComponent().getClassName();
+	}
+
+	@Test
+	public void entriesOpenTheirScreens() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+		while (app.getNextStartedActivity() != null) { }
+		assertEquals("com.torvalio.activity.TrafficMonitorActivity", opened(main, R.id.fuc1));
+		assertEquals("com.torvalio.activity.ScanAppActivity", opened(main, R.id.fuc2));
+		assertEquals("com.torvalio.activity.TrafficManagerUnrootActivity", opened(main, R.id.fuc3));
+		assertEquals("com.torvalio.activity.TestSpeedActivity", opened(main, R.id.fuc4));
+		assertEquals("com.torvalio.activity.SavedTrafficActivity", opened(main, R.id.index_stauts_view));
+		main.findViewById(R.id.rl_right).performClick();
+		assertTrue(main.menuShown);
+	}
+
+	@Test
+	public void backTwiceExitsOnceTheHintHasNotExpired() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+}
