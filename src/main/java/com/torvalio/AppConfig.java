@@ -25,12 +25,5 @@ public class AppConfig {
 	public static boolean modeEnabled;
 	public static boolean modeLoaded;
 
-	// speed test: the test file's address from the online config, false after it failed once
-	public static String downloadUrl;
-	public static boolean downloadUrlAvailable = true;
-	public static boolean stopRequested = false;
-	// bytes received since the current download started
-	public static int downloadedBytes = 0;
-	public static int planId;
 
 }
