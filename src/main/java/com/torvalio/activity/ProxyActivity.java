@@ -24,8 +24,7 @@ public abstract class ProxyActivity extends BaseActivity {
 
     protected int vpnStatus;// 当前vpn的状态
     /**
-     * A Thread can be started only once. After onStop interrupts it and it ends, the isAlive check
-     * in onResume would call start() again on the same object.
+     * A Thread can be started only once, so onResume starts a new poller once the last one ended.
      */
     private Thread pollThread = new ProxyStatusPoller(this);
 
@@ -109,7 +108,7 @@ public abstract class ProxyActivity extends BaseActivity {
     /**
      * 检测到vpn连接失败或失效时提示用户
      */
-    private void handleVpnFailure() {
+    void handleVpnFailure() {
         // Warns only for status 3 or 4, and only when the VPN is unavailable.
         if ((vpnStatus == 4 || vpnStatus == 3) && !appManager.isVpnAvailable(this)) {
             Toast.makeText(this, R.string.ineffective_network,
@@ -129,8 +128,8 @@ public abstract class ProxyActivity extends BaseActivity {
     }
 
     private void showRetryDialog() {
-        new AlertDialogBuilder(this).setTitle(2131361804)
-                .setMessage(getResources().getString(2131361805)).setPositiveButton(
+        new AlertDialogBuilder(this).setTitleRes(2131361804)
+                .setMessage(getResources().getString(2131361805)).setPositiveButtonRes(
                 R.string.yes, new DialogDismissClickListener2(this))
                 .create().show();
     }
@@ -204,6 +203,7 @@ public abstract class ProxyActivity extends BaseActivity {
             // Polling runs only when the proxy mode is 2.
             if (networkType == 2) {
                 if (pollThread != null && !pollThread.isAlive()) {
+                    pollThread = new ProxyStatusPoller(this);
                     pollThread.start();
                 }
             }

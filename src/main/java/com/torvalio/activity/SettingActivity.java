@@ -57,7 +57,7 @@ public class SettingActivity extends ProxyActivity{
 	}
 	@Override
 	protected void onLeftButtonClick() {
-		if(openedFromPush && AppConfig.returnToMainEnabled){
+		if(openedFromPush && AppConfig.showMainOnExit){
 			IntentHelper.startMainActivity(this);
 			openedFromPush = false;
 		}
