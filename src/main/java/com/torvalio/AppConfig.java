@@ -25,5 +25,8 @@ public class AppConfig {
 	public static boolean modeEnabled;
 	public static boolean modeLoaded;
 
+<<<<<<< HEAD
 
+=======
+>>>>>>> issue10
 }
