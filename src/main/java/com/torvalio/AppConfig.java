@@ -24,9 +24,4 @@ public class AppConfig {
 	public static boolean modeChanged;
 	public static boolean modeEnabled;
 	public static boolean modeLoaded;
-
-<<<<<<< HEAD
-
-=======
->>>>>>> issue10
 }

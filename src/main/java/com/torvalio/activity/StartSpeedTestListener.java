@@ -19,12 +19,7 @@ class StartSpeedTestListener implements DialogInterface.OnClickListener {
 		if (activity.isTesting)
 			return;
 
-<<<<<<< HEAD
-		// The reference comparison with "0" is true only for the same string instance.
-		if ((AppConfig.downloadUrl == null) || (AppConfig.downloadUrl == "0") || (!AppConfig.downloadUrlAvailable)) {
-=======
 		if ((AppConfig.downloadUrl == null) || ("0".equals(AppConfig.downloadUrl)) || (!AppConfig.downloadUrlAvailable)) {
->>>>>>> issue10
 			activity.downloadUrl = "http://download.example/speedtest.zip";
 		} else {
 			activity.downloadUrl = AppConfig.downloadUrl;
