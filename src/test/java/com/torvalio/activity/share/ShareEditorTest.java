@@ -1,0 +1,81 @@
+package com.torvalio.activity.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.torvalio.R;
+import com.torvalio.settings.QqAccountStore;
+import com.torvalio.settings.WeiboTokenStore;
+import com.tencent.weibo.f.a_2;
+import com.weibo.sdk.android.Oauth2AccessToken;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Weibo and Tencent Weibo post editors. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareEditorTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	private static Intent editor(Class<?> cls, String token) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+		intent.putExtra("com.weibo.android.content", "saved 1.00MB");
+		intent.putExtra("com.weibo.android.where", "SaveTrafficActivity");
+		if (token != null)
+			intent.putExtra("com.weibo.android.accesstoken", token);
+		return intent;
+	}
+
+	private static String awaitToast() throws InterruptedException {
+		for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void weiboPostWithTheTokenIsSentAndWithoutAsksToSignIn() throws Exception {
+		Oauth2AccessToken token = new Oauth2AccessToken("abc123", "3600");
+		WeiboTokenStore.saveToken(app, token);
+		ShareActivity sent = Robolectric.buildActivity(ShareActivity.class, editor(ShareActivity.class, token.b()))
+				.setup().get();
+		assertEquals("saved 1.00MB", sent.contentEdit.getText().toString());
+		assertEquals("128", sent.countView.getText().toString());
+		sent.findViewById(R.id.right_button).performClick();
+		assertEquals(app.getString(R.string.send_success), awaitToast());
+		assertTrue(sent.isFinishing());
+
+		ShadowToast.reset();
+		ShareActivity notSignedIn = Robolectric.buildActivity(ShareActivity.class, editor(ShareActivity.class, null))
+				.setup().get();
+		notSignedIn.findViewById(R.id.right_button).performClick();
+		assertEquals(app.getString(R.string.you_have_not_login), ShadowToast.getTextOfLatestToast());
+		assertTrue(!notSignedIn.isFinishing());
+	}
+
+	@Test
+	public void tencentPostWithTheAccountIsSentAndWithoutAsksToSignIn() throws Exception {
+		TecentShareActivity notSignedIn = Robolectric
+				.buildActivity(TecentShareActivity.class, editor(TecentShareActivity.class, null)).setup().get();
+		notSignedIn.findViewById(R.id.right_button).performClick();
+		assertEquals(app.getString(R.string.you_have_not_login), ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		QqAccountStore.saveAccount(app, new a_2("qq-token"));
+		TecentShareActivity sent = Robolectric
+				.buildActivity(TecentShareActivity.class, editor(TecentShareActivity.class, null)).setup().get();
+		sent.findViewById(R.id.right_button).performClick();
+		assertEquals(app.getString(R.string.send_success), awaitToast());
+		assertTrue(sent.isFinishing());
+	}
+}
