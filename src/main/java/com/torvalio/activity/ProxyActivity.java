@@ -24,8 +24,7 @@ public abstract class ProxyActivity extends BaseActivity {
 
     protected int vpnStatus;// 当前vpn的状态
     /**
-     * A Thread can be started only once. After onStop interrupts it and it ends, the isAlive check
-     * in onResume would call start() again on the same object.
+     * A Thread can be started only once, so onResume starts a new poller once the last one ended.
      */
     private Thread pollThread = new ProxyStatusPoller(this);
 
@@ -204,6 +203,7 @@ public abstract class ProxyActivity extends BaseActivity {
             // Polling runs only when the proxy mode is 2.
             if (networkType == 2) {
                 if (pollThread != null && !pollThread.isAlive()) {
+                    pollThread = new ProxyStatusPoller(this);
                     pollThread.start();
                 }
             }

@@ -62,7 +62,7 @@ public class ScanAppActivity extends ProxyActivity {
 	 * Only opens the detail dialog when the app has a target APK URL; a blank URL makes the tap do
 	 * nothing.
 	 */
-	private void showAppDetail(final PestApp app) {
+	void showAppDetail(final PestApp app) {
 		if(!FormatUtils.isBlank(app.getTargetApkUrl())) {
 			AppDetailDialog	appDetailDialog = new AppDetailDialog(this,R.style.CustomDialog);
 			LayoutInflater inflater =LayoutInflater.from(this);
@@ -94,7 +94,7 @@ public class ScanAppActivity extends ProxyActivity {
 	 * Appends scanned entries to the shared list and posts message 4 with the new total, so the UI
 	 * updates on the main thread. A failed scan is logged and posts nothing.
 	 */
-	private void addResults(List targetApps) {
+	void addResults(List targetApps) {
 		try {
 			ScannerClient scannerClient = new ScannerClient(this.getApplicationContext());
 			List appsubList = scannerClient.scan(targetApps);
@@ -137,7 +137,7 @@ public class ScanAppActivity extends ProxyActivity {
     		scanLayout.setVisibility(View.GONE);
     		PrefsStore.putBoolean(context, "adblock", "isShowGuide", false);
     	}else{
-    		handleVpnFailure();
+    		startScan();
     	}
 	}
     
@@ -145,7 +145,7 @@ public class ScanAppActivity extends ProxyActivity {
      * Resets the progress and starts a new scan thread with the current VPN, adblock and
      * show-intercepted settings.
      */
-    private void handleVpnFailure() {
+    private void startScan() {
     	progressBar.setProgress(0);
 		boolean isShowIntercepted = PrefsStore.getBoolean(context, "adblock", "isShowIntercepted", true);
 		boolean adblockEnable=appManager.isEnabled();
@@ -170,7 +170,7 @@ public class ScanAppActivity extends ProxyActivity {
     public void catchPest(View view){
     	guideLayout.setVisibility(View.GONE);
 		scanLayout.setVisibility(View.VISIBLE);
-    	handleVpnFailure();
+    	startScan();
     }
     
 	@Override
