@@ -2,7 +2,6 @@ package com.torvalio.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,24 +254,32 @@ public class TrafficScreensTest {
 	@Test
 	public void rootedListTogglesTheLimitAndUninstallsThroughTheRootShell() throws Exception {
 		File log = File.createTempFile("rootshell", ".log");
-		System.setProperty("bravidor.rootshell", "/bin/sh " + new File("src/test/resources/rootshell-uninstall.sh").getAbsolutePath() + " " + log);
-		install("com.example.chat", 10123);
-		PrefsStore.putBoolean(app, "qb_user", "isRoot", true);
-		final AppTrafficManagerActivity a = Robolectric.buildActivity(AppTrafficManagerActivity.class).setup().get();
-		waitFor(() -> indexOf(a.firstList, "com.example.chat") >= 0);
-		int i = indexOf(a.firstList, "com.example.chat");
-		AppTraffic chat = (AppTraffic) a.firstList.get(i);
-		ListView list = (ListView) a.findViewById(R.id.vPager).findViewById(R.id.applist);
-		View row = a.firstAdapter.getView(i, null, list);
+		String shell = System.setProperty("bravidor.rootshell", "/bin/sh " + new File("src/test/resources/rootshell-uninstall.sh").getAbsolutePath() + " " + log);
+		try {
+			install("com.example.chat", 10123);
+			PrefsStore.putBoolean(app, "qb_user", "isRoot", true);
+			final AppTrafficManagerActivity a = Robolectric.buildActivity(AppTrafficManagerActivity.class).setup().get();
+			waitFor(() -> indexOf(a.firstList, "com.example.chat") >= 0);
+			int i = indexOf(a.firstList, "com.example.chat");
+			AppTraffic chat = (AppTraffic) a.firstList.get(i);
+			ListView list = (ListView) a.findViewById(R.id.vPager).findViewById(R.id.applist);
+			View row = a.firstAdapter.getView(i, null, list);
 
-		row.findViewById(R.id.check_box).performClick();
-		assertTrue(chat.isHaslimited());
+			row.findViewById(R.id.check_box).performClick();
+			assertTrue(chat.isHaslimited());
 
-		row.findViewById(R.id.uninstall_layout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-		waitFor(() -> new String(Files.readAllBytes(log.toPath())).contains("pm uninstall com.example.chat"));
-		app.sendBroadcast(new Intent("com.torvalio.activity.package_remove").putExtra("packageName", "com.example.chat"));
-		waitFor(() -> indexOf(a.firstList, "com.example.chat") < 0);
+			row.findViewById(R.id.uninstall_layout).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+			waitFor(() -> new String(Files.readAllBytes(log.toPath())).contains("pm uninstall com.example.chat"));
+			app.sendBroadcast(new Intent("com.torvalio.activity.package_remove").putExtra("packageName", "com.example.chat"));
+			waitFor(() -> indexOf(a.firstList, "com.example.chat") < 0);
+		} finally {
+			if (shell == null) {
+				System.clearProperty("bravidor.rootshell");
+			} else {
+				System.setProperty("bravidor.rootshell", shell);
+			}
+		}
 	}
 
 	@Test
