@@ -1,0 +1,396 @@
+package com.torvalio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bravidor.core.proto.RpcTransport;
+import com.bravidor.server.CompressionProxy;
+import com.bravidor.server.ProductServer;
+import com.torvalio.server.DownloadServer;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command: starts the app as Android does and follows it as a person uses it.
+ * <p>
+ * {@code mvn -q test -Dtest=StartApp [-Dsteps=fuc1,back,...]}. The stand-in servers run on loopback and the app's
+ * settings point at them; the launcher activity of the manifest starts after MyApplication; the main looper runs
+ * until the app has been quiet for a while. Every screen is printed (activity name, visible texts) and saved as
+ * a PNG under target/screens/. Each step of the property {@code steps} (comma separated) is a view id name to
+ * tap, {@code id=text} to type into a field, or {@code back}; the screen is printed and saved after each one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+	private static final long QUIET_MS = 1500;
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
+	private final List<Intent> intents = new ArrayList<>();
+	private final Map<String, Service> services = new HashMap<>();
+	private Application app;
+	private ShadowApplication shadowApp;
+	private boolean unsaved;
+	private boolean stepDone;
+	private int shots;
+	private int toasts;
+
+	@BeforeClass
+	public static void crashesArePrintedNotExited() {
+		// CrashHandler passes crashes on to the handler it finds; without one it ends the JVM
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+	}
+
+	@Test
+	public void start() throws Exception {
+		ProductServer server = new ProductServer(0, new File(ProductServer.DATA_DIR));
+		server.setUpstreamProxy("127.0.0.1", new CompressionProxy(server).getPort());
+		server.start();
+		DownloadServer downloads = new DownloadServer(0, new File(DownloadServer.DATA_DIR));
+		downloads.start();
+		System.setProperty(RpcTransport.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
+		if (System.getProperty(MobclickAgent.CONFIG_PATH_PROPERTY) == null) {
+			File config = new File("target/screens/onlineconfig.properties");
+			config.getParentFile().mkdirs();
+			String host = "http://127.0.0.1:" + downloads.getPort();
+			try (FileWriter out = new FileWriter(config)) {
+				out.write("download_url=" + host + "/speedtest.zip\n");
+				out.write("promotion_list_url=" + host + "/promotion/list/\n");
+				out.write("promotion_down_url=" + host + "/promotion/down/4/\n");
+			}
+			System.setProperty(MobclickAgent.CONFIG_PATH_PROPERTY, config.getAbsolutePath());
+		}
+
+		app = RuntimeEnvironment.getApplication();
+		shadowApp = shadowOf(app);
+		System.out.println("== application " + app.getClass().getName());
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		open(launcher, -1);
+		settle();
+		String steps = System.getProperty("steps", "");
+		for (String step : steps.split(",")) {
+			if (step.trim().isEmpty() || stack.isEmpty()) {
+				continue;
+			}
+			System.out.println("-- step " + step.trim());
+			perform(step.trim());
+			stepDone = true;
+			settle();
+		}
+		downloads.stop();
+		server.stop();
+	}
+
+	/**
+	 * Runs the main looper, following what the app opens, until the screen has not changed for QUIET_MS (at most
+	 * a minute).
+	 */
+	private void settle() throws Exception {
+		long start = System.currentTimeMillis();
+		long quietSince = start;
+		String shown = "";
+		while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() - start < 60000
+				&& !stack.isEmpty()) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+			printToasts();
+			follow();
+			if (stack.isEmpty()) {
+				break;
+			}
+			List<View> windows = windows();
+			frame(windows).recycle();
+			String now = top() + texts(windows).toString();
+			if (!now.equals(shown)) {
+				shown = now;
+				quietSince = System.currentTimeMillis();
+			}
+		}
+		if ((unsaved || stepDone) && !stack.isEmpty()) {
+			save(top());
+		}
+		stepDone = false;
+	}
+
+	/** Creates started services, opens started activities and closes finished ones. */
+	private void follow() throws Exception {
+		Intent service;
+		while ((service = shadowApp.getNextStartedService()) != null) {
+			if (service.getComponent() == null) {
+				continue;
+			}
+			String name = service.getComponent().getClassName();
+			Service running = services.get(name);
+			if (running == null) {
+				System.out.println("== service " + name);
+				running = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), service).create()
+						.get();
+				services.put(name, running);
+			}
+			running.onStartCommand(service, 0, services.size());
+		}
+		Intent next;
+		while ((next = shadowApp.getNextStartedActivity()) != null) {
+			int requestCode = shadowApp.getNextStartedActivityForResult().requestCode;
+			if (next.getComponent() == null
+					|| !next.getComponent().getPackageName().equals(app.getPackageName())) {
+				System.out.println("== outside the app: " + next);
+				continue;
+			}
+			open(next, requestCode);
+		}
+		while (!stack.isEmpty() && top().isFinishing()) {
+			close();
+		}
+	}
+
+	private Activity top() {
+		return stack.get(stack.size() - 1).get();
+	}
+
+	private void open(Intent intent, int requestCode) throws Exception {
+		if (!stack.isEmpty()) {
+			if (unsaved) {
+				save(top());
+			}
+			if (!top().isFinishing()) {
+				stack.get(stack.size() - 1).pause();
+			}
+		}
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		System.out.println("== activity " + type.getName());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		if (!stack.isEmpty() && !top().isFinishing()) {
+			stack.get(stack.size() - 1).stop();
+		} else if (!stack.isEmpty()) {
+			System.out.println("== finished " + top().getClass().getName());
+			stack.remove(stack.size() - 1).pause().stop().destroy();
+			requestCodes.remove(requestCodes.size() - 1);
+			intents.remove(intents.size() - 1);
+		}
+		stack.add(controller);
+		requestCodes.add(requestCode);
+		intents.add(intent);
+		unsaved = true;
+	}
+
+	/** The finished top activity goes; the one below gets its result, if asked for, and comes back. */
+	private void close() throws Exception {
+		int last = stack.size() - 1;
+		if (unsaved) {
+			save(top());
+		}
+		ActivityController<? extends Activity> finished = stack.remove(last);
+		int requestCode = requestCodes.remove(last);
+		Intent intent = intents.remove(last);
+		System.out.println("== finished " + finished.get().getClass().getName());
+		finished.pause().stop().destroy();
+		if (stack.isEmpty()) {
+			System.out.println("== the app has no screen left");
+			return;
+		}
+		Activity below = top();
+		if (requestCode >= 0) {
+			shadowOf(below).receiveResult(intent, shadowOf(finished.get()).getResultCode(),
+					shadowOf(finished.get()).getResultIntent());
+		}
+		if (!below.isFinishing()) {
+			System.out.println("== back to " + below.getClass().getName());
+			stack.get(stack.size() - 1).restart().resume();
+			unsaved = true;
+		}
+	}
+
+	private void perform(String step) throws Exception {
+		List<View> windows = windows();
+		if (step.equals("back")) {
+			View window = windows.get(windows.size() - 1);
+			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			return;
+		}
+		String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		View view = id == 0 ? null : find(id);
+		if (view == null) {
+			System.out.println("-- no view " + name + " on this screen");
+		} else if (step.contains("=")) {
+			((TextView) view).setText(step.substring(step.indexOf('=') + 1));
+		} else {
+			view.performClick();
+		}
+	}
+
+	/** The view on the top-most window; a view on a later page of a pager is paged to, as a person swipes. */
+	private View find(int id) {
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0; i--) {
+			View view = windows.get(i).findViewById(id);
+			if (view != null && view.isShown()) {
+				return view;
+			}
+		}
+		for (ViewPager pager : pagers(windows.get(windows.size() - 1), new ArrayList<>())) {
+			while (pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+				pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+				shadowOf(Looper.getMainLooper()).idle();
+				View view = pager.findViewById(id);
+				if (view != null && view.isShown()) {
+					return view;
+				}
+			}
+		}
+		return null;
+	}
+
+	private List<ViewPager> pagers(View view, List<ViewPager> found) {
+		if (view instanceof ViewPager) {
+			found.add((ViewPager) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				pagers(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+		return found;
+	}
+
+	/** The top activity's window and the windows over it (dialogs, pop-ups, floating views), bottom first. */
+	@SuppressWarnings("unchecked")
+	private List<View> windows() {
+		List<View> windows = new ArrayList<>();
+		try {
+			Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+			Object instance = global.getMethod("getInstance").invoke(null);
+			Field views = global.getDeclaredField("mViews");
+			views.setAccessible(true);
+			List<View> decors = new ArrayList<>();
+			for (ActivityController<? extends Activity> c : stack) {
+				decors.add(c.get().getWindow().getDecorView());
+			}
+			View own = top().getWindow().getDecorView();
+			for (View view : new ArrayList<>((List<View>) views.get(instance))) {
+				if (view == own || (!decors.contains(view) && view.getVisibility() == View.VISIBLE)) {
+					windows.add(view);
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		if (windows.isEmpty()) {
+			windows.add(top().getWindow().getDecorView());
+		}
+		return windows;
+	}
+
+	private void printToasts() {
+		List<Toast> shown = shadowApp.getShownToasts();
+		if (shown.size() > toasts) {
+			toasts = shown.size();
+			System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Prints the activity's name and visible texts and saves the windows as one PNG. */
+	private void save(Activity activity) throws Exception {
+		unsaved = false;
+		stepDone = false;
+		List<View> windows = windows();
+		Bitmap bitmap = frame(windows);
+		File file = new File(String.format("target/screens/%02d-%s.png", ++shots, activity.getClass().getSimpleName()));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("== screen " + activity.getClass().getName() + " (" + file + ")");
+		for (String text : texts(windows)) {
+			System.out.println("   " + text);
+		}
+	}
+
+	/** Draws the windows as the display shows them; drawn each turn of the looper, animations move on. */
+	private Bitmap frame(List<View> windows) {
+		View base = windows.get(0);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(base.getWidth(), 1), Math.max(base.getHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		for (View window : windows) {
+			int[] at = new int[2];
+			window.getLocationOnScreen(at);
+			if (window != base && window.getLayoutParams() instanceof WindowManager.LayoutParams && at[0] == 0
+					&& at[1] == 0) {
+				WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+				// a pop-up that would run off the display is shifted onto it, as PopupWindow does on a device
+				at[0] = Math.max(0, Math.min(params.x, bitmap.getWidth() - window.getWidth()));
+				at[1] = Math.max(0, Math.min(params.y, bitmap.getHeight() - window.getHeight()));
+			}
+			canvas.save();
+			canvas.translate(at[0], at[1]);
+			window.draw(canvas);
+			canvas.restore();
+		}
+		return bitmap;
+	}
+
+	private List<String> texts(List<View> windows) {
+		List<String> texts = new ArrayList<>();
+		for (View window : windows) {
+			texts(window, texts);
+		}
+		return texts;
+	}
+
+	private void texts(View view, List<String> texts) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			String id = "";
+			try {
+				id = "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
+			} catch (android.content.res.Resources.NotFoundException e) {
+			}
+			texts.add(id + ((TextView) view).getText().toString().replace('\n', ' '));
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
