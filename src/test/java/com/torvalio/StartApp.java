@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -118,8 +119,8 @@ public class StartApp {
 	}
 
 	/**
-	 * Runs the main looper, following what the app opens, until the screen has not changed for QUIET_MS (at most
-	 * a minute).
+	 * Runs the main looper, following what the app opens, until for QUIET_MS the looper had nothing to run and the
+	 * screen did not change (at most a minute).
 	 */
 	private void settle() throws Exception {
 		long start = System.currentTimeMillis();
@@ -127,6 +128,8 @@ public class StartApp {
 		String shown = "";
 		while (System.currentTimeMillis() - quietSince < QUIET_MS && System.currentTimeMillis() - start < 60000
 				&& !stack.isEmpty()) {
+			Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+			boolean busy = !next.isZero() && next.toMillis() <= SystemClock.uptimeMillis() + 100;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
 			printToasts();
@@ -137,7 +140,7 @@ public class StartApp {
 			List<View> windows = windows();
 			frame(windows).recycle();
 			String now = top() + texts(windows).toString();
-			if (!now.equals(shown)) {
+			if (busy || !now.equals(shown)) {
 				shown = now;
 				quietSince = System.currentTimeMillis();
 			}
