@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -355,12 +354,10 @@ public class StartApp {
 		for (View window : windows) {
 			int[] at = new int[2];
 			window.getLocationOnScreen(at);
-			if (window != base && window.getLayoutParams() instanceof WindowManager.LayoutParams && at[0] == 0
-					&& at[1] == 0) {
-				WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+			if (window != base) {
 				// a pop-up that would run off the display is shifted onto it, as PopupWindow does on a device
-				at[0] = Math.max(0, Math.min(params.x, bitmap.getWidth() - window.getWidth()));
-				at[1] = Math.max(0, Math.min(params.y, bitmap.getHeight() - window.getHeight()));
+				at[0] = Math.max(0, Math.min(at[0], bitmap.getWidth() - window.getWidth()));
+				at[1] = Math.max(0, Math.min(at[1], bitmap.getHeight() - window.getHeight()));
 			}
 			canvas.save();
 			canvas.translate(at[0], at[1]);
