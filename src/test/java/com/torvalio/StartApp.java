@@ -264,7 +264,7 @@ public class StartApp {
 		List<View> windows = windows();
 		for (int i = windows.size() - 1; i >= 0; i--) {
 			View view = windows.get(i).findViewById(id);
-			if (view != null && view.isShown()) {
+			if (view != null && onScreen(view)) {
 				return view;
 			}
 		}
@@ -273,12 +273,16 @@ public class StartApp {
 				pager.setCurrentItem(pager.getCurrentItem() + 1, false);
 				shadowOf(Looper.getMainLooper()).idle();
 				View view = pager.findViewById(id);
-				if (view != null && view.isShown()) {
+				if (view != null && onScreen(view)) {
 					return view;
 				}
 			}
 		}
 		return null;
+	}
+
+	private static boolean onScreen(View view) {
+		return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
 	}
 
 	private List<ViewPager> pagers(View view, List<ViewPager> found) {
@@ -376,7 +380,7 @@ public class StartApp {
 	}
 
 	private void texts(View view, List<String> texts) {
-		if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+		if (!onScreen(view)) {
 			return;
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
