@@ -1,0 +1,273 @@
+package com.torvalio.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.GridView;
+
+import com.bravidor.api.ConnectionManager;
+import com.bravidor.api.VpnController;
+import com.bravidor.core.proto.PrefsStore;
+import com.bravidor.core.traffic.ProxyManager;
+import com.torvalio.R;
+import com.torvalio.activity.SavedTrafficActivity;
+import com.torvalio.activity.TrafficMonitorActivity;
+import com.torvalio.activity.notification.TrafficNotiActivity;
+import com.torvalio.view.FloatBaseView;
+import com.torvalio.view.FloatImageView;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** The jobs that run without a screen, started the way Android starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+	private static final long MB = 1024 * 1024;
+	private Application app;
+	private ServiceController<GlobalService> global;
+
+	@Before
+	public void fresh() throws Exception {
+		// The singletons keep the context of the first test; each test has its own application.
+		for (String name : new String[] { "com.bravidor.api.VpnController", "com.bravidor.api.ConnectionManager",
+				"com.bravidor.api.ProtectionManager", "com.bravidor.core.database.TrafficDao",
+				"com.bravidor.core.proto.RootShell", "com.bravidor.core.proto.UserConfigLoader",
+				"com.bravidor.core.traffic.ServiceController", "com.bravidor.core.traffic.TrafficManager",
+				"com.bravidor.core.traffic.ProxyModeController", "com.bravidor.core.traffic.TrafficSettings",
+				"com.bravidor.core.traffic.CoreManager", "com.bravidor.core.traffic.ProxyManager",
+				"com.torvalio.view.FloatViewManager" }) {
+			Field f = Class.forName(name).getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		System.setProperty("bravidor.rootshell", "/bin/sh stubs/rootshell.sh /dev/null");
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	@After
+	public void stop() {
+		if (global != null) {
+			global.destroy();
+		}
+		System.clearProperty("bravidor.rootshell");
+	}
+
+	private void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private Intent nextStarted(Class<?> cls) {
+		for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+			if (i.getComponent().getClassName().equals(cls.getName())) {
+				return i;
+			}
+		}
+		return null;
+	}
+
+	private Notification awaitNotification(int id) throws InterruptedException {
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 300; i++) {
+			idle();
+			Notification n = shadowOf(nm).getNotification(id);
+			if (n != null) {
+				return n;
+			}
+			Thread.sleep(10);
+		}
+		return null;
+	}
+
+	private void startGlobalService() {
+		global = Robolectric.buildService(GlobalService.class).create();
+		idle();
+	}
+
+	@Test
+	public void bootStartsTheGlobalServiceWhichStartsTheWatchers() {
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
+		assertNotNull(nextStarted(GlobalService.class));
+
+		startGlobalService();
+		assertNotNull(nextStarted(ProxyService.class));
+		assertNotNull(nextStarted(TaskLauncherService.class));
+	}
+
+	private void installPackage(String pkg) {
+		PackageInfo pi = new PackageInfo();
+		pi.packageName = pkg;
+		pi.versionName = "1.0";
+		pi.requestedPermissions = new String[] { Manifest.permission.INTERNET };
+		pi.applicationInfo = new ApplicationInfo();
+		pi.applicationInfo.packageName = pkg;
+		pi.applicationInfo.uid = 10123;
+		shadowOf(app.getPackageManager()).installPackage(pi);
+	}
+
+	private boolean awaitEntry(String pkg, boolean present) throws InterruptedException {
+		for (int i = 0; i < 300; i++) {
+			if ((ProxyManager.getInstance(app).findEntry(pkg) != null) == present) {
+				return true;
+			}
+			Thread.sleep(10);
+		}
+		return false;
+	}
+
+	/**
+	 * Robolectric registers manifest receivers by their actions only, so an intent with data (the
+	 * package) is handed to the receiver that the manifest's filter resolves, as Android does.
+	 */
+	private void deliver(Intent intent) throws Exception {
+		List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+		assertEquals(1, found.size());
+		((BroadcastReceiver) Class.forName(found.get(0).activityInfo.name).newInstance()).onReceive(app, intent);
+	}
+
+	@Test
+	public void packageInstallAndRemovalReachTheTrafficBookkeeping() throws Exception {
+		String pkg = "com.example.game";
+		installPackage(pkg);
+		deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+		assertTrue(awaitEntry(pkg, true));
+
+		deliver(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+		assertTrue(awaitEntry(pkg, false));
+		assertEquals(pkg, shadowOf(app).getBroadcastIntents().get(1).getStringExtra("packageName"));
+	}
+
+	@Test
+	public void trafficOverNinetyPercentPostsTheNoticesAndOverTheWarningOpensThePrompt() throws Exception {
+		VpnController plan = VpnController.getInstance(app);
+		plan.recordEndDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+		plan.setInputUsedTraffic(100 * MB);
+		plan.restart();
+		startGlobalService();
+
+		app.sendBroadcast(new Intent("com.bravidor.sdk.traffic_change_action").putExtra("usedTraffic", 95 * MB));
+		// the 90 % notice opens the traffic monitor; the ongoing notice is posted even before any screen ran
+		Notification used = awaitNotification(10001);
+		assertNotNull(used);
+		assertEquals(TrafficMonitorActivity.class.getName(),
+				shadowOf(used.contentIntent).getSavedIntent().getComponent().getClassName());
+		assertNotNull(awaitNotification(3));
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		// over the warning percentage (99 by default): the overflow prompt
+		app.sendBroadcast(new Intent("com.bravidor.sdk.traffic_change_action").putExtra("usedTraffic", 100 * MB));
+		idle();
+		assertEquals(TrafficNotiActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void alarmNoticeOpensItsScreen() throws Exception {
+		app.sendBroadcast(new Intent("com.bravidor.TrafficSave").setPackage(app.getPackageName())
+				.putExtra("title", "saved 10M").putExtra("content", "tap"));
+		Notification n = awaitNotification(10004);
+		assertNotNull(n);
+		n.contentIntent.send();
+		idle();
+		assertEquals(SavedTrafficActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private List<View> windows() {
+		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+		return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+	}
+
+	private <T extends View> T findWindow(Class<T> cls) {
+		for (View v : windows()) {
+			if (cls.isInstance(v)) {
+				return cls.cast(v);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void floatingPanelLevelReachesTheConnectionManager() {
+		ServiceController<FloatWindowService> floating = Robolectric.buildService(FloatWindowService.class).create();
+		findWindow(FloatImageView.class).performClick();
+		FloatBaseView panel = findWindow(FloatBaseView.class);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+
+		// choosing a row shows its check; the check applies the level
+		panel.findViewById(R.id.smartTraffic).performClick();
+		panel.findViewById(R.id.smartTrafficCheck).performClick();
+		assertEquals(3, ConnectionManager.getInstance(app).getRunMode());
+		assertEquals(View.GONE, panel.getVisibility());
+
+		// closing the floating window removes the views and ends the service for good
+		app.sendBroadcast(new Intent("com.torvalio.receiver.close_float_window"));
+		idle();
+		assertTrue(shadowOf(floating.get()).isStoppedBySelf());
+		floating.destroy();
+		assertNull(findWindow(FloatImageView.class));
+	}
+
+	@Test
+	public void trafficGrowthPostsTheNoticeAndShowsTheRunningApps() {
+		installPackage("com.example.game");
+		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(am).setProcesses(Arrays.asList(
+				new ActivityManager.RunningAppProcessInfo("com.example.game", 4321, new String[] { "com.example.game" })));
+		PrefsStore.putBoolean(app, "TrafficSetting", "toastAlert", true);
+		VpnController.getInstance(app).restart();
+		ServiceController<TaskLauncherService> watcher = Robolectric.buildService(TaskLauncherService.class).create();
+		TaskLauncherService service = watcher.get();
+
+		service.trafficListener.onResult(MB);
+		service.trafficListener.onResult(3 * MB);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertNotNull(shadowOf(nm).getNotification(10005));
+		GridView apps = (GridView) service.popupView.findViewById(R.id.traffic_warn);
+		assertEquals(1, apps.getAdapter().getCount());
+		assertTrue(windows().contains(service.popupView));
+		watcher.destroy();
+	}
+
+	@Test
+	public void screenOffStopsTheWatcher() {
+		startGlobalService();
+		app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		idle();
+		Intent stopped = shadowOf(app).getNextStoppedService();
+		assertEquals(TaskLauncherService.class.getName(), stopped.getComponent().getClassName());
+		assertTrue(GlobalService.trafficStartTime > 0);
+	}
+}
