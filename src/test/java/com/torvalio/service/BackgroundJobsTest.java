@@ -28,6 +28,7 @@ import com.bravidor.api.ConnectionManager;
 import com.bravidor.api.VpnController;
 import com.bravidor.core.proto.PrefsStore;
 import com.bravidor.core.traffic.ProxyManager;
+import com.torvalio.CrashHandler;
 import com.torvalio.R;
 import com.torvalio.activity.SavedTrafficActivity;
 import com.torvalio.activity.TrafficMonitorActivity;
@@ -35,10 +36,13 @@ import com.torvalio.activity.notification.TrafficNotiActivity;
 import com.torvalio.view.FloatBaseView;
 import com.torvalio.view.FloatImageView;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +62,7 @@ public class BackgroundJobsTest {
 	private static final long MB = 1024 * 1024;
 	private Application app;
 	private ServiceController<GlobalService> global;
+	private static final Thread.UncaughtExceptionHandler PRINT = (t, e) -> e.printStackTrace();
 
 	@Before
 	public void fresh() throws Exception {
@@ -76,6 +81,10 @@ public class BackgroundJobsTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		System.setProperty("bravidor.rootshell", "/bin/sh stubs/rootshell.sh /dev/null");
 		app = RuntimeEnvironment.getApplication();
+		// Each test's MyApplication takes the handler the previous one installed (itself) as the one to
+		// pass crashes on to; start the chain afresh, as a process does.
+		Thread.setDefaultUncaughtExceptionHandler(PRINT);
+		CrashHandler.getInstance().init(app);
 	}
 
 	@After
@@ -84,6 +93,7 @@ public class BackgroundJobsTest {
 			global.destroy();
 		}
 		System.clearProperty("bravidor.rootshell");
+		Thread.setDefaultUncaughtExceptionHandler(PRINT);
 	}
 
 	private void idle() {
@@ -269,5 +279,27 @@ public class BackgroundJobsTest {
 		Intent stopped = shadowOf(app).getNextStoppedService();
 		assertEquals(TaskLauncherService.class.getName(), stopped.getComponent().getClassName());
 		assertTrue(GlobalService.trafficStartTime > 0);
+	}
+
+	@Test
+	public void crashIsLoggedAndPassedOn() throws Exception {
+		List<String> passedOn = new CopyOnWriteArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e.getMessage()));
+		CrashHandler.getInstance().init(app);
+		File log = new File(Environment.getExternalStorageDirectory(), "qb.log");
+		log.delete();
+
+		Thread t = new Thread(() -> {
+			throw new IllegalStateException("boom");
+		});
+		t.start();
+		t.join();
+		String text = "";
+		for (int i = 0; i < 300 && !text.contains("boom\r\n"); i++) {
+			Thread.sleep(10);
+			text = log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
+		}
+		assertTrue(text, text.contains("methodname:lambda$crashIsLoggedAndPassedOn") && text.contains("boom\r\n"));
+		assertTrue(passedOn.contains("boom"));
 	}
 }
