@@ -24,11 +24,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   }
 
   /**
-   * The previous default handler is kept so crashes can be passed on to it.
+   * The previous default handler is kept so crashes can be passed on to it; a second init (a new
+   * Application in the same process) keeps it rather than passing crashes on to this handler itself.
    */
   public void init(Context ctx) {
         this.context = ctx;
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (Thread.getDefaultUncaughtExceptionHandler() != this)
+        	defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
   }
 
