@@ -137,7 +137,7 @@ public class ScanAppActivity extends ProxyActivity {
     		scanLayout.setVisibility(View.GONE);
     		PrefsStore.putBoolean(context, "adblock", "isShowGuide", false);
     	}else{
-    		handleVpnFailure();
+    		startScan();
     	}
 	}
     
@@ -145,7 +145,7 @@ public class ScanAppActivity extends ProxyActivity {
      * Resets the progress and starts a new scan thread with the current VPN, adblock and
      * show-intercepted settings.
      */
-    private void handleVpnFailure() {
+    private void startScan() {
     	progressBar.setProgress(0);
 		boolean isShowIntercepted = PrefsStore.getBoolean(context, "adblock", "isShowIntercepted", true);
 		boolean adblockEnable=appManager.isEnabled();
@@ -170,7 +170,7 @@ public class ScanAppActivity extends ProxyActivity {
     public void catchPest(View view){
     	guideLayout.setVisibility(View.GONE);
 		scanLayout.setVisibility(View.VISIBLE);
-    	handleVpnFailure();
+    	startScan();
     }
     
 	@Override
