@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.torvalio.AppConstants;
 import com.torvalio.R;
+import com.torvalio.activity.share.ShareActivity;
+import com.torvalio.activity.share.TecentShareActivity;
 import com.torvalio.settings.WeiboTokenStore;
 import com.torvalio.util2.ScreenshotUtil;
 import com.torvalio.view.AppDetailDialog;
@@ -130,8 +132,7 @@ public class TestSpeedShareActivity extends BaseActivity {
 	}
 
 	void shareToWeibo(Activity activity, String token, String content, String picPath) throws WeiboException {
-		Intent intent = new Intent();
-		intent.setClassName(activity, "com.torvalio.activity.share.ShareActivity");
+		Intent intent = new Intent(activity, ShareActivity.class);
 		intent.putExtra("com.weibo.android.pic.uri", picPath);
 		intent.putExtra("com.weibo.android.content", content);
 		intent.putExtra("com.weibo.android.accesstoken", token);
@@ -141,8 +142,7 @@ public class TestSpeedShareActivity extends BaseActivity {
 
 	void shareViaTencent() {
 		saveViewImage(rankImage);
-		Intent intent = new Intent();
-		intent.setClassName(this, "com.torvalio.activity.share.TecentShareActivity");
+		Intent intent = new Intent(this, TecentShareActivity.class);
 		intent.putExtra("com.weibo.android.pic.uri", AppConstants.screenshotPath);
 		intent.putExtra("com.weibo.android.content", buildWeiboContent());
 		startActivity(intent);
