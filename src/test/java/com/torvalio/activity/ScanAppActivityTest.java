@@ -93,11 +93,13 @@ public class ScanAppActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 
-		assertEquals(1, activity.apps.size());
-		PestApp pest = (PestApp) activity.apps.get(0);
+		// the cloud scan's answer comes after any found with rules already stored on the device
+		assertEquals(activity.skipCount + 1, activity.apps.size());
+		PestApp pest = (PestApp) activity.apps.get(activity.skipCount);
 		assertEquals("org.sample.game", pest.getPackageName());
 		assertEquals(PestSuggestion.UNINSTALL, pest.getSuggestion());
-		assertEquals("1", ((TextView) activity.findViewById(R.id.moduleCount)).getText().toString());
+		assertEquals(String.valueOf(activity.apps.size()),
+				((TextView) activity.findViewById(R.id.moduleCount)).getText().toString());
 		assertTrue(PrefsStore.getBoolean(app, "adblock", "hasScanned", false));
 		assertEquals(DateUtils.getToday(), PrefsStore.getString(app, "adblock", "catchpestDate"));
 	}
