@@ -167,8 +167,11 @@ public class ProxyModesTest {
 		// a browser's page request, as the tunnel hands it to the local proxy
 		int uid = (Integer) Files.getAttribute(Paths.get("/proc/self"), "unix:uid");
 		shadowOf(app.getPackageManager()).setPackagesForUid(uid, "com.example.browser");
-		Socket browser = new Socket(InetAddress.getLoopbackAddress(), proxyPort);
+		// the tunnel's NAT records the destination before the connection reaches the proxy
+		Socket browser = new Socket();
+		browser.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
 		TcpSocketCache.put(browser.getLocalPort(), InetAddress.getLoopbackAddress(), 80);
+		browser.connect(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), proxyPort));
 		browser.getOutputStream().write(("GET /news HTTP/1.1\r\nHost: 127.0.0.1:" + origin.getLocalPort()
 				+ "\r\nAccept-Encoding: gzip\r\n\r\n").getBytes("ISO-8859-1"));
 		ByteArrayOutputStream page = new ByteArrayOutputStream();
@@ -176,7 +179,7 @@ public class ProxyModesTest {
 		byte[] buf = new byte[8192];
 		for (int n; (n = in.read(buf)) != -1;) page.write(buf, 0, n);
 		browser.close();
-		assertTrue(page.toString("ISO-8859-1").contains("Content-Encoding: gzip"));
+		assertTrue(page.toString("ISO-8859-1"), page.toString("ISO-8859-1").contains("Content-Encoding: gzip"));
 
 		final JSONObject[] summary = { null };
 		String month = new SimpleDateFormat("yyyyMM").format(new Date());
