@@ -72,14 +72,14 @@ public class DownloadServer {
 		send(exchange, new byte[SPEEDTEST_SIZE]);
 	}
 
-	/** Sends the body at the line rate. */
+	/** Sends the body at the line rate: each block leaves at the end of its interval, never ahead of the rate. */
 	private void send(HttpExchange exchange, byte[] body) throws IOException {
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			int block = 1024;
 			long start = System.currentTimeMillis();
 			for (int sent = 0; sent < body.length; sent += block) {
-				long due = start + sent * 1000L / bytesPerSecond;
+				long due = start + (sent + block) * 1000L / bytesPerSecond;
 				Thread.sleep(Math.max(0, due - System.currentTimeMillis()));
 				out.write(body, sent, Math.min(block, body.length - sent));
 				out.flush();

@@ -112,7 +112,7 @@ public class TestSpeedTest {
 
 	@Test
 	public void speedTestMeasuresTheDownloadAndGradesIt() throws Exception {
-		downloads.setRate(35 * 1024);
+		downloads.setRate(30 * 1024);
 		setDownloadUrl(host + downloads.getPort() + "/speedtest.zip");
 		TestSpeedActivity activity = startTest();
 
