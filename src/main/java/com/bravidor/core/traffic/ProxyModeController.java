@@ -73,12 +73,13 @@ public class ProxyModeController {
 		PrefsStore.putString(context, "qb_user", "host", user.getHost());
 		PrefsStore.putString(context, "qb_user", "port", user.getPort());
 		PrefsStore.putString(context, "qb_user", "token", user.getToken());
-		// the account the local proxy loads (UserConfigLoader)
+		// the one account the local proxy loads (UserConfigLoader)
 		DbOpenHelper helper = new DbOpenHelper(context, "user", 1);
 		ContentValues values = new ContentValues();
 		values.put("host", user.getHost());
 		values.put("port", user.getPort());
 		values.put("token", user.getToken());
+		helper.getWritableDatabase().delete("t_user", null, null);
 		helper.getWritableDatabase().insert("t_user", null, values);
 		helper.close();
 		initMode();

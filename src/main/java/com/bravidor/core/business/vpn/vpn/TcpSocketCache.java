@@ -32,10 +32,6 @@ public class TcpSocketCache {
 		ENTRIES.put(localPort, new TcpSocketCache(remoteIP, remotePort));
 	}
 
-	public static void remove(int localPort) {
-		ENTRIES.remove(localPort);
-	}
-
 	public boolean isUsed() {
 		return remoteIP != null;
 	}
