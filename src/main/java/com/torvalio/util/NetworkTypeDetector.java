@@ -2,7 +2,8 @@ package com.torvalio.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.bravidor.core.proto.NetworkUtils;
 
 /**
  * The connected network: 0 none, 1 Wi-Fi, 2 mobile.
@@ -15,11 +16,13 @@ public class NetworkTypeDetector {
 	}
 
 	public int getNetworkType() {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-		if (info == null || !info.isConnected()) {
+		switch (NetworkUtils.getNetworkTypeCode(context)) {
+		case ConnectivityManager.TYPE_WIFI:
+			return 1;
+		case ConnectivityManager.TYPE_MOBILE:
+			return 2;
+		default:
 			return 0;
 		}
-		return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
 	}
 }
