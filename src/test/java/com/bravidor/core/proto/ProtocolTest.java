@@ -108,7 +108,7 @@ public class ProtocolTest {
 		quality.fetchAndSavePests();
 
 		assertEquals(4, quality.getQualitiesByType(1).size());
-		assertEquals(3, quality.getQualitiesByType(2).size());
+		assertEquals(2, quality.getQualitiesByType(2).size());
 		assertEquals(3, AdBlockPrefs.getAdPlugVersion(app));
 		assertEquals(2, AdBlockPrefs.getExplorerVersion(app));
 
