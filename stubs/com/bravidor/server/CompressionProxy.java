@@ -1,9 +1,8 @@
-package com.bravidor.server;
-
 // Stand-in for the product's compression proxy (the account's upstream HTTP proxy): on loopback it
 // fetches what it is asked for, gzips text bodies for clients that accept gzip, and counts the
 // bytes before and after per client (the session of the X-QB token), month (yyyyMM) and app into
 // the ProductServer's saved-traffic records.
+package com.bravidor.server;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
