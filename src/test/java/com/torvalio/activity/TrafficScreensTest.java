@@ -267,6 +267,10 @@ public class TrafficScreensTest {
 
 			row.findViewById(R.id.check_box).performClick();
 			assertTrue(chat.isHaslimited());
+			String rule = " OUTPUT -m owner --uid-owner 10123 -j DROP";
+			waitFor(() -> new String(Files.readAllBytes(log.toPath())).contains("/iptables -A" + rule + "\n"));
+			row.findViewById(R.id.check_box).performClick();
+			waitFor(() -> new String(Files.readAllBytes(log.toPath())).endsWith("/iptables -D" + rule + "\nexit\n"));
 
 			row.findViewById(R.id.uninstall_layout).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();

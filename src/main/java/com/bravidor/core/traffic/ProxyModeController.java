@@ -27,8 +27,8 @@ import com.bravidor.core.proto.RootShell;
 /**
  * Sends the phone's web traffic through the local proxy in one of three modes: 1 root (iptables
  * redirect), 2 VPN (LocalVpnService), 3 APN set by the user (mobile data through a wap gateway, or
- * no VpnService). Status: 7 no proxy account, 8 open, 4 VPN consent needed, 1 APN to be set by the
- * user, 0 ready.
+ * no VpnService, or the app's own APN preferred). Status: 7 no proxy account, 8 open, 4 VPN consent
+ * needed, 3 VPN unusable, 1 APN to be set by the user, 0 ready.
  */
 public class ProxyModeController {
 
@@ -88,7 +88,7 @@ public class ProxyModeController {
 	public synchronized void initMode() {
 		if (RootShell.getInstance(context).isRoot()) {
 			mode = MODE_ROOT;
-		} else if (Build.VERSION.SDK_INT >= 14
+		} else if (Build.VERSION.SDK_INT >= 14 && !new ApnManager(context).isApnValid()
 				&& !(ApnHelper.getNetworkType(context) == 4 && ApnHelper.isDirectConnection(context))) {
 			mode = MODE_VPN;
 		} else {
@@ -109,7 +109,12 @@ public class ProxyModeController {
 		}
 		switch (mode) {
 		case MODE_VPN:
-			return VpnService.prepare(context) != null ? 4 : 0;
+			try {
+				return VpnService.prepare(context) != null ? 4 : 0;
+			} catch (Exception e) {
+				Logger.error(e.getMessage());
+				return 3;
+			}
 		case MODE_APN:
 			return 1;
 		default:

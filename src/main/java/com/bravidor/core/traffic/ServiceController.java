@@ -27,9 +27,12 @@ public class ServiceController {
     }
 
     /**
-     * 加速服务是否在运行
+     * 加速服务是否在运行（root 模式下为其本地代理）
      */
     public boolean isRunning() {
+        if (ProxyModeController.getInstance(context).getMode() == ProxyModeController.MODE_ROOT) {
+            return ProxyModeController.getInstance(context).isModeActive();
+        }
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (RunningServiceInfo info : am.getRunningServices(Integer.MAX_VALUE)) {
             if (info.service.getClassName().equals(SERVICE_CLASS)
@@ -44,6 +47,9 @@ public class ServiceController {
      * 再次启动正在运行的服务，使其重新读取配置
      */
     public void reload() {
+        if (ProxyModeController.getInstance(context).getMode() == ProxyModeController.MODE_ROOT) {
+            return; // root 模式的代理由设置变更广播重新读取配置
+        }
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(context.getPackageName(), SERVICE_CLASS));
         context.startService(intent);

@@ -18,6 +18,7 @@ import com.bravidor.core.proto.DateUtils;
 import com.bravidor.core.proto.Logger;
 import com.bravidor.core.proto.NetworkUtils;
 import com.bravidor.core.proto.PackageUtils;
+import com.bravidor.core.proto.RootShell;
 import com.bravidor.core.prefs.TrafficPrefs;
 import com.bravidor.core.prefs.TrafficSettings;
 
@@ -211,6 +212,18 @@ public class TrafficManager {
      */
     public void setPackageUid(final String packageName, final int flag) {
         this.appTraffic.setPackageFlag(packageName, flag);
+        RootShell shell = RootShell.getInstance(context);
+        if (shell.isRoot()) {
+            try {
+                String iptables = shell.getBinaryPath("iptables");
+                String rule = " OUTPUT -m owner --uid-owner "
+                        + context.getPackageManager().getApplicationInfo(packageName, 0).uid + " -j DROP";
+                // root: 1 blocks the uid (the start re-applies saved limits, so an earlier copy goes first), 0 allows it
+                shell.runCommand(iptables + " -D" + rule + (flag == 1 ? "; " + iptables + " -A" + rule : ""));
+            } catch (Exception e) {
+                Logger.error(e.getMessage());
+            }
+        }
     }
 
     /**

@@ -9,12 +9,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.VpnService;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.bravidor.api.ConnectionManager;
 import com.bravidor.api.JsonCallback;
 import com.bravidor.api.StatusCallback;
+import com.bravidor.core.business.vpn.proxy.TcpProxyServer;
 import com.bravidor.core.business.vpn.vpn.LocalVpnService;
 import com.bravidor.core.business.vpn.vpn.TcpSocketCache;
 import com.bravidor.core.proto.RootShell;
@@ -30,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -42,7 +49,9 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /** Opening and closing acceleration through ConnectionManager in each mode, and a page through the proxy. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,10 +153,59 @@ public class ProxyModesTest {
 	}
 
 	@Test
-	public void vpnModeCarriesAPageToTheCompressionProxyAndCountsTheSaving() throws Exception {
+	public void rootModeSessionFindsTheDestinationOnTheClientsOwnSocket() throws Exception {
+		// stands in for the NAT: the redirected client's socket keeps the address it connected to
+		ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		Socket browser = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+		TcpSocketCache entry = new TcpSocketCache(browser.getLocalPort());
+		browser.close();
+		listener.close();
+		assertEquals(InetAddress.getLoopbackAddress(), entry.getRemoteIP());
+		assertEquals(listener.getLocalPort(), entry.getRemotePort());
+	}
+
+	@Test
+	public void aNewLevelReachesTheRunningRootModeProxy() throws Exception {
+		RootShell.getInstance(app).installAndVerifyRoot();
+		connectAccount();
+		assertEquals(0, status(true));
+		TrafficSettings.getInstance(app).setMode(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		java.lang.reflect.Field server = ProxyModeController.class.getDeclaredField("server");
+		java.lang.reflect.Field config = TcpProxyServer.class.getDeclaredField("userConfig");
+		server.setAccessible(true);
+		config.setAccessible(true);
+		assertEquals("HY", config.get(server.get(ProxyModeController.getInstance(app))));
+		for (Intent started; (started = shadowOf(app).getNextStartedService()) != null;)
+			assertTrue(!started.getComponent().getClassName().equals(LocalVpnService.class.getName()));
+		assertEquals(1, status(false));
+	}
+
+	private void wifi() {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
 				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	@Implements(VpnService.class)
+	public static class UnusableVpn {
+		@Implementation
+		protected static Intent prepare(Context context) {
+			throw new IllegalStateException("no VPN on this device");
+		}
+	}
+
+	@Test
+	@Config(shadows = UnusableVpn.class)
+	public void anUnusableVpnAnswersStatus3() throws Exception {
+		wifi();
+		connectAccount();
+		assertEquals(3, ConnectionManager.getInstance(app).getState());
+	}
+
+	@Test
+	public void vpnModeCarriesAPageToTheCompressionProxyAndCountsTheSaving() throws Exception {
+		wifi();
 		connectAccount();
 		ConnectionManager manager = ConnectionManager.getInstance(app);
 		assertEquals(ProxyModeController.MODE_VPN, ProxyModeController.getInstance(app).getMode());
@@ -158,7 +216,7 @@ public class ProxyModesTest {
 
 		assertEquals(5, status(true));
 		assertEquals(LocalVpnService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-		Robolectric.buildService(LocalVpnService.class).create().startCommand(0, 1);
+		org.robolectric.android.controller.ServiceController<LocalVpnService> vpn = Robolectric.buildService(LocalVpnService.class).create().startCommand(0, 1);
 		Intent change = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
 		assertEquals("com.bravidor.vpn_statu_change", change.getAction());
 		assertTrue(change.getBooleanExtra("vpn_status", false));
@@ -196,6 +254,7 @@ public class ProxyModesTest {
 
 		assertEquals(5, status(false));
 		assertEquals(LocalVpnService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		vpn.destroy(); // as the system does on the stop
 	}
 
 	@Test
@@ -204,5 +263,20 @@ public class ProxyModesTest {
 		assertEquals(ProxyModeController.MODE_APN, ProxyModeController.getInstance(app).getMode());
 		assertEquals(1, ConnectionManager.getInstance(app).getState());
 		assertEquals(6, status(true));
+	}
+
+	@Test
+	public void apnModeHoldsWhileTheAppsOwnApnIsPreferred() throws Exception {
+		shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://telephony/carriers/preferapn"), new BaseCursor() {
+			final List<String> columns = Arrays.asList("_id", "name", "apn", "proxy", "numeric");
+			final String[] row = { "1", "云服务接入点", "cmnet", "127.0.0.1", "46000" };
+			public boolean moveToFirst() { return true; }
+			public int getColumnIndex(String column) { return columns.indexOf(column); }
+			public String getString(int column) { return row[column]; }
+			public void close() { }
+		});
+		connectAccount(); // picks the mode as a new process does
+		assertEquals(ProxyModeController.MODE_APN, ProxyModeController.getInstance(app).getMode());
+		assertEquals(8, ConnectionManager.getInstance(app).getState());
 	}
 }
