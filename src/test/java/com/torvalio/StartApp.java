@@ -167,9 +167,15 @@ public class StartApp {
 			}
 			running.onStartCommand(service, 0, services.size());
 		}
-		Intent next;
-		while ((next = shadowApp.getNextStartedActivity()) != null) {
-			int requestCode = shadowApp.getNextStartedActivityForResult().requestCode;
+		// Robolectric hands the started activities back last first; Android stacks them in the order started
+		List<Intent> started = new ArrayList<>();
+		List<Integer> codes = new ArrayList<>();
+		for (Intent next; (next = shadowApp.getNextStartedActivity()) != null;) {
+			started.add(0, next);
+			codes.add(0, shadowApp.getNextStartedActivityForResult().requestCode);
+		}
+		for (Intent next : started) {
+			int requestCode = codes.remove(0);
 			if (next.getComponent() == null
 					|| !next.getComponent().getPackageName().equals(app.getPackageName())) {
 				System.out.println("== outside the app: " + next);
