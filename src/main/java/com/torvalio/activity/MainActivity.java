@@ -121,6 +121,9 @@ public class MainActivity extends ProxyActivity {
 			break;
 		case R.id.fuc3:
 			open(RootShell.getInstance(this).isRoot() ? "AppTrafficManagerActivity" : "TrafficManagerUnrootActivity");
+			if (!RootShell.getInstance(this).isRoot()) {
+				open("RootGuidingActivity");
+			}
 			break;
 		case R.id.fuc4:
 			open("TestSpeedActivity");

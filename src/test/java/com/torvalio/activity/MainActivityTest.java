@@ -42,7 +42,9 @@ public class MainActivityTest {
 		while (app.getNextStartedActivity() != null) { }
 		assertEquals("com.torvalio.activity.TrafficMonitorActivity", opened(main, R.id.fuc1));
 		assertEquals("com.torvalio.activity.ScanAppActivity", opened(main, R.id.fuc2));
-		assertEquals("com.torvalio.activity.TrafficManagerUnrootActivity", opened(main, R.id.fuc3));
+		// the guide opens over the apps' traffic
+		assertEquals("com.torvalio.activity.RootGuidingActivity", opened(main, R.id.fuc3));
+		assertEquals("com.torvalio.activity.TrafficManagerUnrootActivity", app.getNextStartedActivity().getComponent().getClassName());
 		assertEquals("com.torvalio.activity.TestSpeedActivity", opened(main, R.id.fuc4));
 		assertEquals("com.torvalio.activity.SavedTrafficActivity", opened(main, R.id.index_stauts_view));
 		main.findViewById(R.id.rl_right).performClick();
