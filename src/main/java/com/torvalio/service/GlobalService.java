@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import com.torvalio.receiver.ScreenStatusChangeReceiver;
 import com.torvalio.receiver.TrafficChangeReceiver;
+import com.torvalio.scan.TrafficNotifier;
 import com.bravidor.api.ConnectionManager;
 import com.bravidor.api.ProtectionManager;
 import com.bravidor.api.VpnController;
@@ -122,6 +123,7 @@ public class GlobalService extends Service {
 		// This runs after initClientData has been started, so those threads may still be working
 		// on trafficManager.
 		this.startTrafficSync();
+		new TrafficNotifier(appContext).refreshNotices();
 	}
 
 	@Override

@@ -325,8 +325,8 @@ public class TaskLauncherService extends Service {
 			if (packageName != null
 					&& !packageName.equals(context.getPackageName())) {
 				pendingApps.put(packageName, System.currentTimeMillis());
-				// Reminders fire only on "gprs" while the connection manager is enabled and
-				// connected.
+				// Reminders fire only on "gprs": the toasts while the connection manager is enabled
+				// and connected, the prompt to open it (message 5) while it is not connected.
 				if ("gprs"
 						.equalsIgnoreCase(NetworkUtils.getNetworkType(context))
 						&& configManager.isEnabled()
@@ -354,6 +354,11 @@ public class TaskLauncherService extends Service {
 						}
 					}
 
+				} else if ("gprs".equalsIgnoreCase(NetworkUtils.getNetworkType(context))
+						&& !configManager.isConnected()
+						&& Integer.parseInt(DateUtils.getToday()) > PrefsStore.readInt(context, "adblock", packageName)) {
+					PrefsStore.putInt(context, "adblock", packageName, Integer.parseInt(DateUtils.getToday()));
+					uiHandler.sendEmptyMessage(5);
 				}
 
 			}

@@ -1,5 +1,6 @@
 package com.torvalio.service;
 
+import static android.net.ConnectivityManager.TYPE_WIFI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,11 +13,15 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,13 +31,17 @@ import android.widget.GridView;
 
 import com.bravidor.api.ConnectionManager;
 import com.bravidor.api.VpnController;
+import com.bravidor.core.business.vpn.vpn.LocalVpnService;
 import com.bravidor.core.proto.PrefsStore;
 import com.bravidor.core.traffic.ProxyManager;
 import com.torvalio.CrashHandler;
 import com.torvalio.R;
 import com.torvalio.activity.SavedTrafficActivity;
+import com.torvalio.activity.SettingActivity;
 import com.torvalio.activity.TrafficMonitorActivity;
+import com.torvalio.activity.notification.OpenProxyActivity;
 import com.torvalio.activity.notification.TrafficNotiActivity;
+import com.torvalio.activity.openbyuser.CreateApnActivity;
 import com.torvalio.view.FloatBaseView;
 import com.torvalio.view.FloatImageView;
 
@@ -53,7 +62,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The jobs that run without a screen, started the way Android starts them. */
@@ -73,7 +84,7 @@ public class BackgroundJobsTest {
 				"com.bravidor.core.traffic.ServiceController", "com.bravidor.core.traffic.TrafficManager",
 				"com.bravidor.core.traffic.ProxyModeController", "com.bravidor.core.traffic.TrafficSettings",
 				"com.bravidor.core.traffic.CoreManager", "com.bravidor.core.traffic.ProxyManager",
-				"com.torvalio.view.FloatViewManager" }) {
+				"com.torvalio.view.FloatViewManager", "com.torvalio.activity.openbyuser.ApnManager" }) {
 			Field f = Class.forName(name).getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
@@ -269,6 +280,42 @@ public class BackgroundJobsTest {
 		assertEquals(1, apps.getAdapter().getCount());
 		assertTrue(windows().contains(service.popupView));
 		watcher.destroy();
+	}
+
+	@Test
+	public void startWithAccelerationOnAndNoPlanPostsTheDataPlanNotice() throws Exception {
+		// on Wi-Fi acceleration runs as a VPN
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ServiceController<LocalVpnService> vpn = Robolectric.buildService(LocalVpnService.class).create().startCommand(0, 1);
+		startGlobalService();
+		Notification n = awaitNotification(10003);
+		vpn.destroy();
+		assertEquals(SettingActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void anotherAppOnMobileDataWithAccelerationOffOpensThePrompt() throws Exception {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName("com.example.game", "com.example.game.Main");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+		ServiceController<TaskLauncherService> watcher = Robolectric.buildService(TaskLauncherService.class).create();
+		Intent prompt = awaitStarted();
+		watcher.destroy();
+		assertEquals(OpenProxyActivity.class.getName(), prompt.getComponent().getClassName());
+		// 开启, in APN mode: the screens where the user sets the APN
+		Robolectric.buildActivity(OpenProxyActivity.class, prompt).setup();
+		ShadowDialog.getLatestDialog().findViewById(R.id.three).performClick();
+		assertEquals(CreateApnActivity.class.getName(), awaitStarted().getComponent().getClassName());
+	}
+
+	private Intent awaitStarted() throws InterruptedException {
+		Intent started = null;
+		for (int i = 0; i < 300 && started == null; i++, Thread.sleep(10)) {
+			idle();
+			started = shadowOf(app).getNextStartedActivity();
+		}
+		return started;
 	}
 
 	@Test

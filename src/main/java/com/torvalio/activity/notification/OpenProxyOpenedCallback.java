@@ -1,5 +1,6 @@
 package com.torvalio.activity.notification;
 
+import com.torvalio.activity.openbyuser.ApnManager;
 import com.bravidor.api.StatusCallback;
 
 class OpenProxyOpenedCallback implements StatusCallback {
@@ -10,9 +11,11 @@ class OpenProxyOpenedCallback implements StatusCallback {
 	}
 
 	/**
-	 * The result of opening the proxy is ignored; nothing happens for any code that comes back.
+	 * Code 6 (APN mode) opens the APN screens, where the user sets the APN; other codes need nothing here.
 	 */
 	@Override
 	public void onResult(int resultCode) {
+		if (resultCode == 6)
+			ApnManager.getInstance(confirmListener.activity).open();
 	}
 }
