@@ -3,20 +3,29 @@ package com.torvalio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravidor.core.proto.RootShell;
 import com.bravidor.core.proto.RpcTransport;
 import com.bravidor.server.CompressionProxy;
 import com.bravidor.server.ProductServer;
@@ -29,6 +38,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +75,7 @@ public class StartApp {
 	private final List<Integer> requestCodes = new ArrayList<>();
 	private final List<Intent> intents = new ArrayList<>();
 	private final Map<String, Service> services = new HashMap<>();
+	private Intent outside;
 	private Application app;
 	private ShadowApplication shadowApp;
 	private boolean unsaved;
@@ -100,6 +112,26 @@ public class StartApp {
 		app = RuntimeEnvironment.getApplication();
 		shadowApp = shadowOf(app);
 		System.out.println("== application " + app.getClass().getName());
+		if (Boolean.getBoolean("sim")) {
+			// a SIM in the phone; the phone is on mobile data (Robolectric's active network)
+			TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+			shadowOf(tm).setDeviceId("860000000000001");
+			shadowOf(tm).setSubscriberId("460001234567890");
+			// the carrier's own APN (cmnet) is the preferred one
+			shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://telephony/carriers/preferapn"), new BaseCursor() {
+				final List<String> columns = Arrays.asList("_id", "name", "apn", "proxy", "numeric");
+				final String[] row = { "1", "CMNET", "cmnet", "", "46000" };
+				public boolean moveToFirst() { return true; }
+				public int getColumnIndex(String column) { return columns.indexOf(column); }
+				public String getString(int column) { return row[column]; }
+				public void close() { }
+			});
+		}
+		if (Boolean.getBoolean("root")) {
+			// no su here for AndroidDeviceInfo.isRooted; the app verifies root as UpdateCheckThread does on a rooted phone
+			RootShell.getInstance(app).installAndVerifyRoot();
+			System.out.println("== rooted; root shell (logs its commands): " + System.getProperty("bravidor.rootshell"));
+		}
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		open(launcher, -1);
 		settle();
@@ -179,6 +211,7 @@ public class StartApp {
 			if (next.getComponent() == null
 					|| !next.getComponent().getPackageName().equals(app.getPackageName())) {
 				System.out.println("== outside the app: " + next);
+				outside = requestCode >= 0 ? next : outside;
 				continue;
 			}
 			open(next, requestCode);
@@ -251,6 +284,42 @@ public class StartApp {
 			View window = windows.get(windows.size() - 1);
 			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			return;
+		}
+		if (step.equals("allow") && outside != null) {
+			// the person agrees on the system's screen the app asked an answer of (e.g. the VPN consent)
+			shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, null);
+			outside = null;
+			return;
+		}
+		if (step.startsWith("front=")) {
+			// another app comes to the front; the watcher (TaskLauncherService) looks every 5 s
+			ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+			task.topActivity = new ComponentName(step.substring(6), step.substring(6) + ".Main");
+			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
+			Thread.sleep(5000);
+			return;
+		}
+		if (step.startsWith("restart=")) {
+			// the system stops the service; ServiceOpenReceiver starts it again when the phone is plugged in
+			String name = "com.torvalio.service." + step.substring(8);
+			services.remove(name).onDestroy();
+			System.out.println("== stopped " + name);
+			app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+			return;
+		}
+		if (step.startsWith("notice=")) {
+			NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification n = shadowOf(nm).getNotification(Integer.parseInt(step.substring(7)));
+			if (n == null) {
+				System.out.println("-- no notice " + step.substring(7));
+			} else {
+				// the status bar sends its content intent and takes an auto-cancel notice away
+				n.contentIntent.send();
+				if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+					nm.cancel(Integer.parseInt(step.substring(7)));
+				}
+			}
 			return;
 		}
 		String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
@@ -352,6 +421,25 @@ public class StartApp {
 		System.out.println("== screen " + activity.getClass().getName() + " (" + file + ")");
 		for (String text : texts(windows)) {
 			System.out.println("   " + text);
+		}
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (StatusBarNotification posted : nm.getActiveNotifications()) {
+			Notification n = posted.getNotification();
+			List<String> texts = new ArrayList<>();
+			if (n.contentView != null) {
+				noticeTexts(n.contentView.apply(app, null), texts);
+			}
+			System.out.println("   notice " + posted.getId() + ": " + n.tickerText + " " + texts);
+		}
+	}
+
+	/** The texts of a notification's own layout, as the status bar shows it. */
+	private static void noticeTexts(View view, List<String> texts) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			noticeTexts(((ViewGroup) view).getChildAt(i), texts);
 		}
 	}
 
