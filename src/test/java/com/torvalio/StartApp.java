@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -52,7 +54,8 @@ import org.robolectric.shadows.ShadowToast;
  * settings point at them; the launcher activity of the manifest starts after MyApplication; the main looper runs
  * until the app has been quiet for a while. Every screen is printed (activity name, visible texts) and saved as
  * a PNG under target/screens/. Each step of the property {@code steps} (comma separated) is a view id name to
- * tap, {@code id=text} to type into a field, or {@code back}; the screen is printed and saved after each one.
+ * tap (or a text shown: its view is tapped), {@code id=text} to type into a field, or {@code back}; the screen is
+ * printed and saved after each one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -249,7 +252,10 @@ public class StartApp {
 		}
 		String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
 		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-		View view = id == 0 ? null : find(id);
+		View view = find(id, name);
+		while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent(); // a touch goes to the clickable view holding the text
+		}
 		if (view == null) {
 			System.out.println("-- no view " + name + " on this screen");
 		} else if (step.contains("=")) {
@@ -259,11 +265,14 @@ public class StartApp {
 		}
 	}
 
-	/** The view on the top-most window; a view on a later page of a pager is paged to, as a person swipes. */
-	private View find(int id) {
+	/**
+	 * The view with the id (without one: the text view showing the text) on the top-most window; a view on a later
+	 * page of a pager is paged to, as a person swipes.
+	 */
+	private View find(int id, String text) {
 		List<View> windows = windows();
 		for (int i = windows.size() - 1; i >= 0; i--) {
-			View view = windows.get(i).findViewById(id);
+			View view = id != 0 ? windows.get(i).findViewById(id) : showing(windows.get(i), text);
 			if (view != null && onScreen(view)) {
 				return view;
 			}
@@ -272,10 +281,23 @@ public class StartApp {
 			while (pager.getAdapter() != null && pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
 				pager.setCurrentItem(pager.getCurrentItem() + 1, false);
 				shadowOf(Looper.getMainLooper()).idle();
-				View view = pager.findViewById(id);
+				View view = id != 0 ? pager.findViewById(id) : showing(pager, text);
 				if (view != null && onScreen(view)) {
 					return view;
 				}
+			}
+		}
+		return null;
+	}
+
+	private static View showing(View view, String text) {
+		if (view instanceof TextView && onScreen(view) && ((TextView) view).getText().toString().equals(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = showing(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -311,7 +333,7 @@ public class StartApp {
 			}
 			View own = top().getWindow().getDecorView();
 			for (View view : new ArrayList<>((List<View>) views.get(instance))) {
-				if (view == own || (!decors.contains(view) && view.getVisibility() == View.VISIBLE)) {
+				if (view == own || (!decors.contains(view) && view.getVisibility() == View.VISIBLE && !finished(view))) {
 					windows.add(view);
 				}
 			}
@@ -322,6 +344,15 @@ public class StartApp {
 			windows.add(top().getWindow().getDecorView());
 		}
 		return windows;
+	}
+
+	/** A window left by an activity that has finished (a dialog it never dismissed). */
+	private static boolean finished(View window) {
+		Context context = window.getContext();
+		while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context instanceof Activity && ((Activity) context).isDestroyed();
 	}
 
 	private void printToasts() {
