@@ -190,7 +190,8 @@ public class ProductServer {
 			Map<String, Map<String, long[]>> months = saved.getOrDefault(client(req.getClientInfo()),
 					new HashMap<>());
 			ResourceIndex.ResourceIndexBuilder index = ResourceIndex.newBuilder().setVersion(1);
-			int count = 0;
+			// one item per title, summed over the months asked for ("*": all of them)
+			Map<String, long[]> items = new LinkedHashMap<String, long[]>();
 			long before = 0;
 			long after = 0;
 			for (Map.Entry<String, Map<String, long[]>> month : months.entrySet()) {
@@ -199,13 +200,17 @@ public class ProductServer {
 					before += c[0];
 					after += c[1];
 					if (req.getMonth().equals("*") || req.getMonth().equals(month.getKey())) {
-						index.addItem(ResourceItem.newBuilder().setPath(title.getKey()).setLength((int) c[0])
-								.setWeight((int) c[1]).build());
-						count++;
+						long[] sum = items.computeIfAbsent(title.getKey(), k -> new long[2]);
+						sum[0] += c[0];
+						sum[1] += c[1];
 					}
 				}
 			}
-			return index.setRevision(count).setTimestamp(before).setOffset(after).build();
+			for (Map.Entry<String, long[]> item : items.entrySet()) {
+				index.addItem(ResourceItem.newBuilder().setPath(item.getKey()).setLength((int) item.getValue()[0])
+						.setWeight((int) item.getValue()[1]).build());
+			}
+			return index.setRevision(items.size()).setTimestamp(before).setOffset(after).build();
 		}
 		if (code == ConfigConstants.CODE_9) {
 			ClientRequest req = ((ClientRequest.ClientRequestBuilder) ClientRequest.newBuilder().mergeFrom(body))

@@ -70,6 +70,25 @@ public class MainActivity extends ProxyActivity {
 	}
 
 	/**
+	 * 回到首页：各块摘要回到初始状态，重新读取并展示
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		int[] shown = { R.id.traffic_monitor_layout, R.id.ready_request_layout, R.id.catch_pest_entry,
+				R.id.pest_request_layout, R.id.app_manager_entry };
+		int[] hidden = { R.id.set_percent_traffic, R.id.set_user_premise_traffic, R.id.exterminate_layout,
+				R.id.ready_exterminate, R.id.app_summary_layout };
+		for (int i = 0; i < shown.length; i++) {
+			findViewById(shown[i]).setVisibility(View.VISIBLE);
+			findViewById(hidden[i]).setVisibility(View.GONE);
+		}
+		statManager.loadTraffic(new TotalSizeCallback(this));
+		new CacheScanThread(this).start();
+		refreshSummary();
+	}
+
+	/**
 	 * 套餐总量、距上次捉虫的天数，然后查询累计节省的流量
 	 */
 	void refreshSummary() {
@@ -77,7 +96,7 @@ public class MainActivity extends ProxyActivity {
 		String date = PrefsStore.getString(appContext, "adblock", "catchpestDate");
 		dayGap = FormatUtils.isBlank(date) ? 0 : DateUtils.daysSince(date) - 1;
 		mode = MenuItem.TrafficMonitor;
-		appManager.queryTraffic("*", new TrafficTotalCallback(this));
+		appManager.querySavedTraffic("*", new TrafficTotalCallback(this));
 	}
 
 	void updateTraffic(long total) {

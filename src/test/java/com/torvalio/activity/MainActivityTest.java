@@ -10,7 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.bravidor.core.proto.PrefsStore;
+import com.torvalio.AppConfig;
 import com.torvalio.R;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +52,26 @@ public class MainActivityTest {
 		assertEquals("com.torvalio.activity.SavedTrafficActivity", opened(main, R.id.index_stauts_view));
 		main.findViewById(R.id.rl_right).performClick();
 		assertTrue(main.menuShown);
+	}
+
+	@Test
+	public void summaryShowsTheNewStateWhenTheHomeScreenShowsAgain() throws Exception {
+		AppConfig.initialized = true;
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		awaitShown(home.get(), R.id.ready_exterminate);
+		home.pause().stop();
+		PrefsStore.putString(home.get(), "adblock", "catchpestDate", "20200101");
+		home.restart().resume();
+		awaitShown(home.get(), R.id.interval_days);
+	}
+
+	/** The saved figure counts up for about 3 s before the summary slides in. */
+	static void awaitShown(MainActivity main, int id) throws InterruptedException {
+		for (int i = 0; i < 500 && !main.findViewById(id).isShown(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(main.findViewById(id).isShown());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvalio.AppConfig;
 import com.torvalio.R;
 import com.torvalio.activity.share.ShareActivity;
 import com.bravidor.api.ConnectionManager;
@@ -121,6 +122,32 @@ public class SavedTrafficActivityTest {
 		awaitPage(activity, 2, (TextView) lastMonth.findViewById(R.id.traffic_error), loading);
 		assertEquals(activity.getString(R.string.empty_traffic_tips), text(lastMonth, R.id.traffic_error));
 		assertEquals(View.GONE, activity.shareLayout.getVisibility());
+	}
+
+	@Test
+	public void allMonthsTabSumsEachTitleOverTheMonths() throws Exception {
+		server.addSavedBytes(DEVICE, DateUtils.getToday().substring(0, 6), "image", 300000, 100000);
+		server.addSavedBytes(DEVICE, "201301", "image", 50000, 20000);
+		SavedTrafficActivity activity = Robolectric.buildActivity(SavedTrafficActivity.class).setup().get();
+		activity.findViewById(R.id.saved_tab_0).performClick();
+		View all = page(activity, 0);
+		awaitPage(activity, 0, (TextView) all.findViewById(R.id.traffic_error), activity.getString(R.string.loading_traffic));
+		assertEquals(FormatUtils.formatFileSize(230000), text(all, R.id.savetraffic_pic));
+	}
+
+	@Test
+	public void homeShowsTheSavedTrafficTheServerCounted() throws Exception {
+		AppConfig.initialized = true;
+		assertEquals("0B", savedOnHome());
+		server.addSavedBytes(DEVICE, DateUtils.getToday().substring(0, 6), "com.android.browser", 40000, 9229);
+		assertEquals(FormatUtils.formatFileSize(30771), savedOnHome());
+	}
+
+	/** A new start of the home screen, once its summary shows. */
+	private static String savedOnHome() throws InterruptedException {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivityTest.awaitShown(main, R.id.set_percent_traffic);
+		return main.trafficText.getText().toString();
 	}
 
 	@Test
