@@ -2,6 +2,7 @@ package com.torvalio.scan;
 
 import android.content.Context;
 
+import com.bravidor.api.ProtectionManager;
 import com.bravidor.core.business.quality.AppUploadBusiness;
 import com.bravidor.core.constant.ConfigConstants;
 import com.bravidor.core.model.Ad;
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * Cloud pest scan: asks the server for all its ad rules with the catch-pest command and returns
- * the given apps with a component in a rule's package, each suggested for uninstall.
+ * the given apps with a component in a rule's package, each suggested for uninstall; apps that the
+ * rules stored on the device already match are left to the on-device pass, which lists them.
  */
 public class ScannerClient {
 	private Context context;
@@ -51,7 +53,8 @@ public class ScannerClient {
 			AppUploadBusiness apps = new AppUploadBusiness(context);
 			for (Iterator it = appInfos.iterator(); it.hasNext();) {
 				AppInfo info = (AppInfo) it.next();
-				if (apps.hasMatchingComponent(info.getPkgName(), rules)) {
+				if (apps.hasMatchingComponent(info.getPkgName(), rules)
+						&& !ProtectionManager.getInstance(context).isBlacklisted(info.getPkgName())) {
 					PestApp app = new PestApp();
 					app.setName(info.getAppName());
 					app.setPackageName(info.getPkgName());

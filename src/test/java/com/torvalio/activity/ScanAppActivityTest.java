@@ -14,7 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravidor.api.ProtectionManager;
 import com.bravidor.core.proto.DateUtils;
+import com.bravidor.core.traffic.CoreManager;
+import com.bravidor.core.traffic.ProxyManager;
 import com.bravidor.core.proto.PrefsStore;
 import com.bravidor.core.proto.RpcTransport;
 import com.bravidor.server.ProductServer;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,12 @@ public class ScanAppActivityTest {
 
 	@Before
 	public void startServer() throws Exception {
+		// the singletons keep the context of the first test; each test has its own application
+		for (Class<?> c : new Class<?>[] { ProtectionManager.class, CoreManager.class, ProxyManager.class }) {
+			Field f = c.getDeclaredField("instance");
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 		server = new ProductServer(0, new File(ProductServer.DATA_DIR));
 		server.start();
 		System.setProperty(RpcTransport.SERVER_PROPERTY,
@@ -63,8 +73,8 @@ public class ScanAppActivityTest {
 		System.clearProperty(RpcTransport.SERVER_PROPERTY);
 	}
 
-	@Test
-	public void scanFindsAnInstalledAppCarryingAnAdPlugin() throws Exception {
+	/** Installs a game carrying an ad plugin, opens the scan and waits for its result. */
+	private static ScanAppActivity scanWithTheGameInstalled() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		PackageInfo game = new PackageInfo();
 		game.packageName = "org.sample.game";
@@ -92,7 +102,13 @@ public class ScanAppActivityTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+		return activity;
+	}
 
+	@Test
+	public void scanFindsAnInstalledAppCarryingAnAdPlugin() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ScanAppActivity activity = scanWithTheGameInstalled();
 		// the cloud scan's answer comes after any found with rules already stored on the device
 		assertEquals(activity.skipCount + 1, activity.apps.size());
 		PestApp pest = (PestApp) activity.apps.get(activity.skipCount);
@@ -102,5 +118,13 @@ public class ScanAppActivityTest {
 				((TextView) activity.findViewById(R.id.moduleCount)).getText().toString());
 		assertTrue(PrefsStore.getBoolean(app, "adblock", "hasScanned", false));
 		assertEquals(DateUtils.getToday(), PrefsStore.getString(app, "adblock", "catchpestDate"));
+	}
+
+	@Test
+	public void anAppTheStoredRulesMatchIsListedOnce() throws Exception {
+		ProtectionManager.getInstance(RuntimeEnvironment.getApplication()).clear(); // rules stored at start
+		ScanAppActivity activity = scanWithTheGameInstalled();
+		assertEquals(1, activity.skipCount);
+		assertEquals("1", ((TextView) activity.findViewById(R.id.moduleCount)).getText().toString());
 	}
 }
