@@ -1,11 +1,14 @@
 package com.torvalio.activity.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
 import android.os.Looper;
 
 import com.torvalio.R;
@@ -14,11 +17,15 @@ import com.torvalio.settings.WeiboTokenStore;
 import com.tencent.weibo.f.a_2;
 import com.weibo.sdk.android.Oauth2AccessToken;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Weibo and Tencent Weibo post editors. */
@@ -61,6 +68,19 @@ public class ShareEditorTest {
 		notSignedIn.findViewById(R.id.right_button).performClick();
 		assertEquals(app.getString(R.string.you_have_not_login), ShadowToast.getTextOfLatestToast());
 		assertTrue(!notSignedIn.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void weiboEditorShowsTheSharedPicture() throws Exception {
+		File picture = File.createTempFile("ranking", ".png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Intent intent = editor(ShareActivity.class, "abc123").putExtra("com.weibo.android.where", "TestSpeedShareActivity")
+				.putExtra("com.weibo.android.pic.uri", picture.getPath());
+		ShareActivity editor = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+		assertNotNull(((ImageView) editor.findViewById(R.id.img)).getDrawable());
 	}
 
 	@Test
