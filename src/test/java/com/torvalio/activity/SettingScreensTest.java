@@ -51,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -282,6 +283,19 @@ public class SettingScreensTest {
 		dialog.findViewById(R.id.btn_ok).performClick();
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextOpened());
 		assertTrue(warning.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void trafficWarningShowsItsWholeTitleMessageAndButtons() {
+		Robolectric.buildActivity(TrafficNotiActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int id : new int[] { R.id.onlineStatus, R.id.msg, R.id.btn_cancel, R.id.btn_ok }) {
+			TextView text = (TextView) dialog.findViewById(id);
+			assertTrue(text.getText() + " is cut", text.getLayout().getHeight()
+					<= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+		}
 	}
 
 	@Test
