@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bravidor.api.ProtectionManager;
+import com.bravidor.core.database.AdDBManager;
 import com.bravidor.core.proto.DateUtils;
 import com.bravidor.core.traffic.CoreManager;
 import com.bravidor.core.traffic.ProxyManager;
@@ -61,6 +62,9 @@ public class ScanAppActivityTest {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		Field rules = AdDBManager.class.getDeclaredField("type1Cache"); // rules an earlier test stored
+		rules.setAccessible(true);
+		rules.set(null, null);
 		server = new ProductServer(0, new File(ProductServer.DATA_DIR));
 		server.start();
 		System.setProperty(RpcTransport.SERVER_PROPERTY,
