@@ -12,6 +12,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -30,6 +34,7 @@ import com.bravidor.core.proto.RootShell;
 import com.bravidor.core.proto.RpcTransport;
 import com.bravidor.server.CompressionProxy;
 import com.bravidor.server.ProductServer;
+import com.torvalio.activity.ScanAppActivityTest;
 import com.torvalio.server.DownloadServer;
 import com.umeng.analytics.MobclickAgent;
 
@@ -133,6 +138,23 @@ public class StartApp {
 			// no su here for AndroidDeviceInfo.isRooted; the app verifies root as UpdateCheckThread does on a rooted phone
 			RootShell.getInstance(app).installAndVerifyRoot();
 			System.out.println("== rooted; root shell (logs its commands): " + System.getProperty("bravidor.rootshell"));
+		}
+		if (Boolean.getBoolean("pests")) {
+			// a game carrying an ad plugin is installed; as on a phone, every app has an APK and a signature
+			PackageInfo game = new PackageInfo();
+			game.packageName = "org.sample.game";
+			game.applicationInfo = new ApplicationInfo();
+			game.applicationInfo.packageName = game.packageName;
+			game.applicationInfo.sourceDir = new File(DownloadServer.DATA_DIR, "notes.apk").getAbsolutePath();
+			game.signatures = new Signature[] { new Signature(ScanAppActivityTest.CERT) };
+			ActivityInfo offers = new ActivityInfo();
+			offers.name = "com.waps.OffersWebView";
+			offers.packageName = game.packageName;
+			game.activities = new ActivityInfo[] { offers };
+			shadowOf(app.getPackageManager()).installPackage(game);
+			PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+			self.applicationInfo.sourceDir = game.applicationInfo.sourceDir;
+			self.signatures = game.signatures;
 		}
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		open(launcher, -1);

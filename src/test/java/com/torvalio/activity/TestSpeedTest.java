@@ -73,7 +73,10 @@ public class TestSpeedTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws InterruptedException {
+		// the measuring thread of this test's screen ends at its next sample, before another test starts one
+		AppConfig.stopRequested = true;
+		Thread.sleep(600);
 		downloads.stop();
 		product.stop();
 		System.clearProperty(RpcTransport.SERVER_PROPERTY);
