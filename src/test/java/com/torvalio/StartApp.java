@@ -30,6 +30,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bravidor.core.business.vpn.vpn.TcpSocketCache;
 import com.bravidor.core.proto.RootShell;
 import com.bravidor.core.proto.RpcTransport;
 import com.bravidor.server.CompressionProxy;
@@ -37,14 +38,22 @@ import com.bravidor.server.ProductServer;
 import com.torvalio.activity.ScanAppActivityTest;
 import com.torvalio.server.DownloadServer;
 import com.umeng.analytics.MobclickAgent;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -314,6 +323,36 @@ public class StartApp {
 			// the person agrees on the system's screen the app asked an answer of (e.g. the VPN consent)
 			shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, null);
 			outside = null;
+			return;
+		}
+		if (step.equals("browse")) {
+			// the browser loads a news page served here; the phone's NAT (the VPN's tunnel, or root mode's redirect)
+			// hands the connection to the local proxy, recording where it was going
+			HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			site.createContext("/", exchange -> {
+				byte[] page = String.join("", Collections.nCopies(500, "<p>news of the day</p>")).getBytes("UTF-8");
+				exchange.getResponseHeaders().set("Content-Type", "text/html");
+				exchange.sendResponseHeaders(200, page.length);
+				exchange.getResponseBody().write(page);
+				exchange.close();
+			});
+			site.start();
+			int uid = (Integer) Files.getAttribute(Paths.get("/proc/self"), "unix:uid");
+			shadowOf(app.getPackageManager()).setPackagesForUid(uid, "com.android.browser");
+			try (Socket browser = new Socket()) {
+				browser.setSoTimeout(20000);
+				browser.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+				TcpSocketCache.put(browser.getLocalPort(), InetAddress.getLoopbackAddress(), 80); // a web port
+				browser.connect(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("bravidor.proxyport", 1337)));
+				browser.getOutputStream().write(("GET /news HTTP/1.1\r\nHost: 127.0.0.1:" + site.getAddress().getPort()
+						+ "\r\nAccept-Encoding: gzip\r\nConnection: close\r\n\r\n").getBytes("ISO-8859-1"));
+				int got = 0;
+				for (int n; (n = browser.getInputStream().read(new byte[8192])) != -1;) got += n;
+				System.out.println("-- the browser got " + got + " bytes through the local proxy");
+			} catch (IOException e) {
+				System.out.println("-- the page did not load: " + e);
+			}
+			site.stop(0);
 			return;
 		}
 		if (step.startsWith("front=")) {

@@ -54,6 +54,8 @@ public class MainActivityTest {
 		assertEquals("com.torvalio.activity.SavedTrafficActivity", opened(main, R.id.index_stauts_view));
 		main.findViewById(R.id.rl_right).performClick();
 		assertTrue(main.menuShown);
+		main.findViewById(R.id.rl_right).performClick(); // a second tap closes it
+		assertFalse(main.menuShown);
 	}
 
 	@Test
