@@ -118,6 +118,11 @@ public class TestSpeedTest {
 		downloads.setRate(30 * 1024);
 		setDownloadUrl(host + downloads.getPort() + "/speedtest.zip");
 		TestSpeedActivity activity = startTest();
+		shadowOf(Looper.getMainLooper()).idle(); // the download starts
+		// as on a phone, the first bytes are in before the measuring (started from the main thread) takes its first sample
+		for (int i = 0; i < 1000 && (activity.startTime == 0 || AppConfig.downloadedBytes == 0); i++) {
+			Thread.sleep(10);
+		}
 
 		waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		Intent result = shadowOf(activity).getNextStartedActivityForResult().intent;
