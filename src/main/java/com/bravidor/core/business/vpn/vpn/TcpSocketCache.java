@@ -1,9 +1,8 @@
 package com.bravidor.core.business.vpn.vpn;
 
+import com.bravidor.core.business.vpn.proxy.identify.AppIdentifier;
 import com.bravidor.core.proto.Logger;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
 import java.net.InetAddress;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -41,36 +40,23 @@ public class TcpSocketCache {
 	}
 
 	private static TcpSocketCache findInTcpTables(int localPort) {
-		for (String table : new String[] { "/proc/net/tcp", "/proc/net/tcp6" }) {
-			BufferedReader reader = null;
-			try {
-				reader = new BufferedReader(new FileReader(table));
-				String line = reader.readLine(); // header
-				while ((line = reader.readLine()) != null) {
-					String[] fields = line.trim().split("\\s+");
-					String[] local = fields[1].split(":"), remote = fields[2].split(":");
-					if (Integer.parseInt(local[1], 16) == localPort) {
-						// each 32-bit word of the address is printed in the host's (little-endian) order
-						byte[] ip = new byte[remote[0].length() / 2];
-						for (int i = 0; i < ip.length; i++) {
-							int at = 2 * (i - i % 4 + 3 - i % 4);
-							ip[i] = (byte) Integer.parseInt(remote[0].substring(at, at + 2), 16);
-						}
-						return new TcpSocketCache(InetAddress.getByAddress(ip), Integer.parseInt(remote[1], 16));
-					}
-				}
-			} catch (Exception e) {
-				Logger.debug(e.getMessage());
-			} finally {
-				try {
-					if (reader != null)
-						reader.close();
-				} catch (Exception e) {
-					Logger.debug(e.getMessage());
-				}
-			}
+		String[] fields = AppIdentifier.findConnection(new String[] { "/proc/net/tcp", "/proc/net/tcp6" }, localPort);
+		if (fields == null) {
+			return null;
 		}
-		return null;
+		try {
+			String[] remote = fields[2].split(":");
+			// each 32-bit word of the address is printed in the host's (little-endian) order
+			byte[] ip = new byte[remote[0].length() / 2];
+			for (int i = 0; i < ip.length; i++) {
+				int at = 2 * (i - i % 4 + 3 - i % 4);
+				ip[i] = (byte) Integer.parseInt(remote[0].substring(at, at + 2), 16);
+			}
+			return new TcpSocketCache(InetAddress.getByAddress(ip), Integer.parseInt(remote[1], 16));
+		} catch (Exception e) {
+			Logger.debug(e.getMessage());
+			return null;
+		}
 	}
 
 	public boolean isUsed() {

@@ -36,7 +36,13 @@ public class AppIdentifier {
 	}
 
 	private int findUid(int localPort) {
-		for (String table : TCP_TABLES) {
+		String[] fields = findConnection(TCP_TABLES, localPort);
+		return fields == null ? -1 : Integer.parseInt(fields[7]);
+	}
+
+	/** The fields of the first row, in the given tables (/proc/net/tcp format), whose local port is localPort. */
+	public static String[] findConnection(String[] tables, int localPort) {
+		for (String table : tables) {
 			BufferedReader reader = null;
 			try {
 				reader = new BufferedReader(new FileReader(table));
@@ -46,7 +52,7 @@ public class AppIdentifier {
 					String local = fields[1];
 					int port = Integer.parseInt(local.substring(local.indexOf(':') + 1), 16);
 					if (port == localPort) {
-						return Integer.parseInt(fields[7]);
+						return fields;
 					}
 				}
 			} catch (Exception e) {
@@ -60,6 +66,6 @@ public class AppIdentifier {
 				}
 			}
 		}
-		return -1;
+		return null;
 	}
 }
