@@ -12,13 +12,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -33,6 +28,7 @@ import android.widget.Toast;
 import com.bravidor.core.business.vpn.vpn.TcpSocketCache;
 import com.bravidor.core.proto.RootShell;
 import com.bravidor.core.proto.RpcTransport;
+import com.bravidor.core.traffic.ProxyModesTest;
 import com.bravidor.server.CompressionProxy;
 import com.bravidor.server.ProductServer;
 import com.torvalio.activity.ScanAppActivityTest;
@@ -67,7 +63,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,14 +129,7 @@ public class StartApp {
 			shadowOf(tm).setDeviceId("860000000000001");
 			shadowOf(tm).setSubscriberId("460001234567890");
 			// the carrier's own APN (cmnet) is the preferred one
-			shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://telephony/carriers/preferapn"), new BaseCursor() {
-				final List<String> columns = Arrays.asList("_id", "name", "apn", "proxy", "numeric");
-				final String[] row = { "1", "CMNET", "cmnet", "", "46000" };
-				public boolean moveToFirst() { return true; }
-				public int getColumnIndex(String column) { return columns.indexOf(column); }
-				public String getString(int column) { return row[column]; }
-				public void close() { }
-			});
+			ProxyModesTest.preferApn(app, "CMNET", "");
 		}
 		if (Boolean.getBoolean("root")) {
 			// no su here for AndroidDeviceInfo.isRooted; the app verifies root as UpdateCheckThread does on a rooted phone
@@ -149,21 +137,7 @@ public class StartApp {
 			System.out.println("== rooted; root shell (logs its commands): " + System.getProperty("bravidor.rootshell"));
 		}
 		if (Boolean.getBoolean("pests")) {
-			// a game carrying an ad plugin is installed; as on a phone, every app has an APK and a signature
-			PackageInfo game = new PackageInfo();
-			game.packageName = "org.sample.game";
-			game.applicationInfo = new ApplicationInfo();
-			game.applicationInfo.packageName = game.packageName;
-			game.applicationInfo.sourceDir = new File(DownloadServer.DATA_DIR, "notes.apk").getAbsolutePath();
-			game.signatures = new Signature[] { new Signature(ScanAppActivityTest.CERT) };
-			ActivityInfo offers = new ActivityInfo();
-			offers.name = "com.waps.OffersWebView";
-			offers.packageName = game.packageName;
-			game.activities = new ActivityInfo[] { offers };
-			shadowOf(app.getPackageManager()).installPackage(game);
-			PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-			self.applicationInfo.sourceDir = game.applicationInfo.sourceDir;
-			self.signatures = game.signatures;
+			ScanAppActivityTest.installTheGame(app); // a game carrying an ad plugin; every app signed, as on a phone
 		}
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		open(launcher, -1);

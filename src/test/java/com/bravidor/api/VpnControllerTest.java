@@ -91,7 +91,8 @@ public class VpnControllerTest {
 		return null;
 	}
 
-	private void install(String pkg, int uid) {
+	/** Installs an app that asks for the internet, under the uid given. */
+	public static void install(Context context, String pkg, int uid) {
 		PackageInfo pi = new PackageInfo();
 		pi.packageName = pkg;
 		pi.versionName = "1.0";
@@ -152,7 +153,7 @@ public class VpnControllerTest {
 
 	@Test
 	public void perAppListAndAppLimit() throws Exception {
-		install("com.example.chat", 10123);
+		install(context, "com.example.chat", 10123);
 		CounterShadow.uids.put(10123, new long[] { 100, 200 });
 		controller.restart();
 		controller.waitUntilReady(); // notes the network type the next samples are filed under
@@ -182,7 +183,7 @@ public class VpnControllerTest {
 
 	@Test
 	public void installRecordsABaselineAndUninstallDropsIt() throws Exception {
-		install("com.example.game", 10200);
+		install(context, "com.example.game", 10200);
 		CounterShadow.uids.put(10200, new long[] { 70, 80 });
 
 		controller.addApp("com.example.game");

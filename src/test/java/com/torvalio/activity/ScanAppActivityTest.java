@@ -43,7 +43,7 @@ import java.net.InetAddress;
 public class ScanAppActivityTest {
 
 	// a self-signed certificate, as an installed app is signed with
-	public static final String CERT = "3082013a3081e2a003020102020900e0824b47bf4c6a97300a06082a8648ce3d0403023011310f300d06035504"
+	private static final String CERT = "3082013a3081e2a003020102020900e0824b47bf4c6a97300a06082a8648ce3d0403023011310f300d06035504"
 			+ "03130673616d706c653020170d3236313231323231343532395a180f32313236313131383231343532395a3011"
 			+ "310f300d0603550403130673616d706c653059301306072a8648ce3d020106082a8648ce3d0301070342000416"
 			+ "60cbd084fb10f70ddac128638f61c2ca5e45407b2a6186e38165b330171a2535ceba10dd6284bf4963427d7294"
@@ -77,9 +77,8 @@ public class ScanAppActivityTest {
 		System.clearProperty(RpcTransport.SERVER_PROPERTY);
 	}
 
-	/** Installs a game carrying an ad plugin, opens the scan and waits for its result. */
-	private static ScanAppActivity scanWithTheGameInstalled() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+	/** Installs a game carrying an ad plugin; as on a device, every app (this one too) has an APK and a signature. */
+	public static void installTheGame(Application app) {
 		PackageInfo game = new PackageInfo();
 		game.packageName = "org.sample.game";
 		game.applicationInfo = new ApplicationInfo();
@@ -91,10 +90,15 @@ public class ScanAppActivityTest {
 		offers.packageName = game.packageName;
 		game.activities = new ActivityInfo[] { offers };
 		shadowOf(app.getPackageManager()).installPackage(game);
-		// as on a device, the app itself has an APK and a signature too
 		PackageInfo self = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
 		self.applicationInfo.sourceDir = game.applicationInfo.sourceDir;
 		self.signatures = game.signatures;
+	}
+
+	/** Installs the game, opens the scan and waits for its result. */
+	private static ScanAppActivity scanWithTheGameInstalled() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		installTheGame(app);
 		PrefsStore.putBoolean(app, "adblock", "isShowGuide", false);
 
 		ScanAppActivity activity = Robolectric.buildActivity(ScanAppActivity.class).setup().get();

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -26,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bravidor.api.VpnController;
+import com.bravidor.api.VpnControllerTest;
 import com.bravidor.core.database.TrafficDao;
 import com.bravidor.core.model.AppTraffic;
 import com.bravidor.core.proto.DateUtils;
@@ -231,17 +229,6 @@ public class TrafficScreensTest {
 		bad.destroy();
 	}
 
-	private void install(String pkg, int uid) {
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = pkg;
-		pi.versionName = "1.0";
-		pi.requestedPermissions = new String[] { Manifest.permission.INTERNET };
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = pkg;
-		pi.applicationInfo.uid = uid;
-		shadowOf(app.getPackageManager()).installPackage(pi);
-	}
-
 	private static int indexOf(List list, String pkg) {
 		for (int i = 0; i < list.size(); i++) {
 			if (((AppTraffic) list.get(i)).getPackageName().equals(pkg)) {
@@ -256,7 +243,7 @@ public class TrafficScreensTest {
 		File log = File.createTempFile("rootshell", ".log");
 		String shell = System.setProperty("bravidor.rootshell", "/bin/sh " + new File("src/test/resources/rootshell-uninstall.sh").getAbsolutePath() + " " + log);
 		try {
-			install("com.example.chat", 10123);
+			VpnControllerTest.install(app, "com.example.chat", 10123);
 			PrefsStore.putBoolean(app, "qb_user", "isRoot", true);
 			final AppTrafficManagerActivity a = Robolectric.buildActivity(AppTrafficManagerActivity.class).setup().get();
 			waitFor(() -> indexOf(a.firstList, "com.example.chat") >= 0);
@@ -288,7 +275,7 @@ public class TrafficScreensTest {
 
 	@Test
 	public void unrootedListUninstallsThroughTheSystemScreen() throws Exception {
-		install("com.example.chat", 10123);
+		VpnControllerTest.install(app, "com.example.chat", 10123);
 		final TrafficManagerUnrootActivity a = Robolectric.buildActivity(TrafficManagerUnrootActivity.class).setup().get();
 		waitFor(() -> indexOf(a.packageList, "com.example.chat") >= 0);
 		View row = a.adapter.getView(indexOf(a.packageList, "com.example.chat"), null, (ListView) a.findViewById(R.id.applist));

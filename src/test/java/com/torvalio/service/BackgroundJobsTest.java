@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -16,8 +15,6 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -31,6 +28,7 @@ import android.widget.GridView;
 
 import com.bravidor.api.ConnectionManager;
 import com.bravidor.api.VpnController;
+import com.bravidor.api.VpnControllerTest;
 import com.bravidor.core.business.vpn.vpn.LocalVpnService;
 import com.bravidor.core.proto.PrefsStore;
 import com.bravidor.core.traffic.ProxyManager;
@@ -149,17 +147,6 @@ public class BackgroundJobsTest {
 		assertNotNull(nextStarted(TaskLauncherService.class));
 	}
 
-	private void installPackage(String pkg) {
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = pkg;
-		pi.versionName = "1.0";
-		pi.requestedPermissions = new String[] { Manifest.permission.INTERNET };
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = pkg;
-		pi.applicationInfo.uid = 10123;
-		shadowOf(app.getPackageManager()).installPackage(pi);
-	}
-
 	private boolean awaitEntry(String pkg, boolean present) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
 			if ((ProxyManager.getInstance(app).findEntry(pkg) != null) == present) {
@@ -183,7 +170,7 @@ public class BackgroundJobsTest {
 	@Test
 	public void packageInstallAndRemovalReachTheTrafficBookkeeping() throws Exception {
 		String pkg = "com.example.game";
-		installPackage(pkg);
+		VpnControllerTest.install(app, pkg, 10123);
 		deliver(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
 		assertTrue(awaitEntry(pkg, true));
 
@@ -263,7 +250,7 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void trafficGrowthPostsTheNoticeAndShowsTheRunningApps() {
-		installPackage("com.example.game");
+		VpnControllerTest.install(app, "com.example.game", 10123);
 		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setProcesses(Arrays.asList(
 				new ActivityManager.RunningAppProcessInfo("com.example.game", 4321, new String[] { "com.example.game" })));

@@ -265,16 +265,21 @@ public class ProxyModesTest {
 		assertEquals(6, status(true));
 	}
 
-	@Test
-	public void apnModeHoldsWhileTheAppsOwnApnIsPreferred() throws Exception {
-		shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://telephony/carriers/preferapn"), new BaseCursor() {
+	/** The phone's preferred APN: cmnet, under the name and with the proxy given. */
+	public static void preferApn(Context context, String name, String proxy) {
+		shadowOf(context.getContentResolver()).setCursor(Uri.parse("content://telephony/carriers/preferapn"), new BaseCursor() {
 			final List<String> columns = Arrays.asList("_id", "name", "apn", "proxy", "numeric");
-			final String[] row = { "1", "云服务接入点", "cmnet", "127.0.0.1", "46000" };
+			final String[] row = { "1", name, "cmnet", proxy, "46000" };
 			public boolean moveToFirst() { return true; }
 			public int getColumnIndex(String column) { return columns.indexOf(column); }
 			public String getString(int column) { return row[column]; }
 			public void close() { }
 		});
+	}
+
+	@Test
+	public void apnModeHoldsWhileTheAppsOwnApnIsPreferred() throws Exception {
+		preferApn(app, "云服务接入点", "127.0.0.1");
 		connectAccount(); // picks the mode as a new process does
 		assertEquals(ProxyModeController.MODE_APN, ProxyModeController.getInstance(app).getMode());
 		assertEquals(8, ConnectionManager.getInstance(app).getState());
