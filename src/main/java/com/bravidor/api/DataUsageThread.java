@@ -10,10 +10,12 @@ class DataUsageThread
 {
   final VpnController owner;
   private final LongCallback callback;
+  private final ResultHandler handler;
   
   DataUsageThread(VpnController paramVpnController, LongCallback paramLongCallback)
   {
     owner = paramVpnController;
+    handler = paramVpnController.handler;
     callback = paramLongCallback;
   }
   
@@ -34,7 +36,7 @@ class DataUsageThread
     localMessage.what = 3;
     localMessage.obj = Long.valueOf(owner.coreService.getUsedTraffic());
     if (callback != null) {
-      owner.handler.sendMessage(localMessage);
+      handler.sendMessage(localMessage);
     }
   }
 }

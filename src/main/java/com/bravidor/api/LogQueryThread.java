@@ -10,11 +10,13 @@ class LogQueryThread
 {
   final VpnController owner;
   private final ListCallback callback;
+  private final ResultHandler handler;
   private final String name;
   
   LogQueryThread(VpnController paramVpnController, String paramString, ListCallback paramListCallback)
   {
     owner = paramVpnController;
+    handler = paramVpnController.handler;
     name = paramString;
     callback = paramListCallback;
   }
@@ -36,7 +38,7 @@ class LogQueryThread
     localMessage.what = 1;
     localMessage.obj = owner.coreService.getAppTrafficList(name);
     if (callback != null) {
-      owner.handler.sendMessage(localMessage);
+      handler.sendMessage(localMessage);
     }
   }
 }

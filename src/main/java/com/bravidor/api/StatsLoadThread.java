@@ -10,10 +10,12 @@ class StatsLoadThread
 {
   final VpnController owner;
   private final HashMapCallback callback;
+  private final ResultHandler handler;
   
   StatsLoadThread(VpnController paramVpnController, HashMapCallback paramHashMapCallback)
   {
     owner = paramVpnController;
+    handler = paramVpnController.handler;
     callback = paramHashMapCallback;
   }
   
@@ -34,7 +36,7 @@ class StatsLoadThread
     localMessage.what = 2;
     localMessage.obj = owner.coreService.getDailyTrafficMap();
     if (callback != null) {
-      owner.handler.sendMessage(localMessage);
+      handler.sendMessage(localMessage);
     }
   }
 }

@@ -8,7 +8,7 @@ import com.bravidor.core.traffic.ProxyManager;
 import com.bravidor.core.traffic.TrafficManager;
 
 /**
- * Lazy singleton over the traffic and proxy managers; async loads share one handler field.
+ * Lazy singleton over the traffic and proxy managers; each async load posts to its own handler.
  */
 public class VpnController
 {
@@ -16,7 +16,7 @@ public class VpnController
   private Context context;
   private ProxyManager monitor;
   TrafficManager coreService;
-  boolean ready;
+  volatile boolean ready;
   ResultHandler handler;
   
   private VpnController(Context paramContext)
@@ -61,7 +61,7 @@ public class VpnController
   
   public void loadTrafficData(HashMapCallback paramHashMapCallback)
   {
-    // Each load replaces the shared handler, so overlapping loads can deliver to the latest
+    // Each load replaces the shared handler; its worker keeps the handler made for its own
     // callback.
     handler = new ResultHandler(this, paramHashMapCallback);
     new StatsLoadThread(this, paramHashMapCallback).start();

@@ -182,6 +182,17 @@ public class VpnControllerTest {
 	}
 
 	@Test
+	public void overlappingLoadsEachReachTheirOwnCallback() throws Exception {
+		AtomicReference<HashMap> map = new AtomicReference<HashMap>();
+		AtomicReference<List> list = new AtomicReference<List>();
+		controller.loadTrafficData(map::set);
+		controller.loadRecords(list::set, DateUtils.getToday());
+		controller.restart(); // both loaders wait for the first refresh
+		assertNotNull(await(list));
+		assertNotNull(await(map));
+	}
+
+	@Test
 	public void installRecordsABaselineAndUninstallDropsIt() throws Exception {
 		install(context, "com.example.game", 10200);
 		CounterShadow.uids.put(10200, new long[] { 70, 80 });
