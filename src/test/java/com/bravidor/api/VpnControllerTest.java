@@ -13,9 +13,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.bravidor.core.business.traffic.TrafficStatsBusiness;
 import com.bravidor.core.database.TrafficDao;
 import com.bravidor.core.model.AppTraffic;
 import com.bravidor.core.model.AppType;
+import com.bravidor.core.prefs.TrafficPrefs;
 import com.bravidor.core.proto.DateUtils;
 import com.bravidor.core.traffic.ProxyManager;
 import com.bravidor.core.traffic.TrafficManager;
@@ -190,6 +192,22 @@ public class VpnControllerTest {
 		controller.restart(); // both loaders wait for the first refresh
 		assertNotNull(await(list));
 		assertNotNull(await(map));
+	}
+
+	@Test
+	public void appSnapshotsCountOnlyNewMobileBytesAndLimitOnlyInstalledApps() throws Exception {
+		install(context, "com.example.game", 10200);
+		CounterShadow.uids.put(10200, new long[] { 70, 80 });
+		TrafficPrefs.setLastNetType(context, "gprs");
+		controller.addApp("com.example.game");
+		controller.addApp("com.example.game"); // counters unchanged since the snapshot
+		TrafficStatsBusiness apps = new TrafficStatsBusiness(context);
+		AppTraffic game = find(apps.getTrafficByCategory(AppType.THIRD), "com.example.game");
+		assertEquals(0, game.getUsedUpTraffic() + game.getUsedDownTraffic());
+
+		apps.setPackageFlag("com.example.game", 1);
+		shadowOf(context.getPackageManager()).deletePackage("com.example.game");
+		assertEquals(0, apps.getUids().length);
 	}
 
 	@Test

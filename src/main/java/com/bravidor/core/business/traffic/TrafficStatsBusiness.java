@@ -17,6 +17,7 @@ import com.bravidor.core.database.TrafficDao;
 import com.bravidor.core.prefs.TrafficPrefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -114,15 +115,15 @@ public class TrafficStatsBusiness {
                 long changeDown = 0;
                 long changeUp = 0;
 
-                // Uses a strict greater-than, so equal counters fall to the else branch and add
-                // the full current value. refreshTrafficData uses >= and adds 0 in that case.
-                if (traffics[1] > at.getDownTraffic()) {
+                // As in refreshTrafficData, equal counters add 0; only counters that dropped below
+                // the snapshot (a restart) add the full current value.
+                if (traffics[1] >= at.getDownTraffic()) {
                     changeDown = traffics[1] - at.getDownTraffic();
                 } else {
                     changeDown = traffics[1];
                 }
 
-                if (traffics[0] > at.getUpTraffic()) {
+                if (traffics[0] >= at.getUpTraffic()) {
                     changeUp = traffics[0] - at.getUpTraffic();
                 } else {
                     changeUp = traffics[0];
@@ -282,8 +283,8 @@ public class TrafficStatsBusiness {
     }
 
     /**
-     * Returns uids of packages flagged as limited. The array is sized from the name count, and
-     * slots are only filled for packages that resolve.
+     * Returns uids of packages flagged as limited. Only packages that resolve give a uid, and the
+     * array holds just those.
      */
     public int[] getUids() {
         List names = trafficRecordStore.queryLimitedPackageNames();
@@ -300,7 +301,7 @@ public class TrafficStatsBusiness {
                 e.printStackTrace();
             }
         }
-        return uids;
+        return Arrays.copyOf(uids, index);
     }
 
     public int getCount() {
