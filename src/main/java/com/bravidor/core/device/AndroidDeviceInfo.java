@@ -18,8 +18,8 @@ import java.io.InputStreamReader;
 public class AndroidDeviceInfo extends DeviceInfoBase {
 
     /**
-     * The command runs through "exec" in sh; waitFor comes before flush, so the result relies on
-     * the write reaching the shell without that flush.
+     * The command runs through "exec" in sh; it is flushed and its input closed before waitFor,
+     * so the shell gets it and an end of input.
      */
     private InputStream execShell(String cmd) {
 		InputStream out = null;
@@ -31,8 +31,10 @@ public class AndroidDeviceInfo extends DeviceInfoBase {
 
 			os.writeBytes("exec " + cmd + "\n");
 
-			process.waitFor();
 			os.flush();
+			os.close();
+			process.getErrorStream().close();
+			process.waitFor();
 
 			out = process.getInputStream();
 
@@ -54,6 +56,7 @@ public class AndroidDeviceInfo extends DeviceInfoBase {
 			while ((len = reader.read(chars)) != -1) {
 				response.append(chars, 0, len);
 			}
+			reader.close();
 
 			result = response.toString();
 

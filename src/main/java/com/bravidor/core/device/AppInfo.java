@@ -56,9 +56,8 @@ public class AppInfo extends AppInfoBase{
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
-            // If metaData is null this throws NullPointerException, which the
-            // NameNotFoundException catch does not handle.
-            Object ch = appInfo.metaData.get("UMENG_CHANNEL");
+            // An app without meta-data reads like a missing key.
+            Object ch = appInfo.metaData == null ? null : appInfo.metaData.get("UMENG_CHANNEL");
             // A missing key becomes the text "null", which is kept unless isBlank treats it as
             // blank.
             channel = String.valueOf(ch);
