@@ -91,13 +91,15 @@ public class ZipSettings {
 	synchronized boolean uploadAdblockState(boolean state) {
 		// Zero means the toggles cancelled out, for example on then back off, so there is nothing
 		// to send and the upload counts as successful.
-		if (adblockPending == 0) {
-			return true;
-		}
+		synchronized (ZipSettings.class) {
+			if (adblockPending == 0) {
+				return true;
+			}
 
-		// The pending flag is cleared before the request, so a failed upload is not retried
-		// through this flag. The caller records the failure in preferences instead.
-		adblockPending = (adblockPending - 1);
+			// The pending flag is cleared before the request, so a failed upload is not retried
+			// through this flag. The caller records the failure in preferences instead.
+			adblockPending = (adblockPending - 1);
+		}
 
 		HttpURLConnection httpCon = null;
 		try {
@@ -141,10 +143,12 @@ public class ZipSettings {
 	}
 
 	final synchronized boolean uploadCompressionState(boolean state) {
-		if (compressionPending == 0) {
-			return true;
+		synchronized (ZipSettings.class) {
+			if (compressionPending == 0) {
+				return true;
+			}
+			compressionPending = (compressionPending - 1);
 		}
-		compressionPending = (compressionPending - 1);
 
 		HttpURLConnection httpCon = null;
 		try {
@@ -216,7 +220,7 @@ public class ZipSettings {
 	 */
 	public void setAdblockEnabled(boolean enable) {
 		// The pending flag flips between 0 and 1, so two quick toggles leave nothing pending.
-		adblockPending = (adblockPending + 1) % 2;
+		synchronized (ZipSettings.class) { adblockPending = (adblockPending + 1) % 2; }
 
 		// 本地存储
 		FlagStore adblock = FlagStore.forAdBlock(context);
@@ -258,7 +262,7 @@ public class ZipSettings {
 
 	/** compression */
 	public void setCompressionEnabled(boolean enable) {
-		compressionPending = (compressionPending + 1) % 2;
+		synchronized (ZipSettings.class) { compressionPending = (compressionPending + 1) % 2; }
 
 		FlagStore compression = FlagStore.forZip(context);
 		compression.writeBoolean(enable);

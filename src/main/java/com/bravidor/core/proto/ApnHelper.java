@@ -379,14 +379,14 @@ public class ApnHelper {
 					" numeric = ? ", new String[] { mccMnc },
 					null);
 			
-			// Special entries are never chosen. The first "net" APN without a proxy wins
-			// immediately. Failing that, the last "net" APN seen with a proxy is kept.
+			// Special entries and rows without an apn are never chosen. The first "net" APN without
+			// a proxy wins immediately. Failing that, the last "net" APN seen with a proxy is kept.
 			while (cursor.moveToNext()) {
 				String name = getColumnValue(cursor, "name");
 				String proxy = getColumnValue(cursor, "proxy");
 				String apn = getColumnValue(cursor, "apn");
 				
-				if(isSpecialApn(name, proxy)) {
+				if(isSpecialApn(name, proxy) || apn == null) {
 					continue;
 				}
 				
