@@ -287,9 +287,9 @@ public class TrafficManager {
      * 刷新所有应用 uid
      */
     public synchronized void refreshAppUids() {
-        // When data exists, only the current internet apps are inserted; otherwise all traffic
-        // data is rebuilt.
-        if (appTraffic.hasData()) {
+        // With no data yet, the current internet apps are inserted; otherwise all traffic data is
+        // refreshed.
+        if (!appTraffic.hasData()) {
             List apps = PackageUtils.getInternetApps(context,
                     PackageManager.GET_UNINSTALLED_PACKAGES);
 

@@ -235,7 +235,7 @@ public class TrafficStatsBusiness {
     }
 
     public boolean hasData() {
-        return trafficRecordStore.isEmpty();
+        return !trafficRecordStore.isEmpty();
     }
 
     public List getRecords(String date) {
