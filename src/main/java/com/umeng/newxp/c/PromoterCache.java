@@ -481,8 +481,7 @@ public class PromoterCache {
         // Preloaded data is used only for the first page, that is, while no session id exists.
         if(preloadData !=null && preloadData.isAvailable() && TextUtils.isEmpty(sessionId)) {
             list = preloadData.getPromoters();
-            // list.size() is called before the null check, so a null list throws here.
-            Logger.debug(logTag, "get data form preloadData."+list.size());
+            Logger.debug(logTag, "get data form preloadData."+(list == null ? "null" : String.valueOf(list.size())));
             if (list != null && listener != null) {
                 listener.onResult(1,list);
                 return;
