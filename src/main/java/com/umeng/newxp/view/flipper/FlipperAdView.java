@@ -97,10 +97,9 @@ public class FlipperAdView {
 		// Unit 2 is scaled pixels, unit 3 is points.
 		if (this.fixedTextSize > 0) {
 			tv.setTextSize(2, this.fixedTextSize);
-		} else {
+		} else if (fontSizeMap.get(promoter.textSize) != null) {
+			// A size name missing from the map keeps the view's default size.
 			try {
-				// A size name missing from the map gives null and throws NullPointerException,
-				// which this catch does not handle.
 				float textSize = ((Float) fontSizeMap.get(promoter.textSize))
 						.floatValue();
 				tv.setTextSize(3, textSize);
