@@ -29,11 +29,12 @@ class GalleryTouchListener implements View.OnTouchListener{
 
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 
 			gallery.touching = false;
-			// Releasing the touch restarts the timer only under the same rule as loading: more
-			// than one page and autoPlay on.
-			if (gallery.promoters.size() > 1&&gallery.autoPlay) {
+			// Releasing or cancelling the touch restarts the timer only under the same rule as
+			// loading: pages loaded, more than one of them and autoPlay on.
+			if (gallery.promoters != null && gallery.promoters.size() > 1&&gallery.autoPlay) {
 				gallery.timer = new SwitchTimer(gallery);
 				gallery.timer.start();
 			}

@@ -90,12 +90,12 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
 	 * @return <code>pos + 1</code> or <code>pos - 1</code>
 	 */
 	private int nextIndex(int pos) {
-		// The gallery ping-pongs: direction starts at -1, so at page 0 it flips to +1 and at the
-		// last page back to -1. With 3 pages the order is 0,1,2,1,0,1,2,... With one page it
-		// returns 0 then 1 alternately, so callers must keep the timer off in that case.
+		// The gallery ping-pongs: at page 0 the direction turns to +1 and at the last page to -1,
+		// wherever the user swiped to. With 3 pages the order is 0,1,2,1,0,1,2,... With one page
+		// it returns 1, so callers must keep the timer off in that case.
 		if (pos == promoters.size() - 1 || pos == 0) {
 			// 重定向
-			direction = direction == 1 ? -1 : 1;
+			direction = pos == 0 ? 1 : -1;
 		}
 		return pos + direction;
 	}
@@ -135,8 +135,9 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
 	
 	
 	/**
-	 * Runs on each timer expiry. A new timer is always started at the end, even when the page is
-	 * not switched, so the cycle continues until a touch interrupts it.
+	 * Runs on each timer expiry. A new timer is started at the end, even when the page is not
+	 * switched, so the cycle continues until a touch interrupts it or the gallery leaves its
+	 * window; attaching it again starts the cycle anew.
 	 */
 	@Override
 	public void onTimeUp() {
@@ -170,8 +171,21 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
 			Logger.debug(TAG, "timeup pos=" + pos);
 			scrollToPage(nextIndex(getCurrentPage()));
 		}
+		if (getWindowToken() == null) {
+			timer = null;
+			return;
+		}
 		timer = new SwitchTimer(this);
 		timer.start();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null && promoters != null && promoters.size() > 1 && autoPlay) {
+			timer = new SwitchTimer(this);
+			timer.start();
+		}
 	}
 	boolean touching;
 	/**
