@@ -28,8 +28,7 @@ class ShowAnimationListener implements android.view.animation.Animation.Animatio
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // Unlike the other listener calls here, this one has no null check on the listener.
-        if (owner.displayMode != 1)
+        if (owner.displayMode != 1 && owner.listener != null)
             owner.listener.onShowStart();
     }
 }
