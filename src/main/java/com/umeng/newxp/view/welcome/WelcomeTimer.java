@@ -38,8 +38,8 @@ public class WelcomeTimer {
     public void resume() {
         synchronized (task) {
             paused = false;
-            // Calling resume while the timer is already running posts a second task, so ticks then
-            // run twice as often.
+            // A task already queued is dropped first, so resuming a running timer keeps one chain.
+            handler.removeCallbacks(task);
             handler.post(task);
         }
     }
@@ -49,8 +49,9 @@ public class WelcomeTimer {
     }
 
     public void start() {
-        // Unlike resume, this does not lock; calling start twice likewise doubles the tick chain.
+        // Unlike resume, this does not lock; like resume, it keeps a single tick chain.
         paused = false;
+        handler.removeCallbacks(task);
         handler.post(task);
     }
 

@@ -1,7 +1,5 @@
 package com.umeng.newxp.view.welcome;
 
-import android.os.SystemClock;
-
 class WelcomeTimerTask implements Runnable {
     final WelcomeTimer owner;
 
@@ -9,21 +7,18 @@ class WelcomeTimerTask implements Runnable {
         this.owner = owner;
     }
 
-    // Waits for the interval the listener returns, then reposts itself unless paused.
+    // Reposts itself to run after the interval the listener returns, unless paused.
     @Override
     public void run() {
         // Listener must be set before start; a null listener throws here.
         int sleep = owner.listener.onTick();
 
         if (!owner.paused) {
-            if (sleep > 0) {
-                // Sleeps on the main looper thread, blocking it for the whole interval.
-                SystemClock.sleep(sleep);
-            }
             synchronized (owner.task) {
-                // Checked again under the lock because pause may run during the sleep.
+                // Checked again under the lock because pause may run from another thread.
                 if (!owner.paused) {
-                    owner.handler.post(owner.task);
+                    // Waits on the handler, so the main looper stays free during the interval.
+                    owner.handler.postDelayed(owner.task, sleep);
                 }
             }
         }
