@@ -174,8 +174,9 @@ public class TcpProxySessionThread extends Thread {
 				if (selector.select(SELECT_TIMEOUT) > 0) {
 					Iterator<SelectionKey> iter = selector.selectedKeys().iterator();
 
-					// only the first selected key is handled per select round
-					if (iter.hasNext()) {
+					// every selected key is handled in its round; one left in the selected set is not
+					// counted by later selects, so its side would never be relayed
+					while (pumping && iter.hasNext()) {
 						SelectionKey key = iter.next();
 
 						if (key == keyLocal) {
