@@ -257,8 +257,12 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
                     decodeInput(bulkData);
                 }
                 catch (HttpProxySessionHandler$BufferOverflowException e) {
-                    // Only logged; processing continues with what was decoded
                     Logger.error(e.getMessage());
+                    // Too long to rewrite: the held back bytes and this chunk go out unchanged.
+                    ByteBuffer unchanged = ByteBuffer.allocate(reservedBuffer.remaining() + bulkData.remaining());
+                    unchanged.put(reservedBuffer).put(bulkData).flip();
+                    reservedBuffer = ByteBuffer.allocate(0);
+                    return unchanged;
                 }
                 // Flip so the matchers see only the chars just decoded.
                 charInputBuffer.flip();

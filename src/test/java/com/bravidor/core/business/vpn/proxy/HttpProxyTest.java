@@ -133,4 +133,67 @@ public class HttpProxyTest {
 		client.close();
 		local.close();
 	}
+
+	/** The handler's output for the chunks, one after another, as a session sends them. */
+	private String send(String... chunks) throws Exception {
+		HttpProxySessionHandler handler = new HttpProxySessionHandler(account(), "NN", "com.example.browser", "", true, context);
+		StringBuilder sent = new StringBuilder();
+		for (String chunk : chunks) {
+			ByteBuffer out = handler.onOutgoingBulk(ByteBuffer.wrap(chunk.getBytes("ISO-8859-1")));
+			sent.append(new String(out.array(), out.position(), out.remaining(), "ISO-8859-1"));
+		}
+		return sent.toString();
+	}
+
+	@Test
+	public void requestsHeldBackAcrossChunksAreSentWhole() throws Exception {
+		String qb = "X-QB:tok^VPN^NN^com.example.browser\r\n";
+		// a second request split while the first's held back bytes are still kept
+		assertEquals("GET http://h/a HTTP/1.1\r\nHost: h\r\n" + qb + "\r\nGET http://h/b HTTP/1.1\r\nHost: h\r\n" + qb + "\r\n",
+				send("GET /a HTTP/1.1\r\nHo", "st: h\r\n\r\nGET /b H", "TTP/1.1\r\nHost: h\r\n\r\n"));
+		// held back bytes and the next chunk together larger than the first decode buffer
+		String query = new String(new char[6000]).replace("\0", "q");
+		assertEquals("GET http://h/?" + query + query + " HTTP/1.1\r\nHost: h\r\n" + qb + "\r\n",
+				send("GET /?" + query, query + " HTTP/1.1\r\nHost: h\r\n\r\n"));
+		// too long to rewrite: sent as it came
+		String full = "GET /?" + new String(new char[TcpProxySessionThread.BUFFER_SIZE * 2 - 6]).replace("\0", "q");
+		String end = " HTTP/1.1\r\nHost: h\r\n\r\n";
+		assertEquals(full + end, send(full.substring(0, TcpProxySessionThread.BUFFER_SIZE),
+				full.substring(TcpProxySessionThread.BUFFER_SIZE), end));
+	}
+
+	@Test
+	public void bothSidesReadableAtOnceAreBothRelayed() throws Exception {
+		ServerSocketChannel listener = ServerSocketChannel.open();
+		listener.socket().bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+		Socket client = new Socket(InetAddress.getLoopbackAddress(), listener.socket().getLocalPort());
+		SocketChannel local = listener.accept();
+		Socket origin = new Socket(InetAddress.getLoopbackAddress(), listener.socket().getLocalPort());
+		SocketChannel remote = listener.accept();
+		TcpSocketCache.put(client.getLocalPort(), InetAddress.getByName("127.0.0.1"), 8080);
+		TcpProxySessionThread session = new TcpProxySessionThread(null, "NN", local, "com.example.app", context);
+		client.getOutputStream().write("ping".getBytes("ISO-8859-1"));
+		origin.getOutputStream().write("pong".getBytes("ISO-8859-1"));
+		Thread.sleep(200);
+		local.configureBlocking(false);
+		remote.configureBlocking(false);
+		final java.lang.reflect.Method pump = TcpProxySessionThread.class.getDeclaredMethod("pump", SocketChannel.class, SocketChannel.class);
+		pump.setAccessible(true);
+		new Thread(() -> {
+			try {
+				pump.invoke(session, local, remote);
+			} catch (Exception ignore) {
+			}
+		}).start();
+		client.setSoTimeout(3000);
+		origin.setSoTimeout(3000);
+		byte[] got = new byte[4];
+		assertEquals(4, origin.getInputStream().read(got));
+		assertEquals("ping", new String(got, "ISO-8859-1"));
+		assertEquals(4, client.getInputStream().read(got));
+		assertEquals("pong", new String(got, "ISO-8859-1"));
+		client.close();
+		origin.close();
+		listener.close();
+	}
 }
