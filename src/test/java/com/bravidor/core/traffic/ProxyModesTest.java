@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import com.bravidor.api.ConnectionManager;
 import com.bravidor.api.JsonCallback;
 import com.bravidor.api.StatusCallback;
+import com.bravidor.core.business.vpn.proxy.ControlReceiver;
 import com.bravidor.core.business.vpn.proxy.TcpProxyServer;
 import com.bravidor.core.business.vpn.vpn.LocalVpnService;
 import com.bravidor.core.business.vpn.vpn.TcpSocketCache;
@@ -150,6 +151,31 @@ public class ProxyModesTest {
 		assertEquals(1, status(false));
 		assertTrue(new String(Files.readAllBytes(shellLog.toPath())).contains("iptables -t nat -D " + rule));
 		assertTrue(!manager.isConnected());
+		assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.getBroadcastReceiver() instanceof ControlReceiver));
+	}
+
+	@Test
+	public void rootModeProxyServesAgainAfterAnAcceptFailure() throws Exception {
+		RootShell.getInstance(app).installAndVerifyRoot();
+		connectAccount();
+		assertEquals(0, status(true));
+		java.lang.reflect.Field server = ProxyModeController.class.getDeclaredField("server");
+		java.lang.reflect.Field channel = TcpProxyServer.class.getDeclaredField("serverSocketChannel");
+		server.setAccessible(true);
+		channel.setAccessible(true);
+		((java.nio.channels.ServerSocketChannel) channel.get(server.get(ProxyModeController.getInstance(app)))).close();
+		Thread.sleep(4000);
+		Socket client = new Socket();
+		client.setSoTimeout(5000);
+		client.bind(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+		TcpSocketCache.put(client.getLocalPort(), InetAddress.getLoopbackAddress(), origin.getLocalPort());
+		client.connect(new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), proxyPort));
+		client.getOutputStream().write("hello".getBytes("ISO-8859-1"));
+		byte[] got = new byte[PAGE.length()];
+		int n = client.getInputStream().read(got);
+		client.close();
+		assertEquals(PAGE.substring(0, n), new String(got, 0, n, "ISO-8859-1"));
+		assertEquals(1, status(false));
 	}
 
 	@Test
