@@ -77,9 +77,10 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
     private static final Pattern HTTP_REQUEST_HEADERS = Pattern.compile(
             "(?:GET|POST|OPTIONS|PUT|HEAD|CONNECT) ([^\\s]+) HTTP/1\\.\\d\\r\\n.*?Host: ([^\\s]+)\\r\\n", Pattern.DOTALL);
     /**
-     * Finds where the next request begins so an incomplete trailing request can be held back.
+     * Finds where the next request begins so an incomplete trailing request can be held back; a
+     * request begins a line, so a verb inside a line of a body is not held back.
      */
-    private static final Pattern HTTP_REQUEST_START = Pattern.compile("(?:GET|POST|OPTIONS|PUT|HEAD|CONNECT) ");
+    private static final Pattern HTTP_REQUEST_START = Pattern.compile("(?m)^(?:GET|POST|OPTIONS|PUT|HEAD|CONNECT) ");
     /**
      * Size of the buffer used to decode input if it's an intercept zone (we can't expect that
      * HTTP headers fit in a single data chunk).

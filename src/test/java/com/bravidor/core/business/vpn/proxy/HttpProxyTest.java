@@ -151,6 +151,9 @@ public class HttpProxyTest {
 		// a second request split while the first's held back bytes are still kept
 		assertEquals("GET http://h/a HTTP/1.1\r\nHost: h\r\n" + qb + "\r\nGET http://h/b HTTP/1.1\r\nHost: h\r\n" + qb + "\r\n",
 				send("GET /a HTTP/1.1\r\nHo", "st: h\r\n\r\nGET /b H", "TTP/1.1\r\nHost: h\r\n\r\n"));
+		// a verb inside a body starts no request
+		String body = "Content-Length: 19\r\n\r\n{\"note\":\"GET milk\"}";
+		assertEquals("POST http://h/api HTTP/1.1\r\nHost: h\r\n" + qb + body, send("POST /api HTTP/1.1\r\nHost: h\r\n" + body));
 		// held back bytes and the next chunk together larger than the first decode buffer
 		String query = new String(new char[6000]).replace("\0", "q");
 		assertEquals("GET http://h/?" + query + query + " HTTP/1.1\r\nHost: h\r\n" + qb + "\r\n",
