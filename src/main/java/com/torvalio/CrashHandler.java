@@ -60,7 +60,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
   
   /**
-   * Logging happens on a new thread; null input starts nothing.
+   * Logging happens on a new thread, given up to three seconds to finish before the crash is passed
+   * on; null input starts nothing.
    */
   private boolean handleException(Throwable ex) {
         if (ex == null) {
@@ -70,7 +71,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StackTraceElement[] frames = ex.getStackTrace();
         String msg=ex.getMessage();
 
-        new CrashLogThread(this,frames,msg).start();
+        CrashLogThread logThread = new CrashLogThread(this,frames,msg);
+        logThread.start();
+        try {
+        	logThread.join(3000);
+        } catch (InterruptedException e) {
+        }
         return false;
   }
 
@@ -113,11 +119,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
   }
   
   /**
-   * Expects external storage to be in MEDIA_MOUNTED state.
+   * The external storage folder when it is in MEDIA_MOUNTED state, else the app's files folder.
    */
   public String getExternalStorageDir() {
       String state = Environment.getExternalStorageState();
-      File sdcardDir = null;
+      File sdcardDir = context.getFilesDir();
       //判断sdcard是否存在
       boolean sdCardExist = state.equals(android.os.Environment.MEDIA_MOUNTED);  
       if(sdCardExist){
