@@ -53,7 +53,7 @@ public class NetChangeReceiver extends BroadcastReceiver {
 			
 			//网络连接的时候检测一次AD插件数据更新
 			if(!FormatUtils.isBlank(networkType)){
-				long updateTime=PrefsStore.getLong(context, "appconfig", "adplugupdatetime", System.currentTimeMillis());
+				long updateTime=PrefsStore.getLong(context, "appconfig", "adplugupdatetime", 0);
 				long updateInterval=10080000L;
 				if(System.currentTimeMillis()-updateTime>=updateInterval){
 					//更新AD相关数据

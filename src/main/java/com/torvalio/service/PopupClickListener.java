@@ -24,10 +24,10 @@ class PopupClickListener implements View.OnClickListener {
 			if(RootShell.getInstance(service.context).isRoot()){
 				//进入流量管理
 				service.startActivity(new Intent(service.context,
-						AppTrafficManagerActivity.class));
+						AppTrafficManagerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			} else {
 				service.startActivity(new Intent(service.context,
-						TrafficManagerUnrootActivity.class));
+						TrafficManagerUnrootActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -33,6 +33,9 @@ public class IntentHelper {
             intent.setAction("intent_from_notification");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            // The stored screen is gone (e.g. after an update): the app's launch intent.
+            intent = context.getPackageManager().getLaunchIntentForPackage(
+                    context.getPackageName());
         }
 
         return intent;

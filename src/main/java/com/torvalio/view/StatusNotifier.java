@@ -27,7 +27,7 @@ public class StatusNotifier {
 		this.title = title;
 		this.text = text;
 		this.detail = detail;
-		// With a null class, contentIntent stays null.
+		// With a null class, contentIntent stays null and tapping the notification opens nothing.
 		if (myClass != null){
 			contentIntent = IntentHelper.createPushIntent(context,myClass);
 		}
@@ -49,7 +49,7 @@ public class StatusNotifier {
 		// With request code 0 and no flags, an existing PendingIntent for an equal intent is
 		// reused without updating its extras.
 		PendingIntent pi = PendingIntent.getActivity(context, 0,
-				contentIntent, 0);
+				contentIntent != null ? contentIntent : new Intent(), 0);
 		contentView.setTextViewText(R.id.onlineStatus, text);
         contentView.setTextViewText(R.id.trafficInfo, detail);
         notification.contentView = contentView;

@@ -34,12 +34,15 @@ import com.bravidor.core.proto.PrefsStore;
 import com.bravidor.core.traffic.ProxyManager;
 import com.torvalio.CrashHandler;
 import com.torvalio.R;
+import com.torvalio.activity.LoadingActivity;
 import com.torvalio.activity.SavedTrafficActivity;
 import com.torvalio.activity.SettingActivity;
+import com.torvalio.activity.TrafficManagerUnrootActivity;
 import com.torvalio.activity.TrafficMonitorActivity;
 import com.torvalio.activity.notification.OpenProxyActivity;
 import com.torvalio.activity.notification.TrafficNotiActivity;
 import com.torvalio.activity.openbyuser.CreateApnActivity;
+import com.torvalio.settings.LastActivityStore;
 import com.torvalio.view.FloatBaseView;
 import com.torvalio.view.FloatImageView;
 
@@ -203,6 +206,22 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
+	public void ongoingNoticeOfAScreenNoLongerThereOpensTheApp() throws Exception {
+		LastActivityStore.setLastActivity(app, "com.torvalio.activity.RemovedActivity");
+		startGlobalService();
+		app.sendBroadcast(new Intent("com.bravidor.sdk.traffic_change_action").putExtra("usedTraffic", MB));
+		Notification n = awaitNotification(3);
+		assertEquals(LoadingActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void firstNetworkChangeRefreshesTheAdRules() {
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		idle();
+		assertTrue(PrefsStore.getLong(app, "appconfig", "adplugupdatetime", 0) > 0);
+	}
+
+	@Test
 	public void alarmNoticeOpensItsScreen() throws Exception {
 		app.sendBroadcast(new Intent("com.bravidor.TrafficSave").setPackage(app.getPackageName())
 				.putExtra("title", "saved 10M").putExtra("content", "tap"));
@@ -266,6 +285,9 @@ public class BackgroundJobsTest {
 		GridView apps = (GridView) service.popupView.findViewById(R.id.traffic_warn);
 		assertEquals(1, apps.getAdapter().getCount());
 		assertTrue(windows().contains(service.popupView));
+		// tapping the popup opens the traffic manager
+		service.popupView.performClick();
+		assertEquals(TrafficManagerUnrootActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		watcher.destroy();
 	}
 
@@ -316,24 +338,26 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
-	public void crashIsLoggedAndPassedOn() throws Exception {
-		List<String> passedOn = new CopyOnWriteArrayList<>();
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e.getMessage()));
-		CrashHandler.getInstance().init(app);
+	public void crashIsLoggedBeforeItIsPassedOn() throws Exception {
 		File log = new File(Environment.getExternalStorageDirectory(), "qb.log");
 		log.delete();
+		// what the log holds when the crash reaches the previous handler (which ends the process)
+		List<String> passedOn = new CopyOnWriteArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+			try {
+				passedOn.add(e.getMessage() + " " + new String(Files.readAllBytes(log.toPath())));
+			} catch (java.io.IOException notWritten) {
+				passedOn.add(e.getMessage());
+			}
+		});
+		CrashHandler.getInstance().init(app);
 
 		Thread t = new Thread(() -> {
 			throw new IllegalStateException("boom");
 		});
 		t.start();
 		t.join();
-		String text = "";
-		for (int i = 0; i < 300 && !text.contains("boom\r\n"); i++) {
-			Thread.sleep(10);
-			text = log.exists() ? new String(Files.readAllBytes(log.toPath())) : "";
-		}
-		assertTrue(text, text.contains("methodname:lambda$crashIsLoggedAndPassedOn") && text.contains("boom\r\n"));
-		assertTrue(passedOn.contains("boom"));
+		String text = passedOn.get(0);
+		assertTrue(text, text.contains("methodname:lambda$crashIsLoggedBeforeItIsPassedOn") && text.endsWith("boom\r\n"));
 	}
 }
