@@ -126,7 +126,7 @@ public class TestSpeedActivity extends BaseActivity {
                 conn.setRequestMethod("GET");
                 conn.setConnectTimeout(5000);
                 while (conn != null && conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP) {
-                    url = conn.getURL();
+                    url = new URL(url, conn.getHeaderField("Location"));
                     conn.disconnect();
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");

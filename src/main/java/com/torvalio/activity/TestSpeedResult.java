@@ -35,6 +35,8 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * \u6d4b\u901f\u7ed3\u679c\u9875\u9762
@@ -94,7 +96,7 @@ public class TestSpeedResult extends BaseActivity {
 			} else if (s > 20) {
 				gradeText.setText(R.string.speed_test_result_level_high);
 				result = 1;
-			} else if (s > 0) {
+			} else if (s >= 0) {
 				gradeText.setText(R.string.speed_test_result_level_linmit);
 				result = 0;
 			} else {
@@ -207,7 +209,7 @@ public class TestSpeedResult extends BaseActivity {
 	}
 
 	private void showSpeed(float speed) {
-		DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+		DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		TypedArray typedArray = getResources().obtainTypedArray(R.array.test_speed);
 		String speedStr, intStr, fracStr;
 

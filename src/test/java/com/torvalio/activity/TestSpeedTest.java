@@ -26,6 +26,7 @@ import com.torvalio.AppConfig;
 import com.torvalio.R;
 import com.torvalio.activity.share.ShareActivity;
 import com.torvalio.server.DownloadServer;
+import com.sun.net.httpserver.HttpServer;
 import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
@@ -41,9 +42,12 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /** Speed test, its result and its ranking, against the loopback download and product servers. */
@@ -171,6 +175,50 @@ public class TestSpeedTest {
 		assertEquals(View.VISIBLE, activity.startButton.getVisibility());
 		assertEquals("0", activity.startButton.getTag());
 		assertTrue(activity.startButton.isClickable());
+	}
+
+	@Test
+	public void redirectToAnotherProtocolEndsInTheFailureNotice() throws Exception {
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closedPort = socket.getLocalPort();
+		}
+		// a redirect HttpURLConnection does not follow itself
+		HttpServer redirect = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		redirect.createContext("/", exchange -> {
+			exchange.getResponseHeaders().add("Location", "https://127.0.0.1:" + closedPort + "/notes.apk");
+			exchange.sendResponseHeaders(HttpURLConnection.HTTP_MOVED_TEMP, -1);
+			exchange.close();
+		});
+		redirect.start();
+		try (FileWriter out = new FileWriter(config)) {
+			out.write("promotion_list_url=" + host + downloads.getPort() + "/promotion/list/\npromotion_down_url=" + host
+					+ redirect.getAddress().getPort() + "/down/\n");
+		}
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0,
+						true, NetworkInfo.State.CONNECTED));
+		try {
+			Robolectric.buildActivity(TestSpeedActivity.class).setup();
+			waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && app.getString(R.string.testspeed_netwokwrong)
+					.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+		} finally {
+			redirect.stop(0);
+		}
+	}
+
+	@Test
+	public void resultShowsTheSpeedWhereTheDecimalSeparatorIsAComma() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Intent result = new Intent(app, TestSpeedResult.class).putExtra("maxSpeed", 35.5f);
+			TestSpeedResult screen = Robolectric.buildActivity(TestSpeedResult.class, result).setup().get();
+			assertDigit(screen, R.id.speedImage0, '3');
+			assertDigit(screen, R.id.speedImage1, '5');
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
