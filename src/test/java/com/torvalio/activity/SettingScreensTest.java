@@ -214,7 +214,18 @@ public class SettingScreensTest {
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			rows.moveToPosition(-1);
-			return rows;
+			if (selection == null || !selection.trim().equals("_id = ?"))
+				return rows;
+			// the row of that id
+			MatrixCursor row = new MatrixCursor(rows.getColumnNames());
+			while (rows.moveToNext()) {
+				String[] values = new String[rows.getColumnCount()];
+				for (int i = 0; i < values.length; i++)
+					values[i] = rows.getString(i);
+				if (values[0].equals(args[0]))
+					row.addRow(values);
+			}
+			return row;
 		}
 
 		public String getType(Uri uri) {
@@ -257,6 +268,22 @@ public class SettingScreensTest {
 		// ours, with another proxy: to be edited
 		assertEquals(EditApnActivity.class.getName(), apnHelperOpened(net,
 				new String[] { "2", "Fastway", "46000", "cmnet", "10.0.0.200", "80", "", "", "1" }));
+	}
+
+	@Test
+	public void telecomApnWithoutTheMarkerIsToBeEdited() throws Exception {
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setSubscriberId("460031234567890");
+		PrefsStore.putString(app, "qb_user", "host", "10.0.0.200");
+		PrefsStore.putString(app, "qb_user", "port", "80");
+		// the carrier's net APN has the marker in its server field; ours has the same fields but not the marker
+		Carriers.rows = new MatrixCursor(new String[] { "_id", "name", "numeric", "apn", "proxy", "port", "user",
+				"password", "authtype", "server" });
+		Carriers.rows.addRow(new String[] { "1", "China Telecom", "46003", "ctnet", "", "", "", "", "3", "#777" });
+		Carriers.rows.addRow(new String[] { "2", "Fastway", "46003", "ctnet", "10.0.0.200", "80", "", "", "3", "" });
+		Robolectric.setupContentProvider(Carriers.class, "telephony");
+		ApnManager.getInstance(app).open();
+		assertEquals(EditApnActivity.class.getName(), nextOpened());
 	}
 
 	@Test

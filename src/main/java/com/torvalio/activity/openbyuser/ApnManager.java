@@ -121,10 +121,11 @@ public class ApnManager
 								null, selection, selectionArgs, null);
 						if (cursor != null&& cursor.moveToFirst()) {
 							String target = "#777";
-							// Returns false at the first "#777" key whether or not the carrier row
-							// holds "#777", so at most one such key is ever inspected.
+							// Returns at the first "#777" key: true when the carrier row does not hold
+							// "#777", else false, so at most one such key is ever inspected.
 							if (!target.equals(cursor.getString(cursor.getColumnIndex(key)))) {
-								return false;
+								cursor.close();
+								return true;
 							} else {
 								cursor.close();
 							}

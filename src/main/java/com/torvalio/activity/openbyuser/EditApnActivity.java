@@ -162,14 +162,18 @@ public class EditApnActivity extends BaseActivity {
 							null);
 					// If no row comes back, the marker text is left unchanged and the method still
 					// returns.
-					if (cursor != null && cursor.moveToFirst()) {
-						String value = cursor.getString(cursor
-								.getColumnIndex(key));
-						markerText.setText(this
-								.getString(R.string.qb_apn_needMarker)
-								+ "#777");
-						setValueColor(markerText, "#777".equals(value));
-						cursor.close();
+					try {
+						if (cursor != null && cursor.moveToFirst()) {
+							String value = cursor.getString(cursor
+									.getColumnIndex(key));
+							markerText.setText(this
+									.getString(R.string.qb_apn_needMarker)
+									+ "#777");
+							setValueColor(markerText, "#777".equals(value));
+						}
+					} finally {
+						if (cursor != null)
+							cursor.close();
 					}
 					// Returns after the first marker key whatever the query found, so the GONE
 					// below is skipped.
