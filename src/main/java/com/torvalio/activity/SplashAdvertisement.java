@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import com.torvalio.R;
 import com.torvalio.util2.IntentHelper;
@@ -36,10 +36,12 @@ public class SplashAdvertisement  extends Activity{
 			// A missing image file is only logged; the screen stays up with no picture and the
 			// display is not counted.
 			File file= new File(imagePath,"advitise.jpg");
-			Bitmap bmp=BitmapFactory.decodeStream(new FileInputStream(file));
+			FileInputStream in = new FileInputStream(file);
+			Bitmap bmp=BitmapFactory.decodeStream(in);
+			in.close();
 			adImage.setImageBitmap(bmp);
 			com.umeng.analytics.MobclickAgent.a(this, "splash_display_count");
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -81,11 +83,11 @@ public class SplashAdvertisement  extends Activity{
 	protected void onResume() {
 		super.onResume();
 		// The first resume is the initial launch, so it is skipped; only later resumes, after
-		// returning from the opened link, may jump.
+		// returning from the opened link, may jump, unless onRestart already did.
 		if(!resumed) {
 			resumed = true;
 		} else {
-			if(shouldJump){
+			if(shouldJump && !isFinishing()){
 				finish();
 				Intent intent = new Intent();
 				intent.setClass(this, MainActivity.class);

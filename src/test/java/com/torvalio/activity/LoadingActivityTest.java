@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.support.v4.view.ViewPager;
 
 import com.torvalio.MyApplication;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,21 @@ public class LoadingActivityTest {
 		assertNotNull(later.findViewById(R.id.progress_bar));
 		assertEquals(MainActivity.class.getName(), nextActivity(shadowApp).getComponent().getClassName());
 		assertEquals(100, later.progressBar.getProgress());
+	}
+
+	@Test
+	public void comingBackFromTheSplashLinkOpensOneMainActivity() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent splash = new Intent(app, SplashAdvertisement.class).putExtra("rd", "http://127.0.0.1/ad")
+				.putExtra("during", 60000L).putExtra("imagePath", app.getFilesDir().getPath());
+		ActivityController<SplashAdvertisement> screen = Robolectric.buildActivity(SplashAdvertisement.class, splash).setup();
+		screen.get().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		// the link opened; the person comes back
+		screen.pause().stop().restart().resume();
+		int mains = 0;
+		for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+			mains += MainActivity.class.getName().equals(i.getComponent().getClassName()) ? 1 : 0;
+		}
+		assertEquals(1, mains);
 	}
 }
