@@ -65,14 +65,19 @@ public class ProxyModesTest {
 	private File shellLog;
 	private int proxyPort;
 
-	@Before
-	public void setUp() throws Exception {
+	/** The singletons outlive a test class, so each test starts and leaves them unmade (not rooted). */
+	private static void forgetSingletons() throws Exception {
 		for (Class<?> c : new Class<?>[] { ProxyModeController.class, ConnectionManager.class, RootShell.class,
 				TrafficSettings.class, LocalVpnService.class }) {
 			java.lang.reflect.Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		forgetSingletons();
 		app = RuntimeEnvironment.getApplication();
 		shellLog = File.createTempFile("rootshell", ".log");
 		System.setProperty("bravidor.rootshell", "/bin/sh stubs/rootshell.sh " + shellLog);
@@ -112,6 +117,7 @@ public class ProxyModesTest {
 		System.clearProperty(RpcTransport.SERVER_PROPERTY);
 		System.clearProperty("bravidor.proxyport");
 		ShadowVpnService.reset();
+		forgetSingletons();
 	}
 
 	private int status(boolean open) throws Exception {
