@@ -30,7 +30,7 @@ class DownloadListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * The list is shared with the activity; the scan thread fills it before message 0 is sent.
+	 * The list is shared with the activity; DownloadHandler refills it on the scan's message 0.
 	 */
 	private ArrayList items;
 

@@ -8,6 +8,7 @@ import com.torvalio.model.PestAppDetail;
 import com.bravidor.core.business.IntSettings;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Background thread for scanning APK packages
@@ -28,14 +29,16 @@ class PackageScanThread extends Thread {
 		File dir = new File(path);
 		// If the folder is missing the list is left untouched but message 0 is still sent so the
 		// dialog closes.
+		ArrayList found = null;
 		if (dir.exists()) {
 			PackageManager pm = activity.getPackageManager();
 			IntSettings intSettings = new IntSettings(activity.getApplicationContext());
 
 			File[] files = dir.listFiles();
-			// The shared list is cleared on this worker thread.
-			activity.items.clear();
-			for (File file : files) {
+			// The items are gathered here; DownloadHandler puts them in the shared list on the UI
+			// thread. A folder that cannot be listed gives an empty list.
+			found = new ArrayList();
+			for (File file : files != null ? files : new File[0]) {
 				if (file == null || file.isDirectory()) {
 					continue;
 				}
@@ -68,14 +71,14 @@ class PackageScanThread extends Thread {
 							item.setSize(rating);
 							// The file path is kept so the install button can open this archive.
 							item.setDigest(file.getPath());
-							activity.items.add(item);
+							found.add(item);
 						}
 					}
 				}
 			}
 		}
 		// Sent on every run, even after an empty scan, so the UI always refreshes.
-		activity.handler.sendEmptyMessage(0);
+		activity.handler.obtainMessage(0, found).sendToTarget();
 	}
 	
 }

@@ -25,9 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListActivityTest {
@@ -46,7 +52,20 @@ public class DownloadListActivityTest {
 		shadowOf(app.getPackageManager()).installPackage(installed);
 		new IntSettings(app).setInt("org.sample.notes", 4);
 
-		DownloadListActivity activity = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+		ActivityController<DownloadListActivity> controller = Robolectric.buildActivity(DownloadListActivity.class).create();
+		DownloadListActivity activity = controller.get();
+		// the list the rows are drawn from changes on the main thread only
+		final List<Thread> changers = new CopyOnWriteArrayList<>();
+		activity.items = new ArrayList() {
+			@Override
+			public void clear() {
+				changers.add(Thread.currentThread());
+				super.clear();
+			}
+		};
+		activity.adapter = new DownloadListAdapter(activity, activity.items);
+		((ListView) activity.findViewById(R.id.listview)).setAdapter(activity.adapter);
+		controller.start().resume().visible();
 		long end = System.currentTimeMillis() + 20000;
 		while (activity.adapter.getCount() == 0 || weather.exists()) {
 			if (System.currentTimeMillis() > end) {
@@ -57,6 +76,7 @@ public class DownloadListActivityTest {
 		}
 
 		assertEquals(1, activity.adapter.getCount());
+		assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), changers);
 		assertFalse(weather.exists());
 		assertTrue(notes.exists());
 		ListView list = (ListView) activity.findViewById(R.id.listview);
@@ -66,5 +86,20 @@ public class DownloadListActivityTest {
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(Uri.fromFile(notes), install.getData());
+	}
+
+	@Test
+	public void aStoragePathThatCannotBeListedEndsTheScanWithAnEmptyList() throws Exception {
+		// a file where the folder should be: listFiles answers null, as for a folder it may not read
+		File path = new File(Environment.getExternalStorageDirectory(), "bravidor");
+		path.getParentFile().mkdirs();
+		assertTrue(path.createNewFile());
+		DownloadListActivity activity = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+		for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, activity.adapter.getCount());
 	}
 }
