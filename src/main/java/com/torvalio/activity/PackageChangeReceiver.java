@@ -16,7 +16,8 @@ class PackageChangeReceiver extends BroadcastReceiver {
 	}
 
 	private void handleInstall(Intent intent) {
-		new PackageInstallThread(this, intent).start();
+		// Run by handler3 on the UI thread, where the adapter reads the list it changes.
+		this.activity.handler3.post(new PackageInstallThread(this, intent));
 	}
 	
 
@@ -27,8 +28,8 @@ class PackageChangeReceiver extends BroadcastReceiver {
 		if (intent == null)
 			return;
 
-		// Removal is posted straight to the handler; install needs a package lookup, so it runs on
-		// its own thread.
+		// Removal is posted straight to the handler; install, which needs a package lookup, is
+		// posted to it as a task.
 		if (intent.getAction().equals("com.torvalio.activity.package_remove")) {
 			Message msg = this.activity.handler3.obtainMessage(5,
 					intent.getStringExtra("packageName"));

@@ -23,7 +23,8 @@ class PackageInstallThread extends Thread {
 		try {
 			String pkgName = this.intent.getStringExtra("packageName");
 
-			// The list is read and changed from this thread, not the handler's.
+			// PackageChangeReceiver posts this to handler3, so the list is read and changed on the UI
+			// thread.
 			if ((this.receiver.activity.apps != null)
 					&& (this.receiver.activity.appAdapter != null)
 					&& (pkgName != null)) {

@@ -1,11 +1,14 @@
 package com.torvalio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -38,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanAppActivityTest {
@@ -134,5 +140,28 @@ public class ScanAppActivityTest {
 		ScanAppActivity activity = scanWithTheGameInstalled();
 		assertEquals(1, activity.skipCount);
 		assertEquals("1", ((TextView) activity.findViewById(R.id.moduleCount)).getText().toString());
+	}
+
+	@Test
+	public void anInstallWhileTheListShowsIsTakenOnTheMainThread() throws Exception {
+		ScanAppActivity activity = scanWithTheGameInstalled();
+		final List<Thread> readers = new CopyOnWriteArrayList<>();
+		activity.apps = new ArrayList(activity.apps) {
+			@Override
+			public Object get(int index) {
+				readers.add(Thread.currentThread());
+				return super.get(index);
+			}
+		};
+		RuntimeEnvironment.getApplication().sendBroadcast(
+				new Intent("com.torvalio.activity.package_install").putExtra("packageName", "org.sample.game"));
+		for (int i = 0; i < 500 && readers.isEmpty(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertFalse(readers.isEmpty());
+		for (Thread reader : readers) {
+			assertSame(Looper.getMainLooper().getThread(), reader);
+		}
 	}
 }
