@@ -109,7 +109,7 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 				"pic1.jpg");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 		captureUri = Uri.fromFile(file);
-		// Request code 33 is not checked in onActivityResult, so any result is treated as a photo.
+		// onActivityResult takes a result without data as the photo only for code 33 and RESULT_OK.
 		startActivityForResult(intent, 33);
 
 	}
@@ -131,12 +131,11 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 				Bundle bl = data.getExtras();
 				if (bl != null) {
 					Bitmap bm = (Bitmap) bl.get("data");
-					// picView is only assigned in the null-data branch, so this throws if no
-					// capture went through that branch first.
+					picView = (ImageView) findViewById(R.id.img);
 					picView.setImageBitmap(bm);
 				}
 			}
-		} else
+		} else if (requestCode == 33 && resultCode == RESULT_OK)
 
 		{
 			picPath = captureUri.getPath();
@@ -203,7 +202,7 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 					Toast.makeText(this, "请输入内容!", Toast.LENGTH_LONG).show();
 				} else {
 
-					if (!TextUtils.isEmpty(picPath)) {
+					if (withPic && !TextUtils.isEmpty(picPath)) {
 						shareApi.a(this.content, picPath,
 								"", "", this);
 						// The activity finishes right after a picture send, before the result

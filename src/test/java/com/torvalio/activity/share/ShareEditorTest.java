@@ -1,13 +1,17 @@
 package com.torvalio.activity.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.os.Looper;
 
@@ -81,6 +85,45 @@ public class ShareEditorTest {
 				.putExtra("com.weibo.android.pic.uri", picture.getPath());
 		ShareActivity editor = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
 		assertNotNull(((ImageView) editor.findViewById(R.id.img)).getDrawable());
+	}
+
+	/** Keeps the Weibo answer, which echoes the picture when one was posted. */
+	public static class Answered extends ShareActivity {
+		String answer;
+
+		@Override
+		public void b(String response) {
+			answer = response;
+			super.b(response);
+		}
+	}
+
+	@Test
+	public void pictureToggledOffIsNotPosted() throws Exception {
+		File picture = File.createTempFile("ranking", ".png");
+		Intent intent = editor(Answered.class, "abc123").putExtra("com.weibo.android.where", "TestSpeedShareActivity")
+				.putExtra("com.weibo.android.pic.uri", picture.getPath());
+		WeiboTokenStore.saveToken(app, new Oauth2AccessToken("abc123", "3600"));
+		Answered editor = Robolectric.buildActivity(Answered.class, intent).setup().get();
+		editor.findViewById(R.id.toggle_button).performClick();
+		editor.findViewById(R.id.right_button).performClick();
+		awaitToast();
+		assertFalse(editor.answer.contains("\"pic\""));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void cameraResultsShowTheThumbnailAndACancelAddsNoPicture() throws Exception {
+		ShareActivity editor = Robolectric.buildActivity(ShareActivity.class, editor(ShareActivity.class, "abc123"))
+				.setup().get();
+		Intent thumbnail = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		editor.onActivityResult(33, Activity.RESULT_OK, thumbnail);
+		assertNotNull(((ImageView) editor.findViewById(R.id.img)).getDrawable());
+
+		editor.findViewById(R.id.addPic).performClick();
+		editor.onActivityResult(33, Activity.RESULT_CANCELED, null);
+		assertTrue(TextUtils.isEmpty(editor.picPath));
+		assertEquals(View.GONE, editor.picLayout.getVisibility());
 	}
 
 	@Test
