@@ -50,10 +50,11 @@ class PackageInfoLoader extends Thread {
 				activity.trafficTextA = sms.getTelnum();
 			}
 			// Message 1 hides the progress dialog before message 0 sends the SMS; a failure before
-			// this sends neither.
+			// this sends only message 1, so the dialog still closes and no SMS is sent.
 			activity.handler.sendEmptyMessage(1);
 			activity.handler.sendEmptyMessage(0);
 		} catch (Exception e) {
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 }

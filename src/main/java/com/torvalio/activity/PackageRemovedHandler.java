@@ -32,9 +32,9 @@ class PackageRemovedHandler extends Handler {
 				Iterator it = activity.packageList.iterator();
 				while (it.hasNext()) {
 					AppTraffic item = (AppTraffic) it.next();
-					// Matches by substring, so the first listed package whose name contains the
-					// removed name is dropped; at most one entry is removed per message.
-					if (item.getPackageName().contains(packageName)) {
+					// Only the entry of the removed package is dropped; at most one entry is removed
+					// per message.
+					if (item.getPackageName().equals(packageName)) {
 						// Removing through the list while iterating is only tolerated because the
 						// loop breaks right after.
 						activity.packageList.remove(item);

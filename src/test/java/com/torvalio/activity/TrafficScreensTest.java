@@ -275,6 +275,7 @@ public class TrafficScreensTest {
 
 	@Test
 	public void unrootedListUninstallsThroughTheSystemScreen() throws Exception {
+		VpnControllerTest.install(app, "com.example.chat.lite", 10124); // listed before it
 		VpnControllerTest.install(app, "com.example.chat", 10123);
 		final TrafficManagerUnrootActivity a = Robolectric.buildActivity(TrafficManagerUnrootActivity.class).setup().get();
 		waitFor(() -> indexOf(a.packageList, "com.example.chat") >= 0);
@@ -286,6 +287,7 @@ public class TrafficScreensTest {
 		assertEquals("package:com.example.chat", delete.getDataString());
 		app.sendBroadcast(new Intent("com.torvalio.activity.package_remove").putExtra("packageName", "com.example.chat"));
 		waitFor(() -> indexOf(a.packageList, "com.example.chat") < 0);
+		assertTrue(indexOf(a.packageList, "com.example.chat.lite") >= 0);
 	}
 
 	/** Picks row `pos` of the picker dialog that is showing. */
