@@ -58,8 +58,9 @@ public class HelpAdapter extends BaseAdapter {
 		viewHolder.summaryText.setText((String)((Map)activity.faqItems.get(position)).get("answer"));
 		// The img value must be an Integer drawable id or the cast fails.
 		viewHolder.icon.setImageResource((Integer)((Map)activity.faqItems.get(position)).get("img"));
-		// Every bind hides the answer, but the icon tag is left as it was.
+		// Every bind hides the answer and marks the row closed.
 		viewHolder.summaryText.setVisibility(View.GONE);
+		viewHolder.icon.setTag(null);
 		
 		view.setOnClickListener(new HelpItemClickListener(this));
 		

@@ -372,11 +372,10 @@ public class PackageTrafficActivity extends BaseActivity implements
                 // bytes.
                 long usedSettings = (long) (Float
                         .parseFloat(usedDecimalInputStr) * unitBytes);
-                // If the text is unchanged and the unit is MB, the exact byte count is kept. This
-                // avoids losing precision to the two-decimal rounding. In GB the rounded value is
-                // written even when the text is unchanged.
-                if (usedTrafficText.equals(usedDecimalInputStr)
-                        && unitBytes == 1024 * 1024) {
+                // If the text and the unit it was shown in are unchanged, the exact byte count is
+                // kept. This avoids losing precision to the two-decimal rounding.
+                if (usedTrafficText.equals(usedDecimalInputStr) && unitBytes
+                        == (usedTraffic >= 1024 * 1024 * 1024 ? 1024 * 1024 * 1024 : 1024 * 1024)) {
                     // 是未修改过小数，写入整型已用流量
                     usedSettings = usedTraffic;
                 }

@@ -199,13 +199,15 @@ public class AppListAdapter extends BaseAdapter {
 			
 			holder.iconView.setImageDrawable(packageInfo.applicationInfo.loadIcon(packageManager));
 			holder.nameView.setText(packageInfo.applicationInfo.loadLabel(packageManager));
-			holder.checkBox.setImageResource(app.isHaslimited() ? R.drawable.app_traffic_enabled : R.drawable.app_traffic_disabled);
-			holder.totalSizeView.setText(FormatUtils.formatFileSize(app.getUsedDownTraffic() + app.getUsedUpTraffic()));
-			holder.cacheSizeView.setText(activity.getString(R.string.text_down_label) + FormatUtils.formatFileSize(app.getUsedDownTraffic()));
-			holder.dataSizeView.setText(activity.getString(R.string.text_up_label) + FormatUtils.formatFileSize(app.getUsedUpTraffic()));
 		} catch (PackageManager.NameNotFoundException exception) {
 			Logger.error("NameNotFoundException" + exception.getMessage());
+			holder.iconView.setImageResource(R.drawable.app_default_icon);
+			holder.nameView.setText(app.getPackageName());
 		}
+		holder.checkBox.setImageResource(app.isHaslimited() ? R.drawable.app_traffic_enabled : R.drawable.app_traffic_disabled);
+		holder.totalSizeView.setText(FormatUtils.formatFileSize(app.getUsedDownTraffic() + app.getUsedUpTraffic()));
+		holder.cacheSizeView.setText(activity.getString(R.string.text_down_label) + FormatUtils.formatFileSize(app.getUsedDownTraffic()));
+		holder.dataSizeView.setText(activity.getString(R.string.text_up_label) + FormatUtils.formatFileSize(app.getUsedUpTraffic()));
 
 		// A null array means no row has been expanded yet; this also keeps views recycled from
 		// another row from showing that row's expanded state.

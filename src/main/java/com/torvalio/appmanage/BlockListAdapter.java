@@ -79,8 +79,8 @@ public class BlockListAdapter extends BaseAdapter implements View.OnClickListene
 		} else {
 			holder = (BlockViewHolder) convertView.getTag();
 		}
-		// If the package is missing, the row keeps whatever a recycled view last showed, including
-		// its old button tag.
+		// If the package is missing, the row shows the default icon and the app's name, and its
+		// button is tagged with this app; the rest keeps what a recycled view last showed.
 		try {
 			PackageInfo packageInfo = packageManager.getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES);
 			holder.iconView.setImageDrawable(packageInfo.applicationInfo.loadIcon(packageManager));
@@ -149,6 +149,9 @@ public class BlockListAdapter extends BaseAdapter implements View.OnClickListene
 			holder.actionButton.setOnClickListener(this);
 		} catch (PackageManager.NameNotFoundException exception) {
 			Logger.error("NameNotFoundException" + exception.getMessage());
+			holder.iconView.setImageResource(R.drawable.app_default_icon);
+			holder.nameView.setText(app.getName());
+			holder.actionButton.setTag(app);
 		}
 		return convertView;
 	}

@@ -94,6 +94,8 @@ public class TrafficListAdapter extends BaseAdapter {
 			}
 		} catch (Exception exception) {
 			Logger.error("Exception" + exception.getMessage());
+			holder.iconView.setImageResource(R.drawable.app_default_icon);
+			holder.nameView.setText(app.getTitle());
 		}
 		String saved = formatSize(delta);
 		holder.sizeView.setText(FormatUtils.formatFileSize(delta));

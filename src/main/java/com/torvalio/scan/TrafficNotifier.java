@@ -204,9 +204,9 @@ public class TrafficNotifier {
 				intent.putExtra("title", tips);
 				intent.putExtra("content", "点击查看节省详情");
 				// Request code 0 with the same action reuses one PendingIntent, so a new alarm
-				// replaces the earlier one.
+				// replaces the earlier one, with the new extras.
 				PendingIntent sender = PendingIntent.getBroadcast(context, 0,
-						intent, 0);
+						intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				AlarmManager am = (AlarmManager) context
 						.getSystemService(Context.ALARM_SERVICE);
 				am.set(AlarmManager.RTC, settingCalendar.getTimeInMillis(),

@@ -113,6 +113,8 @@ public class FloatWindowService extends Service {
 				floatWindow.hideAll();
 				floatWindow.removeViews();
 			} else {
+				// This service's poll ends here; the restarted service starts its own.
+				handler.removeMessages(1);
 				handler.sendEmptyMessageDelayed(2, 5000);
 			}
 		} catch (Exception e) {

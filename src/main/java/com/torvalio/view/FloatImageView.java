@@ -60,15 +60,15 @@ public abstract class FloatImageView extends ImageView {
 
 			// For right-anchored gravity x counts from the right edge, so the left-origin value is
 			// mirrored against screenWidth.
-			x = screenWidth - (int) (rawTouchX - touchOffsetX) - getWidth() / 2;
+			x = screenWidth - (int) (rawTouchX - touchOffsetX) - getWidth();
 		} else if (layoutParams.gravity == (Gravity.BOTTOM | Gravity.LEFT)) {
 
 		} else if (layoutParams.gravity == (Gravity.BOTTOM | Gravity.RIGHT)) {
 
-			x = screenWidth - (int) (rawTouchX - touchOffsetX) - getWidth() / 2;
+			x = screenWidth - (int) (rawTouchX - touchOffsetX) - getWidth();
 		} else if (layoutParams.gravity == (Gravity.LEFT | Gravity.CENTER_VERTICAL)) {
 		} else if (layoutParams.gravity == (Gravity.RIGHT | Gravity.CENTER_VERTICAL)) {
-			x = screenWidth - (int) (rawTouchX - touchOffsetX) - getWidth() / 2;
+			x = screenWidth - (int) (rawTouchX - touchOffsetX) - getWidth();
 		}
 		return x;
 	}
