@@ -25,15 +25,14 @@ class AppTrafficHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			try {
-				// msg.obj must be a package name; matching uses contains, so the first entry whose
-				// name includes it is taken.
+				// msg.obj must be a package name; the entry of that package is taken.
 				final String packageName = (String) msg.obj;
 				Logger.debug("packageName: " + packageName);
 				AppTraffic appTraffic = null;
 				boolean found = false;
 
 				for (AppTraffic appTraffic1 : (List<AppTraffic>) owner.secondList) {
-					if (appTraffic1.getPackageName().contains(packageName)) {
+					if (appTraffic1.getPackageName().equals(packageName)) {
 						appTraffic = appTraffic1;
 						// Safe only because the loop breaks right after removing; continuing would
 						// throw ConcurrentModificationException.
@@ -49,7 +48,7 @@ class AppTrafficHandler extends Handler {
 					owner.secondAdapter.notifyDataSetChanged();
 				} else {
 					for (AppTraffic appTraffic1 : (List<AppTraffic>) owner.firstList) {
-						if (appTraffic1.getPackageName().contains(packageName)) {
+						if (appTraffic1.getPackageName().equals(packageName)) {
 							appTraffic = appTraffic1;
 							owner.firstList.remove(appTraffic);
 							break;

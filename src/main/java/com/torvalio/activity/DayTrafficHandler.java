@@ -36,9 +36,8 @@ class DayTrafficHandler extends Handler {
 				Iterator it = activity.secondList.iterator();
 				while (it.hasNext()) {
 					AppTraffic item = (AppTraffic) it.next();
-					// Matches by substring, so the first entry whose name contains the removed
-					// name is dropped.
-					if (item.getPackageName().contains(packageName)) {
+					// Only the entry of the removed package is dropped.
+					if (item.getPackageName().equals(packageName)) {
 						// Removing while iterating is only tolerated because the loop ends right
 						// after.
 						activity.secondList.remove(item);
@@ -53,7 +52,7 @@ class DayTrafficHandler extends Handler {
 				it = activity.firstList.iterator();
 				while (it.hasNext()) {
 					AppTraffic item = (AppTraffic) it.next();
-					if (item.getPackageName().contains(packageName)) {
+					if (item.getPackageName().equals(packageName)) {
 						activity.firstList.remove(item);
 						activity.items.remove(item);
 						OperationSyncer.enqueueOperation(activity.context, item, 1);

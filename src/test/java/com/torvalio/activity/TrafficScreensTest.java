@@ -243,6 +243,7 @@ public class TrafficScreensTest {
 		File log = File.createTempFile("rootshell", ".log");
 		String shell = System.setProperty("bravidor.rootshell", "/bin/sh " + new File("src/test/resources/rootshell-uninstall.sh").getAbsolutePath() + " " + log);
 		try {
+			VpnControllerTest.install(app, "com.example.chat.lite", 10124); // listed before it
 			VpnControllerTest.install(app, "com.example.chat", 10123);
 			PrefsStore.putBoolean(app, "qb_user", "isRoot", true);
 			final AppTrafficManagerActivity a = Robolectric.buildActivity(AppTrafficManagerActivity.class).setup().get();
@@ -264,6 +265,7 @@ public class TrafficScreensTest {
 			waitFor(() -> new String(Files.readAllBytes(log.toPath())).contains("pm uninstall com.example.chat"));
 			app.sendBroadcast(new Intent("com.torvalio.activity.package_remove").putExtra("packageName", "com.example.chat"));
 			waitFor(() -> indexOf(a.firstList, "com.example.chat") < 0);
+			assertTrue(indexOf(a.firstList, "com.example.chat.lite") >= 0);
 		} finally {
 			if (shell == null) {
 				System.clearProperty("bravidor.rootshell");
