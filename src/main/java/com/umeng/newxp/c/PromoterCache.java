@@ -9,8 +9,6 @@ import android.text.TextUtils;
 
 import com.umeng.common.ufp.DeviceConfig;
 import com.umeng.common.ufp.Logger;
-import com.umeng.common.ufp.net.UfpRequest;
-import com.umeng.common.ufp.net.UfpResponseListener;
 import com.umeng.common.ufp.util.UfpUtil;
 import com.umeng.newxp.Promoter;
 import com.umeng.newxp.b.PromoterListPanel;
@@ -128,7 +126,7 @@ public class PromoterCache {
                 // response is ignored because the listener is null.
                 AdRequest adReq = new AdRequestBuilder(context).setActionType(-1).setFilterType(-1).setDisplayType(-1).setLayoutType(layoutType).setPromoters(
                         (Promoter[]) installedList.toArray(new Promoter[0])).setTiming(getTimingRecord()).setSessionId(sessionId).setAppKey(PromoterUtil.getAppKey(context, this)).setSlotId(slotId).build();
-                new AdRequestExecutor(context).execute((UfpRequest) adReq, (UfpResponseListener) null);
+                new AdRequestExecutor(context).execute(adReq, null);
             }
             return installedNum;
         }

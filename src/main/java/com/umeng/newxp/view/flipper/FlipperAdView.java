@@ -12,8 +12,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.umeng.common.ufp.Logger;
-import com.umeng.common.ufp.net.UfpResponseListener;
-import com.umeng.common.ufp.net.UfpRequest;
 import com.umeng.newxp.Promoter;
 import com.umeng.newxp.b.PromoterListPanel;
 import com.umeng.newxp.b.PromoterUtil;
@@ -141,7 +139,7 @@ public class FlipperAdView {
 									.setSessionId(this.adConfig.sessionId).build();
 
 		// The result is not awaited; a null listener ignores the reply.
-		new AdRequestExecutor(this.context).execute((UfpRequest) request, (UfpResponseListener) null);
+		new AdRequestExecutor(this.context).execute(request, null);
 	}
 
 	// Maps Chinese font size names and point values to point sizes.

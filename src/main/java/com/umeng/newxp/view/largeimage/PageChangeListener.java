@@ -1,7 +1,6 @@
 package com.umeng.newxp.view.largeimage;
 
 import com.umeng.common.ufp.Logger;
-import com.umeng.common.ufp.net.UfpResponseListener;
 import com.umeng.newxp.Promoter;
 import com.umeng.newxp.b.PromoterUtil;
 import com.umeng.newxp.d.AdRequest;
@@ -35,6 +34,6 @@ class PageChangeListener implements OnPageChangedListener{
 						gallery.request.slotId)
 				.setSessionId(gallery.request.sessionId).build();
 		new AdRequestExecutor(gallery.context).execute(
-				request, (UfpResponseListener) null);
+				request, null);
 	}
 }
