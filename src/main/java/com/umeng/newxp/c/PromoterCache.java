@@ -161,7 +161,7 @@ public class PromoterCache {
             PromoterListPanel.requestTimeout = response.timeout * 1000;
         }
         // 保存服务器下发的请求方式
-        SharedPreferences preferences = context.getSharedPreferences(cacheName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(cacheName, Context.MODE_PRIVATE);
         // The preload type decides how the next requestData call fetches, so it is written only
         // when it changes, to avoid needless commits.
         if (preferences.getInt(preloadKey, 0) != response.preloadType) {
@@ -205,7 +205,7 @@ public class PromoterCache {
     private boolean saveJsonToCache(boolean isFirstPageCache, JSONObject json) {
         // The first page and later pages are stored under different keys, but both update the same
         // timestamp that getCachedPromoters uses to check age.
-        SharedPreferences preferences = context.getSharedPreferences(cacheName, 0);
+        SharedPreferences preferences = context.getSharedPreferences(cacheName, Context.MODE_PRIVATE);
         if (json != null) {
             Logger.debug(logTag, "save json to cache....");
             SharedPreferences.Editor editor;
@@ -414,7 +414,7 @@ public class PromoterCache {
     public List getCachedPromoters(boolean isFirstPageCache,boolean removeCache) {
         try {
             String key;
-            SharedPreferences preferences = context.getSharedPreferences(cacheName, 0);
+            SharedPreferences preferences = context.getSharedPreferences(cacheName, Context.MODE_PRIVATE);
             if (isFirstPageCache) {
                 Logger.info(logTag, "Request data from first-cache..");
                 key = firstPageKey;
@@ -558,7 +558,7 @@ public class PromoterCache {
             if(fallbackListener!=null)
                 fallbackListener.onResult(0,null);
         } else {
-            SharedPreferences preferences = ctx.getSharedPreferences(cacheName, 0);
+            SharedPreferences preferences = ctx.getSharedPreferences(cacheName, Context.MODE_PRIVATE);
             // The preload type saved by parseResponse on an earlier response selects the fetch
             // path; it defaults to 0, a direct fetch.
             int requestType = preferences.getInt(preloadKey, 0);
@@ -571,7 +571,7 @@ public class PromoterCache {
      */
     public void clearCache() {
         Logger.debug(logTag, "remove cache....["+cacheName+"]");
-        SharedPreferences cacheFile = context.getSharedPreferences(cacheName, 0);
+        SharedPreferences cacheFile = context.getSharedPreferences(cacheName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         synchronized (cacheFile) {
             editor = cacheFile.edit();

@@ -1,10 +1,13 @@
 package com.umeng.newxp.view.flipper;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -83,8 +86,8 @@ public class FlipperAdView {
 		if (!TextUtils.isEmpty(promoter.text) && !TextUtils.isEmpty(promoter.url)) {
 			linkText = new SpannableString(promoter.text);
 			ClickableSpan linkSpan = new LinkSpan(this, promoter);
-			// Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not linked.
-			linkText.setSpan(linkSpan, 0, promoter.text.length(), 33);
+			// Text typed at either edge is not linked.
+			linkText.setSpan(linkSpan, 0, promoter.text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		return linkText;
@@ -92,20 +95,19 @@ public class FlipperAdView {
 
 	private void setPromoterText(TextView tv, Promoter promoter) {
 		tv.setText(buildLinkText(promoter));
-		// Unit 2 is scaled pixels, unit 3 is points.
 		if (this.fixedTextSize > 0) {
-			tv.setTextSize(2, this.fixedTextSize);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.fixedTextSize);
 		} else if (fontSizeMap.get(promoter.textSize) != null) {
 			// A size name missing from the map keeps the view's default size.
 			try {
 				float textSize = ((Float) fontSizeMap.get(promoter.textSize))
 						.floatValue();
-				tv.setTextSize(3, textSize);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_PT, textSize);
 			} catch (NumberFormatException e) {
 				Logger.warn(PromoterListPanel.TAG, "Hypertextlink adapter textsize error:"
 						+ promoter.textSize);
 				// Falls back to the fixed size, which on this branch is zero or negative.
-				tv.setTextSize(2, this.fixedTextSize);
+				tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, this.fixedTextSize);
 			}
 		}
 	}
@@ -287,27 +289,27 @@ public class FlipperAdView {
 	protected void buildViews(ViewGroup container) {
 		this.adConfig.timestamps[2] = System.currentTimeMillis();
 		this.flipper = new ViewFlipper(this.context);
-		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
+		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		// The fast flag forces a 3000 ms interval in place of the configured one.
 		int interval = PromoterListPanel.useFastFlip ? 3000 : PromoterListPanel.flipInterval;
 		this.flipper.setFlipInterval(interval);
 		this.flipper.setLayoutParams(params);
 
-		ViewGroup.LayoutParams tvParams = new ViewGroup.LayoutParams(-2, -2);
+		ViewGroup.LayoutParams tvParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		this.firstText = new TextView(this.context);
 		this.firstText.setSingleLine(true);
 		// Black is used until the link span sets the promoter's own color.
-		this.firstText.setTextColor(-16777216);
+		this.firstText.setTextColor(Color.BLACK);
 		this.firstText.setEllipsize(TextUtils.TruncateAt.END);
 		this.firstText.setLayoutParams(tvParams);
 
-		ViewGroup.LayoutParams secondParams = new ViewGroup.LayoutParams(-2, -2);
+		ViewGroup.LayoutParams secondParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		this.secondText = new TextView(this.context);
 		this.secondText.setSingleLine(true);
-		this.secondText.setTextColor(-16777216);
+		this.secondText.setTextColor(Color.BLACK);
 		this.secondText.setEllipsize(TextUtils.TruncateAt.END);
 		this.secondText.setLayoutParams(secondParams);
 
