@@ -16,13 +16,13 @@ import java.util.List;
  */
 class AutoLoadAdapter extends PromoterListAdapter {
 
-	final ListFooter outer;
+	final ListFooter footer;
 
-	AutoLoadAdapter(ListFooter f, ListView listView, Context context,
+	AutoLoadAdapter(ListFooter footer, ListView listView, Context context,
 			int viewType, ItemListener name, List promoters,
 			int anim, PromoterCache cache) {
 		super(listView, context, viewType, name, promoters, anim, cache);
-		this.outer = f;
+		this.footer = footer;
 	}
 	/**
 	 * 当指定位置的条目显示时, 若尚未触发加载, 则显示加载动画并加载下一页
@@ -32,18 +32,18 @@ class AutoLoadAdapter extends PromoterListAdapter {
 		super.onPositionShown(position);
 		// Child count minus headers estimates how many rows fit on screen; a position at or below
 		// it is still on the first screen.
-		int lastPosition = outer.host.listView.getChildCount() - outer.host.listView.getHeaderViewsCount();
-		if (!outer.host.loading && position <= lastPosition) {
+		int lastPosition = footer.host.listView.getChildCount() - footer.host.listView.getHeaderViewsCount();
+		if (!footer.host.loading && position <= lastPosition) {
 			//显示加载指示器视图
-			outer.loadingView.setVisibility(View.VISIBLE);
+			footer.loadingView.setVisibility(View.VISIBLE);
 			//加载过渡动画
-			outer.loadingView.startAnimation(outer.host.animation);
+			footer.loadingView.startAnimation(footer.host.animation);
 			//设置页脚提示文字
-			outer.hintText.setText(TextProvider.getLoadingText(outer.host.context));
-			outer.loadNextPage();
+			footer.hintText.setText(TextProvider.getLoadingText(footer.host.context));
+			footer.loadNextPage();
 			// The flag is set after the load starts, and nothing shown here clears it, so this
 			// path fires at most once.
-			outer.host.loading = true;
+			footer.host.loading = true;
 		}
 	}
 

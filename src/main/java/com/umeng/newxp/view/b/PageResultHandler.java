@@ -20,38 +20,38 @@ import java.util.List;
  */
 class PageResultHandler implements PageResultCallback {
 
-	final ListFooter outer;
+	final ListFooter footer;
 
 	PageResultHandler(ListFooter footer) {
-		outer = footer;
+		this.footer = footer;
 	}
 
 	@Override
 	public void onResult(int status, List promoters) {
 		//对广告内容进行整合
-		List diff = (status != 0) ? PromoterUtil.uniqueMerge(outer.host.promoters, promoters) : null;
+		List diff = (status != 0) ? PromoterUtil.uniqueMerge(footer.host.promoters, promoters) : null;
 
 		//如果整合后的数据中还有新的广告内容
 		if (diff != null && diff.size() > 0) {
 			//把新的广告内容添加到当前列表中
-			outer.host.promoters.addAll(diff);
+			footer.host.promoters.addAll(diff);
 			//更新适配器的适配条目
-			outer.adapter.appendItems(diff);
+			footer.adapter.appendItems(diff);
 			//发送页面请求
-			AdRequest reg = new AdRequestBuilder(outer.host.context)
+			AdRequest reg = new AdRequestBuilder(footer.host.context)
 				.setFlags(0)
-				.setTiming(outer.host.cache.getTimingRecord())
-				.setLimit(outer.host.promoters.size() - diff.size())
-				.setOffset(outer.host.cache.pageIndex + outer.host.pageSize)
-				.setSlotName(outer.host.placement)
+				.setTiming(footer.host.cache.getTimingRecord())
+				.setLimit(footer.host.promoters.size() - diff.size())
+				.setOffset(footer.host.cache.pageIndex + footer.host.pageSize)
+				.setSlotName(footer.host.placement)
 				.setExcluded((Promoter[]) diff.toArray(new Promoter[0]))
-				.setFilter(PromoterUtil.buildRequestFilter(outer.host.context, outer.host.cache))
-				.setSlotId(outer.host.cache.slotId)
-				.setSessionId(outer.host.cache.sessionId)
+				.setFilter(PromoterUtil.buildRequestFilter(footer.host.context, footer.host.cache))
+				.setSlotId(footer.host.cache.slotId)
+				.setSessionId(footer.host.cache.sessionId)
 				.build();
-			new AdRequestExecutor(outer.host.context).execute(reg, null);
+			new AdRequestExecutor(footer.host.context).execute(reg, null);
 			// Taken before the delay, so the check compares the position when the page arrived.
-			final int index = outer.host.listView.getLastVisiblePosition() - outer.host.listView.getHeaderViewsCount();
+			final int index = footer.host.listView.getLastVisiblePosition() - footer.host.listView.getHeaderViewsCount();
 			
 			/*稍后检查是否需要恢复页脚提示文字和加载指示器*/
 			new Handler().postDelayed(new ScrollCheckTask(this, index), 150);
@@ -60,24 +60,24 @@ class PageResultHandler implements PageResultCallback {
 			//记录错误信息
 			Logger.error(PromoterListPanel.LOG_TAG, "Failed to request next page.");
 			//删除滚动监听器
-			outer.host.listView.setOnScrollListener(null);
+			footer.host.listView.setOnScrollListener(null);
 			//停止加载指示器过渡动画
-			outer.loadingView.clearAnimation();
-			outer.loadingView.setVisibility(View.GONE);
+			footer.loadingView.clearAnimation();
+			footer.loadingView.setVisibility(View.GONE);
 
 			// A retry link is offered only when the list scrolls; if every row is visible the
 			// footer is removed instead.
-			if (outer.hintText != null	&& 
-					(outer.host.listView.getFirstVisiblePosition() > 0 ||
-							outer.host.listView.getLastVisiblePosition() < outer.host.listView.getCount() - 1)) {
-				outer.hintText.setText(TextProvider.getRetryText(outer.host.context));
-				outer.footerView.setClickable(true);
+			if (footer.hintText != null	&& 
+					(footer.host.listView.getFirstVisiblePosition() > 0 ||
+							footer.host.listView.getLastVisiblePosition() < footer.host.listView.getCount() - 1)) {
+				footer.hintText.setText(TextProvider.getRetryText(footer.host.context));
+				footer.footerView.setClickable(true);
 				//设置点击事件
-				outer.footerView.setOnClickListener(new RetryClickListener(this));
+				footer.footerView.setOnClickListener(new RetryClickListener(this));
 			} else {
 				// After this the footer is gone, and since the scroll listener was cleared above,
 				// paging stops.
-				outer.host.listView.removeFooterView(outer.footerView);
+				footer.host.listView.removeFooterView(footer.footerView);
 			}
 
 		}

@@ -6,16 +6,16 @@ import android.view.View;
  * 点击页脚时, 滚动到列表头部之后的第一项
  */
 class RetryClickListener implements View.OnClickListener {
-	final PageResultHandler outer;
+	final PageResultHandler handler;
 
 	RetryClickListener(PageResultHandler handler) {
-		outer = handler;
+		this.handler = handler;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Skipping the header count selects the first promoter row rather than a header.
-		int index = outer.outer.host.listView.getHeaderViewsCount();
-		outer.outer.host.listView.setSelection(index);
+		int index = handler.footer.host.listView.getHeaderViewsCount();
+		handler.footer.host.listView.setSelection(index);
 	}
 }
