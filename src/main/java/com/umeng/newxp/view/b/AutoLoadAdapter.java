@@ -19,9 +19,9 @@ class AutoLoadAdapter extends PromoterListAdapter {
 	final ListFooter footer;
 
 	AutoLoadAdapter(ListFooter footer, ListView listView, Context context,
-			int viewType, ItemListener name, List promoters,
+			int viewType, ItemListener itemListener, List promoters,
 			int anim, PromoterCache cache) {
-		super(listView, context, viewType, name, promoters, anim, cache);
+		super(listView, context, viewType, itemListener, promoters, anim, cache);
 		this.footer = footer;
 	}
 	/**

@@ -23,11 +23,11 @@ class FooterScrollListener implements OnScrollListener {
 
 
 	@Override
-	public void onScroll(AbsListView listView, int firstVisiableItem,
+	public void onScroll(AbsListView listView, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		
 		// 判断是否所有的promoters广告项都已呈现在当前屏幕
-		if (firstVisiableItem == 0 && visibleItemCount == totalItemCount) {
+		if (firstVisibleItem == 0 && visibleItemCount == totalItemCount) {
 			// Every row fits on screen, so scrolling cannot reach further rows and no load is
 			// needed.
 			this.allItemsVisible = true;

@@ -78,7 +78,7 @@ public class ListFooter {
         host.cache.timestamps[3] = System.currentTimeMillis();
         // This request excludes every promoter already held and offsets by one page size, with
         // flags and limit at 0.
-        AdRequest reg = new AdRequestBuilder(host.context)
+        AdRequest request = new AdRequestBuilder(host.context)
         	.setFlags(0)
         	.setLimit(0)
         	.setTiming(host.cache.getTimingRecord())
@@ -89,7 +89,7 @@ public class ListFooter {
         	.setSlotId(host.cache.slotId)
         	.setSessionId(host.cache.sessionId)
         	.build();
-        new AdRequestExecutor(host.context).execute(reg, null);
+        new AdRequestExecutor(host.context).execute(request, null);
 	}
 	
     /**

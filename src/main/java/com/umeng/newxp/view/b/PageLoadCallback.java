@@ -13,9 +13,9 @@ class PageLoadCallback implements PageResultCallback {
 	final FooterHost host;
 	private final ListCallback listener;
 
-	PageLoadCallback(FooterHost host, ListCallback listener2) {
+	PageLoadCallback(FooterHost host, ListCallback listener) {
 		this.host = host;
-		this.listener = listener2;
+		this.listener = listener;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class PageResultHandler implements PageResultCallback {
 			//更新适配器的适配条目
 			footer.adapter.appendItems(diff);
 			//发送页面请求
-			AdRequest reg = new AdRequestBuilder(footer.host.context)
+			AdRequest request = new AdRequestBuilder(footer.host.context)
 				.setFlags(0)
 				.setTiming(footer.host.cache.getTimingRecord())
 				.setLimit(footer.host.promoters.size() - diff.size())
@@ -49,7 +49,7 @@ class PageResultHandler implements PageResultCallback {
 				.setSlotId(footer.host.cache.slotId)
 				.setSessionId(footer.host.cache.sessionId)
 				.build();
-			new AdRequestExecutor(footer.host.context).execute(reg, null);
+			new AdRequestExecutor(footer.host.context).execute(request, null);
 			// Taken before the delay, so the check compares the position when the page arrived.
 			final int index = footer.host.listView.getLastVisiblePosition() - footer.host.listView.getHeaderViewsCount();
 			
