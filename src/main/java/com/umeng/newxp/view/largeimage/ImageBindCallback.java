@@ -15,24 +15,24 @@ class ImageBindCallback implements BindListener {
 	/**
 	 * The page root view, passed to the image-state listener so it knows which page changed.
 	 */
-	private final ViewGroup weatherView;
+	private final ViewGroup pageView;
 	private final ProgressBar bindProgress;
 
-	ImageBindCallback(LargeGallery gallery, ViewGroup weatherView,
+	ImageBindCallback(LargeGallery gallery, ViewGroup pageView,
                       ProgressBar progressBar) {
 		super();
         this.gallery = gallery;
-		this.weatherView = weatherView;
+		this.pageView = pageView;
 		this.bindProgress = progressBar;
 	}
 
 	@Override
-	public void onLoaded(BindMode status) {
+	public void onLoaded(BindMode mode) {
 		ImageStateListener callback = gallery.config.getCallback();
 		if (callback != null) {
 			callback.onBindStart(
-					(status == BindMode.BIND_FORM_CACHE) ? ImageSource.BIND_FORM_CACHE
-							: ImageSource.BIND_FROM_NET, weatherView);
+					(mode == BindMode.BIND_FORM_CACHE) ? ImageSource.BIND_FORM_CACHE
+							: ImageSource.BIND_FROM_NET, pageView);
 		}
 		bindProgress.setVisibility(ProgressBar.VISIBLE);
 
@@ -44,7 +44,7 @@ class ImageBindCallback implements BindListener {
 		if (callback != null) {
 			callback.onBindComplete(
 					(status == BindStatus.SUCCESS) ? BindResult.SUCCESS : BindResult.FAIL,
-					weatherView);
+					pageView);
 		}
 		bindProgress.setVisibility(ProgressBar.GONE);
 	}

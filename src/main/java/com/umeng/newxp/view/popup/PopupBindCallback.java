@@ -15,7 +15,7 @@ class PopupBindCallback implements BindListener {
 	}
 
 	@Override
-	public void onLoaded(BindMode status) {
+	public void onLoaded(BindMode mode) {
 	}
 
 	@Override
