@@ -29,7 +29,7 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
     Context context;
 	List promoters;
 	/** the np is going to displayed. */
-	PromoterCache request;
+	PromoterCache cache;
 	boolean autoPlay = true;
 	SwitchTimer timer;
 	private final int maxPages = 10;
@@ -189,16 +189,16 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
 	}
 	boolean touching;
 	/**
-	 * Must run before any touch or page callback, because they read config and request. A null
+	 * Must run before any touch or page callback, because they read config and cache. A null
 	 * config is replaced by a default one.
 	 */
-	public void init(PromoterCache np, GalleryConfig config) {
+	public void init(PromoterCache cache, GalleryConfig config) {
 		this.config = config == null ? new GalleryConfig() : config;
-		this.request = np;
+		this.cache = cache;
 		setupTouchListener();
 		notifyLoadStart();
 		DataCallback asyncCallback = new DataCallback(this);
-		request.loadPromoters(context, asyncCallback);
+		cache.loadPromoters(context, asyncCallback);
 	}
 	
 	/**
@@ -218,8 +218,8 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
 		}
 	}
 	protected void addPages() {
-		// Slots 2 and 3 of request.timestamps record when page building starts and ends.
-		request.timestamps[2] = System.currentTimeMillis();
+		// Slots 2 and 3 of cache.timestamps record when page building starts and ends.
+		cache.timestamps[2] = System.currentTimeMillis();
 		for (int i = 0; i < (promoters == null ? 0 : promoters.size()); i++) {
 			super.addView(createPage(i), new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
@@ -228,7 +228,7 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
 		refreshPageControl();
 		setOnPageChangedListener(new PageChangeListener(this));
 		notifyLoadFinished();
-		request.timestamps[3] = System.currentTimeMillis();
+		cache.timestamps[3] = System.currentTimeMillis();
 	}
 	
 	protected void notifyLoadStart() {

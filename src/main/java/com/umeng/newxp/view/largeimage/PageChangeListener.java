@@ -24,15 +24,15 @@ class PageChangeListener implements OnPageChangedListener{
 				gallery.context)
 				.setCategory(0).setSlotType(0)
 				.setFeedbackType(3).setTimingRecord(
-						gallery.request.getTimingRecord())
-				.setLayoutType(gallery.request.layoutType)
+						gallery.cache.getTimingRecord())
+				.setLayoutType(gallery.cache.layoutType)
 				.setPromoters(new Promoter[] { (Promoter) gallery.promoters
 						.get(pos) })
 				.setExtraParams(PromoterUtil.buildReportParams(gallery.context,
-						gallery.request)
+						gallery.cache)
 						).setSlotId(
-						gallery.request.slotId)
-				.setSessionId(gallery.request.sessionId).build();
+						gallery.cache.slotId)
+				.setSessionId(gallery.cache.sessionId).build();
 		new AdRequestExecutor(gallery.context).execute(
 				request, null);
 	}

@@ -17,9 +17,9 @@ class PromoterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the fixed value 43 and false to the shared click handler along with the gallery's
-		// request.
+		// cache.
 		ClickHandler.handleClick(promoter,gallery.context,
-				gallery.request,
+				gallery.cache,
 				43, false);
 	}
 
