@@ -18,8 +18,8 @@ class LoadCallback implements PageResultCallback {
 
     // A status of 0 means the request failed.
     @Override
-    public void onResult(int errorCode, List promoterList) {
-        if (errorCode == 0) {
+    public void onResult(int status, List promoterList) {
+        if (status == 0) {
             Logger.error(PromoterListPanel.TAG, "failed to get request data");
         } else {
             // The list is passed on without a null check; filterPromoters iterates it directly.

@@ -17,8 +17,8 @@ class DataCallback implements PageResultCallback {
 
     // A non-zero status means the request succeeded.
     @Override
-    public void onResult(int errorCode, List result) {
-        if (errorCode != 0) {
+    public void onResult(int status, List result) {
+        if (status != 0) {
             // The wrapped list replaces the previous one entirely; it is stored before the refresh
             // so the refresh sees the new data.
             owner.promoterList = com.umeng.newxp.b.PromoterUtil.wrapPromoters(null, result);
