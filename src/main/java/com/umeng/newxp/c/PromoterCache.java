@@ -106,11 +106,11 @@ public class PromoterCache {
             // Walks backwards so that removing index i does not shift the entries still to be
             // visited.
             for (int i = list.size() - 1; i >= 0; i--) {
-                Promoter pj = (Promoter) list.get(i);
+                Promoter promoter = (Promoter) list.get(i);
                 // Only entries marked checkInstalled are tested, and only while hideInstalled
                 // holds.
-                if (pj.checkInstalled && hideInstalled) {
-                    if (DeviceConfig.isAppInstalled(pj.packageName, context)) {
+                if (promoter.checkInstalled && hideInstalled) {
+                    if (DeviceConfig.isAppInstalled(promoter.packageName, context)) {
                         Logger.debug(PromoterListPanel.LOG_TAG, "Installed: " + ((Promoter) list.get(i)).title + ". Remove from the list.");
                         Promoter installedPromoter = (Promoter) list.remove(i);
                         installedList.add(installedPromoter);
@@ -491,15 +491,15 @@ public class PromoterCache {
     }
     
     /**
-     * 加载下一页广告，formBegin为true时从第一页开始
+     * 加载下一页广告，fromBegin为true时从第一页开始
      * @param ctx
      * @param listener
-     * @param formBegin
+     * @param fromBegin
      */
-    public void loadPage(Context ctx,PageResultCallback listener,boolean formBegin) {
+    public void loadPage(Context ctx,PageResultCallback listener,boolean fromBegin) {
         // Restarting clears the session and index. Without a session, pageIndex stays at -1, so
         // the sid is not sent.
-        if(formBegin){
+        if(fromBegin){
             sessionId = "";
             pageIndex = -1;
         }else if(!TextUtils.isEmpty(sessionId)){

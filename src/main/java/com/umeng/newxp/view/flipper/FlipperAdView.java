@@ -243,9 +243,9 @@ public class FlipperAdView {
 	protected List filterPromoters(List promoters) {
 		List result = new ArrayList();
 
-		Iterator localIterator = promoters.iterator();
-		while (localIterator.hasNext()) {
-			Promoter promoter = (Promoter) localIterator.next();
+		Iterator iterator = promoters.iterator();
+		while (iterator.hasNext()) {
+			Promoter promoter = (Promoter) iterator.next();
 
 			if ((promoter.displayType != 2) || 
 					(TextUtils.isEmpty(promoter.text)) || 

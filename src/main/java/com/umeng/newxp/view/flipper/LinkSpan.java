@@ -15,9 +15,9 @@ class LinkSpan extends ClickableSpan {
     private final Promoter promoter;
     final FlipperAdView owner;
 
-    LinkSpan(FlipperAdView view, Promoter promoter1) {
+    LinkSpan(FlipperAdView view, Promoter promoter) {
         owner = view;
-        promoter = promoter1;
+        this.promoter = promoter;
     }
 
     @Override

@@ -32,11 +32,11 @@ public class PopupController {
 	boolean ready = false;
 
 	
-	public PopupController(PopupConfig config, Context context, Dialog displayDlg) {
+	public PopupController(PopupConfig config, Context context, Dialog dialog) {
 	
 		this.config = config;
 		this.context = context;
-		this.dialog = displayDlg;
+		this.dialog = dialog;
 	}
 
 	private void configureWebView(WebView webView) {
@@ -75,7 +75,7 @@ public class PopupController {
 		return webView;
 	}
 	
-	protected ImageTemplate createTemplate(List list, PromoterCache request) {
+	protected ImageTemplate createTemplate(List list, PromoterCache cache) {
 		ImageTemplate template = new ImageTemplate(context);
 		Promoter promoter = null;
 		// A null or empty list still binds the template, with a null promoter, and bind failure is
@@ -83,7 +83,7 @@ public class PopupController {
 		if(list != null && 0 != list.size()){
 			promoter = (Promoter)list.get(0);
 		}
-		boolean bindStatus = template.bind(request, promoter,
+		boolean bindStatus = template.bind(cache, promoter,
 				new PopupBindCallback(this));
 		if(!bindStatus){
 			Logger.error(PromoterListPanel.TAG,"float-window use FImageView style." +
@@ -95,7 +95,7 @@ public class PopupController {
         JSONObject json = null;
         try {
             json = buildDeviceInfo();
-        } catch (JSONException e1) {
+        } catch (JSONException e) {
         }
         Logger.debug(TAG, "send device info " + json.toString());
         // The JSON object's text is inserted directly into the script as a literal argument.
