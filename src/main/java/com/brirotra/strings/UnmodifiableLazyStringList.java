@@ -39,8 +39,8 @@ public class UnmodifiableLazyStringList extends AbstractList implements
 		return list.getByteString(index);
 	}
 
-	public Object get(int arg0) {
-		return getString(arg0);
+	public Object get(int index) {
+		return getString(index);
 	}
 
 	public Iterator iterator() {
