@@ -233,8 +233,7 @@ public class PromoterCache {
         // With no session id yet, the preloaded result is treated as the first page.
         boolean isFirstPage = TextUtils.isEmpty(sessionId) ? true : false;
         PreloadCallback preloadListener = new PreloadCallback(this, listener, isFirstPage);
-        PromoterFetchThread fetcher = new PromoterFetchThread(this, preloadListener, 1, null, false);
-        fetcher.start();
+        new PromoterFetchThread(this, preloadListener, 1, null, false).start();
     }
     
     /**

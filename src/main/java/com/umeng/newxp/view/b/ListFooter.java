@@ -104,8 +104,7 @@ public class ListFooter {
         footerView = inflater.inflate(ContextHelper.getFooterLayout(host.context), null);
         //获取页脚提示文字视图
         hintText = (TextView) footerView.findViewById(ResourceIds.getHintTextId(host.context));
-        SpannableString str = buildUpdateHint();
-        hintText.setText(str);        
+        hintText.setText(buildUpdateHint());        
         //获取页脚加载指示视图
         loadingView = (ImageView) footerView.findViewById(ResourceIds.getLoadingId(host.context));
         // The indicator stays hidden until a scroll or a shown position starts a load.

@@ -197,8 +197,7 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
 		this.cache = cache;
 		setupTouchListener();
 		notifyLoadStart();
-		DataCallback asyncCallback = new DataCallback(this);
-		cache.loadPromoters(context, asyncCallback);
+		cache.loadPromoters(context, new DataCallback(this));
 	}
 	
 	/**
