@@ -558,7 +558,7 @@ public class PromoterCache {
                 fallbackListener.onResult(0,null);
         } else {
             SharedPreferences preferences = ctx.getSharedPreferences(cacheName, Context.MODE_PRIVATE);
-            // The preload type saved by parseResponse on an earlier response selects the fetch
+            // The preload type saved by parsePromoters on an earlier response selects the fetch
             // path; it defaults to 0, a direct fetch.
             int requestType = preferences.getInt(preloadKey, 0);
             requestPromoters(cacheListener, requestType);
