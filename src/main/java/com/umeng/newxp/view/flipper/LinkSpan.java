@@ -35,7 +35,7 @@ class LinkSpan extends ClickableSpan {
         try {
             linkColor = Color.parseColor(promoter.textColor);
         } catch (Exception e) {
-            Logger.warn(PromoterListPanel.TAG, (new StringBuilder()).append("Parse color error;[parse code:").append(promoter.textColor).append("]").toString());
+            Logger.warn(PromoterListPanel.TAG, "Parse color error;[parse code:" + promoter.textColor + "]");
         }
         ds.setColor(linkColor);
         // Links are shown without the usual underline.
