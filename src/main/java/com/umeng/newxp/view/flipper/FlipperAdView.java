@@ -42,7 +42,7 @@ public class FlipperAdView {
 	private ViewFlipper flipper;
 	TextView firstText;
 	private TextView secondText;
-	int sizeType;
+	int layoutType;
 	/**
 	 * Shared by all instances and filled only once, when the first instance finds it null or
 	 * empty.
@@ -61,11 +61,11 @@ public class FlipperAdView {
 	
 	private PromoterRotator rotator;
 
-	public FlipperAdView(Context context, ViewGroup container, int position, int textSize, PromoterCache adConfig) {
+	public FlipperAdView(Context context, ViewGroup container, int layoutType, int textSize, PromoterCache adConfig) {
 		this.context = context;
 		this.container = container;
 		this.adConfig = adConfig;
-		this.sizeType = position;
+		this.layoutType = layoutType;
 		this.fixedTextSize = textSize;
 		
 		if (fontSizeMap == null || fontSizeMap.size() == 0) {
@@ -134,7 +134,7 @@ public class FlipperAdView {
 									.setPageIndex(0)
 									.setRequestType(0)
 									.setTimeline(this.adConfig.getTimingRecord())
-									.setLayoutType(this.sizeType)
+									.setLayoutType(this.layoutType)
 									.setPromoters(new Promoter[] { currentPromoter.promoter })
 									.setExtraParams(PromoterUtil.buildParams(this.context, this.adConfig))
 									.setSlotId(this.adConfig.slotId)

@@ -25,7 +25,7 @@ class LinkSpan extends ClickableSpan {
         // The clicked view picks the promoter, so clicks go to the entry currently bound to that
         // view, not to this span's own promoter.
         PromoterEntry entry = (v != null && v == owner.firstText ? owner.firstPromoter : owner.secondPromoter);
-        ClickHandler.handle(entry, owner.context, owner.adConfig, owner.sizeType, false, 0);
+        ClickHandler.handle(entry, owner.context, owner.adConfig, owner.layoutType, false, 0);
     }
 
     @Override
