@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bravidor.core.proto.Logger;
+import com.torvalio.R;
 
 import java.util.List;
 
@@ -46,9 +47,9 @@ class AppListAdapter extends BaseAdapter
                 // Rows are recycled. The ViewHolder kept in the tag avoids a findViewById on every
                 // bind.
                 if (convertView == null) {
-                    convertView = LayoutInflater.from(service.context).inflate(2130903088, null);
+                    convertView = LayoutInflater.from(service.context).inflate(R.layout.gridview_item, null);
                     holder = new ViewHolder(this);
-                    holder.icon = (ImageView)convertView.findViewById(2131492970);
+                    holder.icon = (ImageView)convertView.findViewById(R.id.icon);
                     convertView.setTag(holder);
                 }
                 else {

@@ -288,7 +288,7 @@ public class TaskLauncherService extends Service {
 	protected void showNotification(long consumed, long consumedTime) {
 		// 用户安装的进程
 		int appCount = countUserProcesses();
-		String contentTitle = this.getString(2131362354)
+		String contentTitle = this.getString(R.string.usedtraffic2)
 				+ FormatUtils.formatFileSize(consumed);
 		// Example: 5400000 ms gives hours 1 and minutes 30. A zero part is left out, so values
 		// under a minute give an empty string.
@@ -305,7 +305,7 @@ public class TaskLauncherService extends Service {
 		} else {
 			time += minutes + this.getString(R.string.minutes);
 		}
-		String notifyMessage = this.getString(2131362355);
+		String notifyMessage = this.getString(R.string.usedtrafficapps);
 		// Replaces every "hm" first, then every "n" in what remains, including any "n" inside the
 		// time text.
 		notifyMessage = notifyMessage.replace("hm", time);

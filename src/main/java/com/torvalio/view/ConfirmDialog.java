@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.torvalio.R;
+
 /**
  * Centred dialog with a title, a message and confirm and cancel buttons, dimmed behind by 0.2.
  */
@@ -18,8 +20,8 @@ public class ConfirmDialog extends Dialog {
     private TextView messageView;
 
     public ConfirmDialog(Context context) {
-        super(context, 2131427387);
-        setContentView(2130903109);
+        super(context, R.style.simpleFlatDialogStyle);
+        setContentView(R.layout.simple_flat_dialog_layout);
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.dimAmount = 0.2f;
@@ -29,10 +31,10 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void bindViews() {
-        confirmButton = (Button) findViewById(2131493287);
-        cancelButton = (Button) findViewById(2131493288);
-        titleView = (TextView) findViewById(2131493284);
-        messageView = (TextView) findViewById(2131493285);
+        confirmButton = (Button) findViewById(R.id.btn_simple_flat_dialog_left);
+        cancelButton = (Button) findViewById(R.id.btn_simple_flat_dialog_right);
+        titleView = (TextView) findViewById(R.id.simple_flat_dialog_title);
+        messageView = (TextView) findViewById(R.id.simple_flat_dialog_desprition);
     }
 
     /**

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.torvalio.R;
+
 /**
  * Floating icon added to the window manager at construction; drag moves it, release snaps it to
  * the nearer screen edge, a tap calls onIconClick.
@@ -40,7 +42,7 @@ public abstract class FloatImageView extends ImageView {
 		// not focusable, not touch modal
 		layoutParams.flags = 40;
 		setOnClickListener(new FloatClickListener(this));
-		setImageResource(2130837729);
+		setImageResource(R.drawable.right_icon);
 		// The view is attached here, so every instance is on screen as soon as it is built.
 		wm.addView(this, layoutParams);
 	}
@@ -139,9 +141,9 @@ public abstract class FloatImageView extends ImageView {
 				// The drag image is set from the second qualifying move on, not the first.
 				if (moved) {
 					if (onRightSide) {
-						setImageResource(2130837625);
+						setImageResource(R.drawable.icon_launcher);
 					} else {
-						setImageResource(2130837626);
+						setImageResource(R.drawable.icon_right);
 					}
 				}
 				updateLayout();
@@ -155,10 +157,10 @@ public abstract class FloatImageView extends ImageView {
 				// Snap to whichever half the icon's x falls in, with an image for each side.
 				if (getXValue() < screenWidth / 2) {
 					layoutParams.x = 0;
-					setImageResource(2130837729);
+					setImageResource(R.drawable.right_icon);
 				} else {
 					layoutParams.x = screenWidth;
-					setImageResource(2130837636);
+					setImageResource(R.drawable.left_icon);
 				}
 				layoutParams.y = getYValue();
 				windowManager.updateViewLayout(this, layoutParams);

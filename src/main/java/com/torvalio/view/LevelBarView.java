@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.torvalio.R;
+
 /**
  * Draws one column per entry of levels, each stacked from the bottom in levelCount cells.
  */
@@ -28,7 +30,7 @@ public class LevelBarView extends View {
 		super(context);
 		this.context = context;
 		paint = new Paint();
-		paint.setColor(getResources().getColor(2130838014));
+		paint.setColor(getResources().getColor(R.drawable.speedtest_text_gray));
 		this.levels = levels;
 	}
 
@@ -71,11 +73,11 @@ public class LevelBarView extends View {
 				// Cells below the level get one colour, the top cell at the level another, cells
 				// above a third; a level of 0 or less colours them all as above.
 				if (k < levels[j] - 1) {
-					paint.setColor(getResources().getColor(2130838012));
+					paint.setColor(getResources().getColor(R.drawable.speedtest_column_blue));
 				} else if (k == levels[j] - 1) {
-					paint.setColor(getResources().getColor(2130838011));
+					paint.setColor(getResources().getColor(R.drawable.speedtest_column_blue_white));
 				} else {
-					paint.setColor(getResources().getColor(2130838010));
+					paint.setColor(getResources().getColor(R.drawable.speedtest_column_gray));
 				}
 				canvas.drawRect(new RectF(startX + (eachBarWith + gap) * j, endY - eachBarHeight * (k + 1) - gap * k, startX + eachBarWith * (j + 1) + gap * j, endY
 						- (eachBarHeight + gap) * k), paint);

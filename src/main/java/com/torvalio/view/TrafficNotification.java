@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.torvalio.R;
 import com.torvalio.settings.TrafficSettingStore;
 import com.torvalio.util2.IntentHelper;
 import com.bravidor.api.ConnectionManager;
@@ -37,14 +38,14 @@ public class TrafficNotification {
 		if (isActive) {
 			boolean isFirewallOn = flowInfo.isConnected();
 			if (isFirewallOn) {
-				this.iconRes = 2130837798;
+				this.iconRes = R.drawable.status_notification_on;
 			}
 			if (!isFirewallOn) {
-				this.iconRes = 2130837797;
+				this.iconRes = R.drawable.status_notification_off;
 			}
 		}
 		if (!isActive) {
-			this.iconRes = 2130837797;
+			this.iconRes = R.drawable.status_notification_off;
 		}
 	}
 
@@ -79,18 +80,18 @@ public class TrafficNotification {
 	private void setTotalText(long flowTotal) {
 		if (notification != null) {
 			String total = FormatUtils.formatFileSize(flowTotal);
-			notification.contentView.setTextViewText(2131493244, total);
+			notification.contentView.setTextViewText(R.id.notification_save, total);
 		}
 	}
 
 	private void setTitleText(String text) {
 		// Assumes notification is already built; only show calls it, through updateViews.
-		notification.contentView.setTextViewText(2131493242, text);
+		notification.contentView.setTextViewText(R.id.notification_used, text);
 	}
 
 	private void setDailyText(long daily) {
 		String dailyFormated = String.format("今日使用流量%s", formatBytes(daily));
-		notification.contentView.setTextViewText(2131493243, dailyFormated);
+		notification.contentView.setTextViewText(R.id.notification_model, dailyFormated);
 	}
 
 	private void updateViews(long flowTotal, long flowUsed, long daily) {
@@ -111,7 +112,7 @@ public class TrafficNotification {
 				progressBar = ((int) (100 * flowUsed / total));
 			}
 			setTitleText(remain);
-			notification.contentView.setProgressBar(2131493241, 100, progressBar, false);
+			notification.contentView.setProgressBar(R.id.notification_progressbar, 100, progressBar, false);
 		}
 	}
 
@@ -127,11 +128,11 @@ public class TrafficNotification {
         // Nothing is shown unless the resident notice setting is on.
         if (TrafficSettingStore.isResidentNoticeStatus(this.context)) {
             RemoteViews contentView = new RemoteViews(this.context.getPackageName(),
-                    2130903097);
+                    R.layout.notifacation_layout);
     		Intent mainIntent = IntentHelper.getNotificationIntent(context);
     		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    		notification = new Notification(iconRes, context.getString(2131362237), System.currentTimeMillis());
+    		notification = new Notification(iconRes, context.getString(R.string.notification_title), System.currentTimeMillis());
     		notification.flags |= Notification.FLAG_ONGOING_EVENT;
     		notification.contentView = contentView;
     		notification.contentIntent = contentIntent;

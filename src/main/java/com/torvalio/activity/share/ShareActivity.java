@@ -185,7 +185,7 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 		case R.id.clearTextLayout:
 			AlertDialog clearAlert = new AlertDialog.Builder(ShareActivity.this)
 					.setTitle(R.string.title_prompt).setMessage(
-							2131362265).setPositiveButton(
+							R.string.weibosdk_delete_all).setPositiveButton(
 							R.string.remove_picture, new ClearTextListener(this))
 					.setNegativeButton(R.string.cancel, null).create();
 			clearAlert.show();
