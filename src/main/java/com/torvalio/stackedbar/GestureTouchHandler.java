@@ -32,7 +32,7 @@ public class GestureTouchHandler implements TouchHandler
     
     public boolean handleTouch(final MotionEvent motionEvent) {
         final int action = motionEvent.getAction();
-        if (this.series != null && action == 2) {
+        if (this.series != null && action == MotionEvent.ACTION_MOVE) {
             // Coordinates of -1 mark a lifted secondary pointer. Moves are then ignored until the
             // next down.
             if (this.lastX >= 0.0f || this.lastY >= 0.0f) {
@@ -50,7 +50,7 @@ public class GestureTouchHandler implements TouchHandler
                 this.view.requestRedraw();
             }
         }
-        else if (action == 0) {
+        else if (action == MotionEvent.ACTION_DOWN) {
             this.lastX = motionEvent.getX(0);
             this.lastY = motionEvent.getY(0);
             if (this.series.isPanEnabled()) {
@@ -60,14 +60,13 @@ public class GestureTouchHandler implements TouchHandler
                 this.view.requestRedraw();
             }
         }
-        else if (action == 1 || action == 6) {
-            // Action 1 is ACTION_UP and action 6 is ACTION_POINTER_UP. The anchor resets to 0, or
-            // to -1 for a lifted secondary pointer.
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
+            // The anchor resets to 0, or to -1 for a lifted secondary pointer.
             this.lastX = 0.0f;
             this.lastY = 0.0f;
             this.offsetX = 0.0f;
             this.offsetY = 0.0f;
-            if (action == 6) {
+            if (action == MotionEvent.ACTION_POINTER_UP) {
                 this.lastX = -1.0f;
                 this.lastY = -1.0f;
             }

@@ -96,9 +96,9 @@ public class StackedBarView extends View
     }
     
     public boolean onTouchEvent(final MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. The press point is recorded, and a hit bar claims the shared
-        // selection unless one is already set.
-        if (motionEvent.getAction() == 0) {
+        // The press point is recorded, and a hit bar claims the shared selection unless one is
+        // already set.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
             try {
@@ -116,9 +116,9 @@ public class StackedBarView extends View
                 Logger.error("Exception: " + ex.getMessage());
             }
         }
-        // Action 2 is ACTION_MOVE. The largest drift from the press is tracked, and past 10 px the
-        // press and selection are cleared.
-        if (motionEvent.getAction() == 2) {
+        // The largest drift from the press is tracked, and past 10 px the press and selection are
+        // cleared.
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             final float abs = Math.abs(motionEvent.getX() - this.downX);
             final float abs2 = Math.abs(motionEvent.getY() - this.downY);
             if (this.maxDragX < abs) {
@@ -132,9 +132,8 @@ public class StackedBarView extends View
                 StackedBarView.selectedIndex = -1;
             }
         }
-        // Action 1 is ACTION_UP. The selection always clears, and a drift under 15 px on both axes
-        // counts as a tap.
-        if (motionEvent.getAction() == 1) {
+        // The selection always clears, and a drift under 15 px on both axes counts as a tap.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             StackedBarView.pressPoint = null;
             StackedBarView.selectedIndex = -1;
             if (this.maxDragY < 15.0f && this.maxDragX < 15.0f && this.series.isClickEnabled()) {
@@ -148,9 +147,8 @@ public class StackedBarView extends View
                     final String string = new SimpleDateFormat("yyyy/MM/dd").format(new Date(new Date().getTime() - (DateUtils.daysSince(VpnController.getInstance(this.context).getCycleStart()) - (int)pointAt2.getXValue()) * 24 * 60 * 60 * 1000L));
                     final Intent intent = new Intent();
                     intent.putExtra("date", string);
-                    // This is FLAG_ACTIVITY_NEW_TASK, which is required because context need not
-                    // be an Activity.
-                    intent.addFlags(268435456);
+                    // Required because context need not be an Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (RootShell.getInstance(this.context).isRoot()) {
                         intent.setClass(this.context, DayTrafficActivity.class);
                     }

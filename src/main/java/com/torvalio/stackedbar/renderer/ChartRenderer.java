@@ -2,6 +2,7 @@ package com.torvalio.stackedbar.renderer;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -131,7 +132,7 @@ public abstract class ChartRenderer implements Serializable
                     paint.setColor(series.getSeriesItemAt(i).getColor());
                 }
                 else {
-                    paint.setColor(-3355444);
+                    paint.setColor(Color.LTGRAY);
                 }
                 final float[] widths = new float[s.length()];
                 paint.getTextWidths(s, widths);

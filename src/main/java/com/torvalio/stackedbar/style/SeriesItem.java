@@ -1,5 +1,7 @@
 package com.torvalio.stackedbar.style;
 
+import android.graphics.Color;
+
 import java.io.Serializable;
 
 /**
@@ -7,7 +9,7 @@ import java.io.Serializable;
  */
 public class SeriesItem implements Serializable
 {
-    private int color = -16776961;
+    private int color = Color.BLUE;
     
     public int getColor() {
         return this.color;

@@ -1,5 +1,7 @@
 package com.torvalio.stackedbar.style;
 
+import android.graphics.Color;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ public class SeriesStyle implements Serializable
     private boolean showLabels = true;
     private boolean measuredSizeUsed = false;
     private boolean applyBackgroundColor = false;
-    private int backgroundColor = -16777216;
+    private int backgroundColor = Color.BLACK;
     private int legendHeight = 0;
     
     public void addSeriesItem(final SeriesItem seriesItem) {

@@ -1,5 +1,7 @@
 package com.torvalio.stackedbar.style;
 
+import android.graphics.Color;
+
 /**
  * Style of a bar chart with its axis bounds. Bounds are kept per scale and are unset until a
  * value is given; only the x axis pans, within the pan limits ordered minX, maxX, minY, maxY.
@@ -14,8 +16,8 @@ public class StackedSeries extends SeriesStyle
     private String chartTitle = "";
     private String xTitle = "";
     private String yTitle = "";
-    private int axesColor = -3355444;
-    private int labelsColor = -3355444;
+    private int axesColor = Color.LTGRAY;
+    private int labelsColor = Color.LTGRAY;
     private double[] minX = { UNSET };
     private double[] maxX = { UNSET };
     private double[] minY = { UNSET };
