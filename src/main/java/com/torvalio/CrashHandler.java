@@ -85,7 +85,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	  
 	  // Stored under key "fileName" in preferences named package name plus "sharedpreferences".
 	  String preferenceName = context.getPackageName()+"sharedpreferences";		  
-	  SharedPreferences preferences = context.getSharedPreferences(preferenceName, 0);		 
+	  SharedPreferences preferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);		 
 	  SharedPreferences.Editor editor = preferences.edit();
 	  editor.putString("fileName", fileName);
 	  editor.commit();

@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.torvalio.activity.notification.TrafficNotiActivity;
 import com.torvalio.settings.NotificationSettings;
@@ -233,12 +234,12 @@ public class TrafficNotifier {
 	}
 
 	/**
-	 * Prompts to turn on the service only when it is not connected and the network type code is 1.
+	 * Prompts to turn on the service only when it is not connected and the network is Wi-Fi.
 	 */
 	public void checkSpeedUpNotice() {
 		if (!trafficHelper.isConnected()) {
 			int type = NetworkUtils.getNetworkTypeCode(context);
-			if (type == 1) {
+			if (type == ConnectivityManager.TYPE_WIFI) {
 				String speedUpTips = "手机上网加速省流量，走你";
 				sendNotification(speedUpTips, "立即开启上网快鸟服务",
 						"com.bravidor.ServiceOpen");

@@ -82,7 +82,7 @@ public class TaskLauncherService extends Service {
 	private void showPopup(View v) {
 		// Each call overwrites windowManager. Handler message 4 and PopupClickListener remove
 		// popupView through it.
-		windowManager = (WindowManager) this.getSystemService("window");
+		windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		final LayoutParams params = new LayoutParams();
 		params.type = LayoutParams.TYPE_SYSTEM_ALERT;
 		params.format = PixelFormat.RGBA_8888;

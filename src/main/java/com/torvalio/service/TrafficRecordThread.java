@@ -1,5 +1,7 @@
 package com.torvalio.service;
 
+import android.content.pm.PackageManager;
+
 import com.torvalio.settings.TrafficFileStore;
 import com.bravidor.core.proto.PackageUtils;
 
@@ -17,7 +19,7 @@ class TrafficRecordThread extends Thread {
 		try {
 			// 获取安装的应用
 			List packages = PackageUtils.getInstalledApps(service.context,
-					8192);
+					PackageManager.GET_UNINSTALLED_PACKAGES);
 			service.adBlockManager.setBlacklist(packages);
 			// The time is recorded only after setBlacklist returns without an exception.
 			TrafficFileStore.setCatchPestTime(service.context,

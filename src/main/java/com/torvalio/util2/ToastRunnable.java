@@ -14,7 +14,6 @@ class ToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Duration 0 equals Toast.LENGTH_SHORT.
-		Toast.makeText(this.activity, this.message, 0).show();
+		Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
 	}
 }

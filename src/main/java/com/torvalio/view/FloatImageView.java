@@ -39,8 +39,7 @@ public abstract class FloatImageView extends ImageView {
 		// FloatViewLayout is used as a WindowManager.LayoutParams; its defaults are not set here,
 		// but its gravity picks the coordinate branch in getXValue and getYValue.
 		layoutParams = new FloatViewLayout();
-		// not focusable, not touch modal
-		layoutParams.flags = 40;
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		setOnClickListener(new FloatClickListener(this));
 		setImageResource(R.drawable.right_icon);
 		// The view is attached here, so every instance is on screen as soon as it is built.

@@ -1,5 +1,6 @@
 package com.torvalio.view;
 
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -12,7 +13,7 @@ public class FloatViewLayout extends WindowManager.LayoutParams{
 		super();
 		// TYPE_SYSTEM_ALERT windows need the SYSTEM_ALERT_WINDOW permission.
 		this.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
-		this.format = 1;
+		this.format = PixelFormat.RGBA_8888;
 		this.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		this.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		this.gravity = Gravity.TOP | Gravity.RIGHT;

@@ -23,7 +23,7 @@ public class FloatViewManager {
 
 	private FloatViewManager(Context context) {
 		this.context = context;
-		windowManager = (WindowManager) context.getSystemService("window");
+		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
 	public static FloatViewManager getInstance(Context context) {
