@@ -20,7 +20,7 @@ public class TrafficConfig {
 	 * division rather than an exception.
 	 */
 	public float computeRatio(long value, float usableTraffic) {
-		return (float) (usableTraffic / value);
+		return usableTraffic / value;
 	}
 
 }

@@ -1,7 +1,5 @@
 package com.torvalio.service;
 
-import android.content.Context;
-
 import com.torvalio.settings.ProxyStore;
 import com.bravidor.api.ConnectionManager;
 
@@ -21,10 +19,10 @@ class ProxyCheckTask extends TimerTask {
 	@Override
 	public void run() {
 		try {
-			if (ConnectionManager.getInstance((Context) service.appContext)
+			if (ConnectionManager.getInstance(service.appContext)
 					.isConnected()) {
 				if (ConnectionManager.getInstance(
-						(Context) service.appContext).getErrorCode() == 3) {
+						service.appContext).getErrorCode() == 3) {
 					// 记录代理故障次数，最多 3 次
 					int uploadTimes = ProxyStore.getUploadTimes(service.appContext);
 					// Once 3 is reached, later faults are not recorded.

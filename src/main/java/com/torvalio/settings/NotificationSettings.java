@@ -69,13 +69,13 @@ public class NotificationSettings {
 	}
 
 	public static void setTrafficSaveTime(Context context, long time) {
-		PrefsStore.putLong(context, "notification", "traffic_save_time", Long.valueOf(time));
+		PrefsStore.putLong(context, "notification", "traffic_save_time", time);
 	}
 
 	/**
 	 * The argument is the default returned when no time has been stored, not a value to save.
 	 */
 	public static long getTrafficSaveTime(Context context, long time) {
-		return PrefsStore.getLong(context, "notification", "traffic_save_time", Long.valueOf(time));
+		return PrefsStore.getLong(context, "notification", "traffic_save_time", time);
 	}
 }

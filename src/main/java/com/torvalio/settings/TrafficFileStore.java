@@ -16,17 +16,17 @@ public class TrafficFileStore {
     }
 
     public static void setNotifyUserTime(Context context, long time) {
-        PrefsStore.putLong(context, "TrafficFile", "notifyUserTime", Long.valueOf(time));
+        PrefsStore.putLong(context, "TrafficFile", "notifyUserTime", time);
     }
 
     public static void setCatchPestTime(Context context, long time) {
-        PrefsStore.putLong(context, "TrafficFile", "catchPestTime", Long.valueOf(time));
+        PrefsStore.putLong(context, "TrafficFile", "catchPestTime", time);
     }
 
     public static long getCatchPestTime(Context context) {
         // Returns -1 when no time has been stored, so callers can tell "never" apart from a real
         // timestamp.
-        return PrefsStore.getLong(context, "TrafficFile", "catchPestTime", Long.valueOf(-1));
+        return PrefsStore.getLong(context, "TrafficFile", "catchPestTime", -1L);
     }
 
 }

@@ -55,7 +55,7 @@ public class AlertDialogBuilder {
 				((Button)view.findViewById(R.id.btn_ok)).setOnClickListener(new PositiveClickAdapter(this, ad));
 			}	
 		}else{
-			((View)view.findViewById(R.id.btn_ok)).setVisibility(View.GONE);
+			view.findViewById(R.id.btn_ok).setVisibility(View.GONE);
 		}
 		
 		if (negativeText != null){
@@ -64,7 +64,7 @@ public class AlertDialogBuilder {
 				((Button)view.findViewById(R.id.btn_cancel)).setOnClickListener(new NegativeClickAdapter(this, ad));
 			}
 		} else{
-			((View)view.findViewById(R.id.btn_cancel)).setVisibility(View.GONE);
+			view.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
 		}
 		
 		

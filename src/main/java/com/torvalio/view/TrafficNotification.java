@@ -62,7 +62,7 @@ public class TrafficNotification {
 			}
 		} else if (bytes >= 1000 && bytes < 1000 * 1024) {
 			// Units switch at 1000 but divide by 1024, e.g. 1500 gives "1.46 KB".
-			formatVal = df.format((float) bytes / 1024) + " KB";
+			formatVal = df.format(bytes / 1024) + " KB";
 		} else if (bytes >= 1000 * 1024 && bytes < 1000 * 1024 * 1024) {
 			formatVal = df.format((double) bytes / (double) (1024 * 1024)) + " MB";
 		} else if (bytes >= 1000 * 1024 * 1024 && bytes < 1000L * 1024 * 1024 * 1024) {
@@ -72,7 +72,7 @@ public class TrafficNotification {
 		} else if (bytes <= 0) {
 			formatVal = "0 B";
 		} else {
-			formatVal = ((float) bytes / (float) (1024 * 1024 * 1024)) + "GB";
+			formatVal = (bytes / (float) (1024 * 1024 * 1024)) + "GB";
 		}
 		return formatVal;
 	}

@@ -16,9 +16,8 @@ public class TrafficNotiActivity extends Activity {
 	 */
 	private void showTrafficNotice() {
 		// The warning percentage as text. It replaces every "-" in the message resource.
-		String warningPercent = new StringBuilder(String.valueOf(
-				WarningSettings.getWarningPercent(getApplicationContext())))
-				.toString();
+		String warningPercent = String.valueOf(
+				WarningSettings.getWarningPercent(getApplicationContext()));
 		// Both buttons and cancelling finish this activity, so it lives only as long as the
 		// dialog.
 		AppDetailDialog dialog = new AlertDialogBuilder(TrafficNotiActivity.this)

@@ -157,7 +157,7 @@ public abstract class ChartRenderer implements Serializable
                     }
                     // breakText returns how many characters fit in the remaining width, and the
                     // cut text ends in "...".
-                    s = String.valueOf(s.substring(0, paint.breakText(s, true, maxWidth, widths))) + "...";
+                    s = s.substring(0, paint.breakText(s, true, maxWidth, widths)) + "...";
                 }
                 if (!measureOnly) {
                     this.drawPoint(canvas, series.getSeriesItemAt(i), x, y, i, paint);
