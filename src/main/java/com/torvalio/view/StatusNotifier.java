@@ -39,8 +39,7 @@ public class StatusNotifier {
 	public void showNotification(int id){
 		RemoteViews contentView = new RemoteViews(context.getPackageName(),
 	            R.layout.notification_column);
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = new Notification(R.drawable.trans,
 				title,
 				System.currentTimeMillis());

@@ -274,18 +274,16 @@ public abstract class ChartRenderer implements Serializable
      * Vertical charts are measured against width, all others against right.
      */
     protected boolean isBeyondLimit(final float value, final SeriesStyle seriesStyle, final int right, final int width) {
-        final boolean b = true;
-        final boolean b2 = value > right;
-        boolean b3 = b2;
+        boolean beyond = value > right;
         if (this.isVertical(seriesStyle)) {
             if (value > width) {
-                b3 = b;
+                beyond = true;
             }
             else {
-                b3 = false;
+                beyond = false;
             }
         }
-        return b3;
+        return beyond;
     }
     
     public boolean isVertical(final SeriesStyle seriesStyle) {
