@@ -75,7 +75,7 @@ public class ApnManager
 	 * @return true 数据不匹配我们设置
 	 *         false 数据匹配我们设置
 	 */
-	public boolean isApnMatching(Apn apn) {
+	public boolean isApnDifferent(Apn apn) {
 		try {
 			// Apn.cfg supplies the expected user, password and authtype; the host and port come
 			// from the "qb_user" preferences.
@@ -194,7 +194,7 @@ public class ApnManager
 		ApnHelper.saveApnConfig(context);
 		Apn apn = ApnHelper.findMatchingApn(context);
 		if (apn != null) {
-			if (!isApnMatching(apn)) {
+			if (!isApnDifferent(apn)) {
 				context.startActivity(new Intent(context,
 						ChangeApnActivity.class)
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -233,9 +233,9 @@ public class CreateApnActivity extends BaseActivity {
 				return;
 			}
 
-			// A matching APN exists here. One that fails isApnMatching goes to ChangeApnActivity;
-			// otherwise EditApnActivity opens.
-			if (ApnManager.getInstance(this.context).isApnMatching(apn) == false) {
+			// An APN for the SIM exists here. One that already holds our settings goes to
+			// ChangeApnActivity; one that differs opens EditApnActivity.
+			if (ApnManager.getInstance(this.context).isApnDifferent(apn) == false) {
 				Intent intent = new Intent(this.context,
 						ChangeApnActivity.class);
 				this.startActivity(intent);

@@ -286,8 +286,8 @@ public class EditApnActivity extends BaseActivity {
 			Apn apn = ApnHelper.findMatchingApn(this.context);
 			String mccmnc = ApnHelper.getMccMnc(this.context);
 			// A missing APN, or one whose numeric differs from the MCC/MNC, goes to
-			// CreateApnActivity. A non-matching APN goes to ChangeApnActivity. Only a matching APN
-			// gets its details shown here.
+			// CreateApnActivity. An APN that already holds our settings goes to ChangeApnActivity.
+			// Only one that differs gets its details shown here.
 			if (apn == null || FormatUtils.isBlank(apn.getNumeric())
 					|| !apn.getNumeric().equals(mccmnc)) {
 				Intent intent = new Intent(this.context,
@@ -296,7 +296,7 @@ public class EditApnActivity extends BaseActivity {
 				finish();
 				return;
 			}
-			if (apnChecker.isApnMatching(apn) == false) {
+			if (apnChecker.isApnDifferent(apn) == false) {
 				Intent intent = new Intent(this.context,
 						ChangeApnActivity.class);
 				this.startActivity(intent);
