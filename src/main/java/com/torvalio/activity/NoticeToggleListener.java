@@ -31,7 +31,7 @@ final class NoticeToggleListener implements View.OnClickListener {
 			if (activity.residentNoticeOn) {
 				new TrafficNotifier(activity.appContext).sendTrafficChangeBroadcast();
 			} else {
-				new TrafficNotifier(activity.appContext).openUsageView();
+				new TrafficNotifier(activity.appContext).cancelUsageView();
 			}
 			activity.setToggleStyle(activity.residentButton, 
 					activity.residentNoticeOn, 

@@ -50,11 +50,11 @@ public class TrafficNotifier {
 	}
 
 	/**
-	 * Compares the stored app version name with the running one, not SIM state. The first run only
+	 * Compares the stored app version name with the running one. The first run only
 	 * stores it; a change resets the notification flags and returns true.
 	 */
-	private boolean checkSimChanged() {
-		boolean simStateChanged = false;
+	private boolean checkVersionChanged() {
+		boolean versionChanged = false;
 		String versionName = NotificationSettings.getVersionName(context);
 		String currentVersionName = new AppInfo().getVersionName(context);
 		if (FormatUtils.isBlank(versionName))
@@ -62,10 +62,10 @@ public class TrafficNotifier {
 		else if (!versionName.equals(currentVersionName)) {
 			NotificationSettings.resetNotifications(context);
 			NotificationSettings.setVersionName(context, currentVersionName);
-			simStateChanged = true;
+			versionChanged = true;
 		}
 
-		return simStateChanged;
+		return versionChanged;
 	}
 
 	public void checkNotices() {
@@ -224,7 +224,7 @@ public class TrafficNotifier {
 
 	public void refreshNotices() {
 		refreshTraffic();
-		checkSimChanged();
+		checkVersionChanged();
 		checkDataPlanNotice();
 	}
 
@@ -262,7 +262,7 @@ public class TrafficNotifier {
 		}
 	}
 
-	public void openUsageView() {
+	public void cancelUsageView() {
 		new TrafficNotification(context, true).cancel();
 	}
 }
