@@ -43,10 +43,10 @@ public class TrafficNotifier {
 		context.sendBroadcast(intent);
 	}
 
-	private void showUsageView(long daySnapUsed, long monthSnapUsed,
-			long totalMonthUsage, boolean isSendBroadcast) {
-		new TrafficNotification(context, isSendBroadcast).show(daySnapUsed,
-				monthSnapUsed, totalMonthUsage);
+	private void showUsageView(long savedTraffic, long usedTraffic,
+			long todayTraffic, boolean isActive) {
+		new TrafficNotification(context, isActive).show(savedTraffic,
+				usedTraffic, todayTraffic);
 	}
 
 	/**
@@ -129,11 +129,11 @@ public class TrafficNotifier {
 	/**
 	 * Order matters: saved-traffic and threshold checks run before the usage view is shown.
 	 */
-	public void onTrafficUpdate(long budgetUnused, long current,
-			long currentBase, boolean forceNotification) {
-		checkSavedTraffic(budgetUnused);
-		checkTrafficThreshold(current);
-		showUsageView(budgetUnused, current, currentBase, forceNotification);
+	public void onTrafficUpdate(long savedTraffic, long usedTraffic,
+			long todayTraffic, boolean isActive) {
+		checkSavedTraffic(savedTraffic);
+		checkTrafficThreshold(usedTraffic);
+		showUsageView(savedTraffic, usedTraffic, todayTraffic, isActive);
 	}
 
 	public void refreshTraffic() {

@@ -77,10 +77,10 @@ public class TrafficNotification {
 		return formatVal;
 	}
 
-	private void setTotalText(long flowTotal) {
+	private void setSavedText(long savedTraffic) {
 		if (notification != null) {
-			String total = FormatUtils.formatFileSize(flowTotal);
-			notification.contentView.setTextViewText(R.id.notification_save, total);
+			String saved = FormatUtils.formatFileSize(savedTraffic);
+			notification.contentView.setTextViewText(R.id.notification_save, saved);
 		}
 	}
 
@@ -94,22 +94,22 @@ public class TrafficNotification {
 		notification.contentView.setTextViewText(R.id.notification_model, dailyFormated);
 	}
 
-	private void updateViews(long flowTotal, long flowUsed, long daily) {
-		updateProgress(flowTotal, flowUsed, daily);
-		setTotalText(flowTotal);
+	private void updateViews(long savedTraffic, long usedTraffic, long daily) {
+		updateProgress(savedTraffic, usedTraffic, daily);
+		setSavedText(savedTraffic);
 		setDailyText(daily);
 	}
 
-	private void updateProgress(long flowTotal, long flowUsed, long daily) {
+	private void updateProgress(long savedTraffic, long usedTraffic, long daily) {
 		int progressBar = 100;
 		String remain = "您还未设置流量套餐";
 		if (notification != null) {
 			long total = planInfo.getTotalBytes();
 			if (planInfo.isActive()) {
-				long left = total - flowUsed;
+				long left = total - usedTraffic;
 				remain = String.format("本月剩余流量%s", formatBytes(left));
 				// Percentage of the plan used, e.g. 300 of 1000 gives 30.
-				progressBar = ((int) (100 * flowUsed / total));
+				progressBar = ((int) (100 * usedTraffic / total));
 			}
 			setTitleText(remain);
 			notification.contentView.setProgressBar(R.id.notification_progressbar, 100, progressBar, false);
@@ -124,7 +124,7 @@ public class TrafficNotification {
 		TrafficSettingStore.setResidentNoticeStatus(context, false);
 	}
 
-	public void show(long flowTotal, long flowUsed, long daily) {
+	public void show(long savedTraffic, long usedTraffic, long daily) {
         // Nothing is shown unless the resident notice setting is on.
         if (TrafficSettingStore.isResidentNoticeStatus(this.context)) {
             RemoteViews contentView = new RemoteViews(this.context.getPackageName(),
@@ -136,7 +136,7 @@ public class TrafficNotification {
     		notification.flags |= Notification.FLAG_ONGOING_EVENT;
     		notification.contentView = contentView;
     		notification.contentIntent = contentIntent;
-    		updateViews(flowTotal, flowUsed, daily);
+    		updateViews(savedTraffic, usedTraffic, daily);
     		if (notificationManager != null && notification != null) {
     			notificationManager.notify(3, notification);
     		}
