@@ -105,8 +105,8 @@ public class TaskLauncherService extends Service {
 	/**
 	 * 启动记录线程，目前参数context无用
 	 */
-	final void recordTrafficUsage(Context context) {
-		new TrafficRecordThread(this).start();
+	final void uploadInstalledApps(Context context) {
+		new InstalledAppsUploadThread(this).start();
 	}
 
 	private void startPolling() {
@@ -143,11 +143,11 @@ public class TaskLauncherService extends Service {
 	}
 
 	/**
-	 * 检测代理是否故障
+	 * Uploads the queued app limit operations.
 	 */
-	private void checkProxyStatus() {
+	private void syncOperations() {
 		try {
-			new ProxyCheckThread(this).start();
+			new OperationSyncThread(this).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -395,10 +395,10 @@ public class TaskLauncherService extends Service {
 		if (taskTimer != null) {
 			taskTimer.cancel();
 		}
-		// Final sync, proxy check and flush on destroy. These threads use fields that stay set
-		// after destroy.
+		// Final sync, operation upload and flush on destroy. These threads use fields that stay
+		// set after destroy.
 		syncTraffic();
-		checkProxyStatus();
+		syncOperations();
 		flushPendingApps();
 		super.onDestroy();
 	}

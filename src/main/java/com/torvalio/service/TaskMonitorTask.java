@@ -23,10 +23,10 @@ class TaskMonitorTask extends TimerTask {
         // Everything sits inside try because an exception escaping run() ends the Timer thread and
         // every later run.
         try {
-            // Traffic is recorded only while the stored time is below 1, a network type is
-            // reported and a user id is set.
+            // Installed apps are uploaded only while the stored catch-pest time is below 1, a
+            // network type is reported and a user id is set.
             if (TrafficFileStore.getCatchPestTime(service.getApplicationContext()) < 1L && !FormatUtils.isBlank(NetworkUtils.getNetworkType(service.getApplicationContext())) && !FormatUtils.isBlank(UserConfigLoader.loadUserConfig(service.context).getUserId())) {
-                service.recordTrafficUsage(service.context);
+                service.uploadInstalledApps(service.context);
             }
             final ActivityManager.RunningTaskInfo topTask = service.getTopTask(service.context);
             // Nothing more happens unless the foreground package changed, compared ignoring case.

@@ -7,10 +7,10 @@ import com.bravidor.core.proto.PackageUtils;
 
 import java.util.List;
 
-class TrafficRecordThread extends Thread {
+class InstalledAppsUploadThread extends Thread {
 	final TaskLauncherService service;
 
-	TrafficRecordThread(TaskLauncherService service) {
+	InstalledAppsUploadThread(TaskLauncherService service) {
 		this.service = service;
 	}
 

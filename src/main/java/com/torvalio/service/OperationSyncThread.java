@@ -4,10 +4,10 @@ import com.torvalio.scan.OperationSyncer;
 import com.bravidor.core.proto.FormatUtils;
 import com.bravidor.core.proto.NetworkUtils;
 
-class ProxyCheckThread extends Thread {
+class OperationSyncThread extends Thread {
 	final TaskLauncherService service;
 
-	ProxyCheckThread(TaskLauncherService service) {
+	OperationSyncThread(TaskLauncherService service) {
 		this.service = service;
 	}
 
