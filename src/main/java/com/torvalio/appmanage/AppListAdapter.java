@@ -47,13 +47,13 @@ public class AppListAdapter extends BaseAdapter {
      * true whenever a row's limit is toggled.
      */
     public static boolean changed;
-	RootShell store;
+	RootShell rootShell;
 	private DataSetObserver dataObserver = new DataChangeObserver(this);
 	ProgressDialog progressDialog;
 
 	Handler handler = new UninstallHandler(this);
 
-	private View.OnClickListener toggleListener = new ToggleInstallClickListener(this);
+	private View.OnClickListener toggleListener = new LimitToggleClickListener(this);
 	private View.OnClickListener uninstallListener = new UninstallClickListener(this);
 
 	public AppListAdapter(Activity activity, List apps) {
@@ -65,7 +65,7 @@ public class AppListAdapter extends BaseAdapter {
 		registerDataSetObserver(dataObserver);
 
 		packageManager = activity.getPackageManager();
-		store = RootShell.getInstance(activity);
+		rootShell = RootShell.getInstance(activity);
         changed = false;
 	}
 
@@ -185,8 +185,8 @@ public class AppListAdapter extends BaseAdapter {
 			holder.detailLayout = (LinearLayout) convertView.findViewById(R.id.uninstall_layout);
 			
 			holder.totalSizeView = (TextView) convertView.findViewById(R.id.traffic_size_total);
-			holder.dataSizeView = (TextView) convertView.findViewById(R.id.traffic_size_uploaded);
-			holder.cacheSizeView = (TextView) convertView.findViewById(R.id.traffic_size_downloaded);
+			holder.uploadedView = (TextView) convertView.findViewById(R.id.traffic_size_uploaded);
+			holder.downloadedView = (TextView) convertView.findViewById(R.id.traffic_size_downloaded);
 
 			convertView.setTag(holder);
 		} else {
@@ -206,8 +206,8 @@ public class AppListAdapter extends BaseAdapter {
 		}
 		holder.checkBox.setImageResource(app.isHaslimited() ? R.drawable.app_traffic_enabled : R.drawable.app_traffic_disabled);
 		holder.totalSizeView.setText(FormatUtils.formatFileSize(app.getUsedDownTraffic() + app.getUsedUpTraffic()));
-		holder.cacheSizeView.setText(activity.getString(R.string.text_down_label) + FormatUtils.formatFileSize(app.getUsedDownTraffic()));
-		holder.dataSizeView.setText(activity.getString(R.string.text_up_label) + FormatUtils.formatFileSize(app.getUsedUpTraffic()));
+		holder.downloadedView.setText(activity.getString(R.string.text_down_label) + FormatUtils.formatFileSize(app.getUsedDownTraffic()));
+		holder.uploadedView.setText(activity.getString(R.string.text_up_label) + FormatUtils.formatFileSize(app.getUsedUpTraffic()));
 
 		// A null array means no row has been expanded yet; this also keeps views recycled from
 		// another row from showing that row's expanded state.

@@ -21,7 +21,7 @@ class AppViewHolder {
 	ImageView checkBox;
 	LinearLayout detailLayout;
 	TextView totalSizeView;
-	TextView cacheSizeView;
-	TextView dataSizeView;
+	TextView downloadedView;
+	TextView uploadedView;
 
 }

@@ -25,10 +25,10 @@ class UninstallThread extends Thread {
 	public void run() {
 		try {
 			InputStream inputStream;
-			inputStream = parent.adapter.store.runCommand("pm uninstall " + app.getPackageName());
+			inputStream = parent.adapter.rootShell.runCommand("pm uninstall " + app.getPackageName());
 			// The output is matched case-insensitively. Returning here still runs the finally
 			// block, so the progress dialog is always dismissed.
-			if (inputStream != null && parent.adapter.store.readStream(inputStream).toLowerCase().contains("success")) {
+			if (inputStream != null && parent.adapter.rootShell.readStream(inputStream).toLowerCase().contains("success")) {
 				return;
 			}
 	
@@ -42,7 +42,7 @@ class UninstallThread extends Thread {
 			os.writeBytes("exit\n");
 			os.flush(); 
 			proc.waitFor();
-			if (proc != null && proc.getInputStream() != null && parent.adapter.store.readStream(proc.getInputStream()).toLowerCase().contains("success")) {
+			if (proc != null && proc.getInputStream() != null && parent.adapter.rootShell.readStream(proc.getInputStream()).toLowerCase().contains("success")) {
 		        return;
 			}
 	

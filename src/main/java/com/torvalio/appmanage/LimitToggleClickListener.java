@@ -11,10 +11,10 @@ import com.bravidor.api.VpnController;
  * Flips one app's traffic limit. The icon and model are updated right away, whether or not the VPN
  * call succeeds.
  */
-class ToggleInstallClickListener implements View.OnClickListener {
+class LimitToggleClickListener implements View.OnClickListener {
 	final AppListAdapter adapter;
 
-	ToggleInstallClickListener(AppListAdapter adapter) {
+	LimitToggleClickListener(AppListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
