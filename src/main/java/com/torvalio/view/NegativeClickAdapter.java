@@ -11,10 +11,10 @@ class NegativeClickAdapter implements View.OnClickListener {
 	final AlertDialogBuilder builder;
 	private final AppDetailDialog dialog;
 
-	NegativeClickAdapter(AlertDialogBuilder glowpadFloatView,
-			AppDetailDialog dialog2) {
-		builder = glowpadFloatView;
-		dialog = dialog2;
+	NegativeClickAdapter(AlertDialogBuilder builder,
+			AppDetailDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
 	}
 
 	@Override

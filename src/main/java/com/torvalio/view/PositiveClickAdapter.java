@@ -11,10 +11,10 @@ class PositiveClickAdapter implements View.OnClickListener {
 	final AlertDialogBuilder builder;
 	private final AppDetailDialog dialog;
 
-	PositiveClickAdapter(AlertDialogBuilder glowpadFloatView,
-			AppDetailDialog dialog2) {
-		builder = glowpadFloatView;
-		dialog = dialog2;
+	PositiveClickAdapter(AlertDialogBuilder builder,
+			AppDetailDialog dialog) {
+		this.builder = builder;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.torvalio.util2.UiHelper;
 class ShareFailureToastTask implements Runnable {
 	final ShareActivity activity;
 
-	ShareFailureToastTask(ShareActivity activity1) {
-		activity = activity1;
+	ShareFailureToastTask(ShareActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

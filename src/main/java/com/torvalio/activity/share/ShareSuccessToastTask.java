@@ -7,8 +7,8 @@ import com.torvalio.R;
 class ShareSuccessToastTask implements Runnable {
 	final ShareActivity activity;
 
-	ShareSuccessToastTask(ShareActivity activity1) {
-		activity = activity1;
+	ShareSuccessToastTask(ShareActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class TencentPicPostThread extends Thread {
 	com.tencent.weibo.a.b cleanupApi=new com.tencent.weibo.a.b("2.a");
 	final TencentShareHandler handler;
 
-	TencentPicPostThread(TencentShareHandler handler1) {
-		handler = handler1;
+	TencentPicPostThread(TencentShareHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.os.Message;
 public class TencentShareHandler extends Handler {
 	final TecentShareActivity activity;
 
-	public TencentShareHandler(TecentShareActivity activity1) {
-		activity = activity1;
+	public TencentShareHandler(TecentShareActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

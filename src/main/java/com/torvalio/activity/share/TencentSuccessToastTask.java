@@ -5,16 +5,16 @@ import android.widget.Toast;
 import com.torvalio.R;
 
 class TencentSuccessToastTask implements Runnable {
-	final TencentShareHandler activity;
+	final TencentShareHandler handler;
 
-	TencentSuccessToastTask(TencentShareHandler activity1) {
-		activity = activity1;
+	TencentSuccessToastTask(TencentShareHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
 		// Uses the handler's activity as the Context for the toast.
-		Toast.makeText(activity.activity, R.string.send_success,
+		Toast.makeText(handler.activity, R.string.send_success,
 				Toast.LENGTH_LONG).show();
 	}
 }

@@ -6,8 +6,8 @@ class TencentTextPostThread extends Thread {
 	com.tencent.weibo.a.d api = new com.tencent.weibo.a.d("2.a");
 	final TencentShareHandler handler;
 
-	TencentTextPostThread(TencentShareHandler handler1) {
-		handler = handler1;
+	TencentTextPostThread(TencentShareHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
