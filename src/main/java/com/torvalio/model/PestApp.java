@@ -43,10 +43,10 @@ public class PestApp {
 	}
 
 	/**
-	 * The parameter is stored as the target APK name despite its name; there is no getter for it.
+	 * There is no getter for the target APK name.
 	 */
-	public void setTargetApkName(String description) {
-		this.targetApkName = description;
+	public void setTargetApkName(String targetApkName) {
+		this.targetApkName = targetApkName;
 	}
 
 	public PestSuggestion getSuggestion() {
@@ -56,8 +56,8 @@ public class PestApp {
 	/**
 	 * Stores the target APK size as text, unparsed.
 	 */
-	public void setTargetApkSize(String suggestion) {
-		this.targetApkSize = suggestion;
+	public void setTargetApkSize(String targetApkSize) {
+		this.targetApkSize = targetApkSize;
 	}
 
 	public String getTargetApkSize() {
