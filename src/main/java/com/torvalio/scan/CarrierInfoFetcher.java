@@ -25,14 +25,14 @@ public class CarrierInfoFetcher {
 		this.context = context;
 	}
 	
-	private byte[] buildQueryBody(String top, String second, String operator, String carrierName){
+	private byte[] buildQueryBody(String province, String city, String operator, String carrierName){
 		Credentials creds = RpcTransport.buildRequestBody(context);
 		ClientInfo info = RpcTransport.buildDeviceInfo(context);
 		ResourceBundle request = ResourceBundle.newBuilder()
 				.setCredentials(creds)
 				.setClientInfo(info)
-				.setProvince(top)
-				.setCity(second)
+				.setProvince(province)
+				.setCity(city)
 				.setOperator(operator)
 				.setBrand(carrierName)
 				.build();
@@ -44,19 +44,19 @@ public class CarrierInfoFetcher {
 	 * both the number and the code are non-blank; otherwise callers get an empty object. Errors
 	 * are logged, not thrown.
 	 */
-	public TrafficSms queryCarrierInfo(String top,String second, String operator, String carrierName){
+	public TrafficSms queryCarrierInfo(String province,String city, String operator, String carrierName){
 		HttpURLConnection con = null;
 		TrafficSms trafficSms = new TrafficSms();
 		try {
 			byte[] headerValues = RpcTransport
 					.buildHeader(ConfigConstants.CODE_13);
-			byte[] body = buildQueryBody(top, second, operator, carrierName);
+			byte[] body = buildQueryBody(province, city, operator, carrierName);
 			con = RpcTransport.openConnection3(context);
 			RpcTransport.writeRequestBody(headerValues, body, con);
 
 			Logger.debug("5. Read response from remote end");
-			int HTTP_STATUS_CODE = con.getResponseCode();
-			if (HTTP_STATUS_CODE != HttpURLConnection.HTTP_OK) {
+			int httpStatusCode = con.getResponseCode();
+			if (httpStatusCode != HttpURLConnection.HTTP_OK) {
 				System.out.println(con.getResponseCode());
 				System.out.println(con.getResponseMessage());
 			} else {
@@ -67,8 +67,8 @@ public class CarrierInfoFetcher {
 				String telnum = profileSummary.getName();
 				String smsCode = profileSummary.getDescription();
 				if (!FormatUtils.isBlank(telnum) && !FormatUtils.isBlank(smsCode)) {
-					trafficSms.setProvince(top);
-					trafficSms.setCity(second);
+					trafficSms.setProvince(province);
+					trafficSms.setCity(city);
 					trafficSms.setOperator(operator);
 					trafficSms.setBrand(carrierName);
 					trafficSms.setTelnum(telnum);

@@ -27,12 +27,12 @@ public class ResponseFetcher {
 		this.context = context;
 	}
 
-	private byte[] buildRequestBody(Context context, int page, int page_size) {
+	private byte[] buildRequestBody(Context context, int page, int pageSize) {
 		Credentials creds = RpcTransport.buildRequestBody(context);
 		ClientInfo info = RpcTransport.buildDeviceInfo(context);
 		RequestBuilder request = RequestBuilder.newBuilder()
 				.setCredentials(creds).setClientInfo(info).setStart(page)
-				.setCount(page_size).build();
+				.setCount(pageSize).build();
 		return request.toByteArray();
 	}
 
@@ -40,7 +40,7 @@ public class ResponseFetcher {
 	 * Makes up to 3 attempts. Returns null if all fail, whether through a non-OK status or an IO
 	 * error.
 	 */
-	public ResponseMessage fetchWithRetry(int page, int page_size) {
+	public ResponseMessage fetchWithRetry(int page, int pageSize) {
 		ResponseMessage rspMsg = null;
 		HttpURLConnection con = null;
 		int retry = 3;
@@ -48,14 +48,14 @@ public class ResponseFetcher {
 			try {
 				byte[] headerValues = RpcTransport
 						.buildHeader(ConfigConstants.CODE_16);
-				byte[] body = buildRequestBody(context, page, page_size);
+				byte[] body = buildRequestBody(context, page, pageSize);
 				con = RpcTransport.openConnection3(context);
 				RpcTransport.writeRequestBody(headerValues, body, con);
 
 				Logger.debug("5. Read response from remote end");
 				// If HTTP status is not OK, try again.
-				int HTTP_STATUS_CODE = con.getResponseCode();
-				if (HTTP_STATUS_CODE != HttpURLConnection.HTTP_OK) {
+				int httpStatusCode = con.getResponseCode();
+				if (httpStatusCode != HttpURLConnection.HTTP_OK) {
 					System.out.println(con.getResponseCode());
 					// continue still runs finally, so the connection is closed and the retry count
 					// drops.

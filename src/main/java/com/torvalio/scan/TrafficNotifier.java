@@ -85,11 +85,11 @@ public class TrafficNotifier {
 				if (totalPlan == 0)
 					return;
 				// Example: 450 MB used of a 1500 MB plan gives 30.0.
-				double dayPercent = total * 100.0 / totalPlan;
+				double usedPercent = total * 100.0 / totalPlan;
 				// The warning flag is cleared before the activity starts, so the overflow screen
 				// opens once until something sets the flag again.
 				if (WarningSettings.isOverflowWarning(context)
-						&& dayPercent >= threshold) {
+						&& usedPercent >= threshold) {
 					WarningSettings.setOverflowWarning(context, false);
 					// Resetting the stored step to 0 lets the 30/60/90 notices fire again later.
 					TrafficFileStore.setTrafficUsedPercent(context, 0);
@@ -103,21 +103,21 @@ public class TrafficNotifier {
 				// Each step notice is sent once, guarded by the stored step value, and only while
 				// below the user threshold. Example: threshold 80 with 85% used sends nothing
 				// here.
-				if (dayPercent >= 30 && dayPercent < 60
+				if (usedPercent >= 30 && usedPercent < 60
 						&& TrafficFileStore.getTrafficUsedPercent(context) != 30
-						&&  dayPercent < threshold) {
+						&&  usedPercent < threshold) {
 					TrafficFileStore.setTrafficUsedPercent(context, 30);
 					String usedTips = "已使用月流量超过30%";
 					sendNotification(usedTips, "点击查看流量使用详情", "com.bravidor.TrafficUsed");
-				} else if (dayPercent >= 60 && dayPercent < 90
+				} else if (usedPercent >= 60 && usedPercent < 90
 						&& TrafficFileStore.getTrafficUsedPercent(context) != 60
-						&&  dayPercent < threshold) {
+						&&  usedPercent < threshold) {
 					TrafficFileStore.setTrafficUsedPercent(context, 60);
 					String usedTips = "已使用月流量超过60%";
 					sendNotification(usedTips, "点击查看流量使用详情", "com.bravidor.TrafficUsed");
-				} else if (dayPercent >= 90
+				} else if (usedPercent >= 90
 						&& TrafficFileStore.getTrafficUsedPercent(context) != 90
-						&&  dayPercent < threshold) {
+						&&  usedPercent < threshold) {
 					TrafficFileStore.setTrafficUsedPercent(context, 90);
 					String usedTips = "已使用月流量超过90%";
 					sendNotification(usedTips, "点击查看流量使用详情", "com.bravidor.TrafficUsed");
