@@ -102,13 +102,13 @@ public class StackedBarView extends View
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
             try {
-                final SeriesHit pointAt = this.renderer.getPointAt(new ChartPoint(this.downX, this.downY));
-                if (this.series.isClickEnabled() && pointAt != null) {
+                final SeriesHit hit = this.renderer.getPointAt(new ChartPoint(this.downX, this.downY));
+                if (this.series.isClickEnabled() && hit != null) {
                     if (this.series.isClickEnabled() && StackedBarView.pressPoint == null) {
                         StackedBarView.pressPoint = new ChartPoint(this.downX, this.downY);
                     }
                     if (StackedBarView.selectedIndex == -1) {
-                        StackedBarView.selectedIndex = (int)pointAt.getXValue();
+                        StackedBarView.selectedIndex = (int)hit.getXValue();
                     }
                 }
             }
@@ -119,13 +119,13 @@ public class StackedBarView extends View
         // The largest drift from the press is tracked, and past 10 px the press and selection are
         // cleared.
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
-            final float abs = Math.abs(motionEvent.getX() - this.downX);
-            final float abs2 = Math.abs(motionEvent.getY() - this.downY);
-            if (this.maxDragX < abs) {
-                this.maxDragX = abs;
+            final float driftX = Math.abs(motionEvent.getX() - this.downX);
+            final float driftY = Math.abs(motionEvent.getY() - this.downY);
+            if (this.maxDragX < driftX) {
+                this.maxDragX = driftX;
             }
-            if (this.maxDragY < abs2) {
-                this.maxDragY = abs2;
+            if (this.maxDragY < driftY) {
+                this.maxDragY = driftY;
             }
             if (this.maxDragY > 10.0f || this.maxDragX > 10.0f) {
                 StackedBarView.pressPoint = null;
@@ -139,14 +139,14 @@ public class StackedBarView extends View
             if (this.maxDragY < 15.0f && this.maxDragX < 15.0f && this.series.isClickEnabled()) {
                 this.maxDragX = 0.0f;
                 this.maxDragY = 0.0f;
-                final SeriesHit pointAt2 = this.renderer.getPointAt(new ChartPoint(this.downX, this.downY));
-                if (pointAt2 != null) {
+                final SeriesHit hit = this.renderer.getPointAt(new ChartPoint(this.downX, this.downY));
+                if (hit != null) {
                     // The bar's x value counts days from the status date, so the bar lies
                     // daysSince - x days before today. For example, daysSince 10 and x 7 give the
                     // date three days ago.
-                    final String string = new SimpleDateFormat("yyyy/MM/dd").format(new Date(new Date().getTime() - (DateUtils.daysSince(VpnController.getInstance(this.context).getCycleStart()) - (int)pointAt2.getXValue()) * 24 * 60 * 60 * 1000L));
+                    final String date = new SimpleDateFormat("yyyy/MM/dd").format(new Date(new Date().getTime() - (DateUtils.daysSince(VpnController.getInstance(this.context).getCycleStart()) - (int)hit.getXValue()) * 24 * 60 * 60 * 1000L));
                     final Intent intent = new Intent();
-                    intent.putExtra("date", string);
+                    intent.putExtra("date", date);
                     // Required because context need not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (RootShell.getInstance(this.context).isRoot()) {

@@ -103,11 +103,11 @@ public class AxisTicks {
             if (Math.abs(rmin - rmax) < 1.0000000116860974e-07) {
                 ret = new double[] { rmin, rmin, 0 };
             } else {
-                boolean diag = false;
-                // After this block rmin always holds the larger value. diag records that the input
-                // ran downward, which yields a negative step.
+                boolean descending = false;
+                // After this block rmin always holds the larger value. descending records that the
+                // input ran downward, which yields a negative step.
                 if (rmin > rmax) {
-                    diag = true;
+                    descending = true;
                 } else {
                     final double tmp = rmin;
                     rmin = rmax;
@@ -117,7 +117,7 @@ public class AxisTicks {
                 final double tickStep = niceStep(Math.abs(rmin - rmax) / numTicks);
                 final double initTick = Math.floor(rmin / tickStep) * tickStep;
                 final double endTick = Math.ceil(rmax / tickStep) * tickStep;
-                if (diag) {
+                if (descending) {
                     ret = new double[] { initTick, endTick, -tickStep };
                 } else {
                     ret = new double[] { endTick, initTick, tickStep };
@@ -130,10 +130,10 @@ public class AxisTicks {
   /**
    * Every element must be a Double, or the cast throws ClassCastException.
    */
-  public static double[] toDoubleArray(final List floats) {
-      final double[] ret = new double[floats.size()];
+  public static double[] toDoubleArray(final List values) {
+      final double[] ret = new double[values.size()];
       for (int i = 0; i < ret.length; i++) {
-          ret[i] = ((Double) floats.get(i)).doubleValue();
+          ret[i] = ((Double) values.get(i)).doubleValue();
       }
       return ret;
   }

@@ -40,22 +40,22 @@ public abstract class ChartBinder {
      */
     public void loadBounds(double[] bounds, int yAxis){
     	if (target instanceof SeriesProvider){
-			double[] tempBounds = ((SeriesProvider) target).getRange(yAxis);
-			if (tempBounds != null) {
+			double[] range = ((SeriesProvider) target).getRange(yAxis);
+			if (range != null) {
 				if (!axisModel.isMinXSet(yAxis)) {
-					bounds[0] = tempBounds[0];
+					bounds[0] = range[0];
 					axisModel.setMinX(bounds[0], yAxis);
 				}
 				if (!axisModel.isMaxXSet(yAxis)) {
-					bounds[1] = tempBounds[1];
+					bounds[1] = range[1];
 					axisModel.setMaxX(bounds[1], yAxis);
 				}
 				if (!axisModel.isMinYSet(yAxis)) {
-					bounds[2] = tempBounds[2];
+					bounds[2] = range[2];
 					axisModel.setMinY(bounds[2], yAxis);
 				}
 				if (!axisModel.isMaxYSet(yAxis)) {
-					bounds[3] = tempBounds[3];
+					bounds[3] = range[3];
 					axisModel.setMaxY(bounds[3], yAxis);
 				}
 			}
@@ -66,12 +66,12 @@ public abstract class ChartBinder {
      * Always returns a new array, so callers may change it freely.
      */
     public double[] getBounds(int yAxis){
-    	double[] b = new double[4];
-        b[0] = axisModel.getMinX(yAxis);
-        b[1] = axisModel.getMaxX(yAxis);
-        b[2] = axisModel.getMinY(yAxis);
-        b[3] = axisModel.getMaxY(yAxis);
-        return b;
+    	double[] bounds = new double[4];
+        bounds[0] = axisModel.getMinX(yAxis);
+        bounds[1] = axisModel.getMaxX(yAxis);
+        bounds[2] = axisModel.getMinY(yAxis);
+        bounds[3] = axisModel.getMaxY(yAxis);
+        return bounds;
     }
     
     

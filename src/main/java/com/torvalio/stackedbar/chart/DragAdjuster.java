@@ -31,9 +31,9 @@ public class DragAdjuster extends ChartBinder {
 	/**
 	 * Width over height. A zero height gives Infinity or NaN.
 	 */
-	private double scaleRatio(final double[] b) {
-		final double dx = Math.abs(b[1] - b[0]);
-		final double dy = Math.abs(b[3] - b[2]);
+	private double scaleRatio(final double[] bounds) {
+		final double dx = Math.abs(bounds[1] - bounds[0]);
+		final double dy = Math.abs(bounds[3] - bounds[2]);
 		return dx / dy;
 	}
 
@@ -57,9 +57,9 @@ public class DragAdjuster extends ChartBinder {
 	
 		if (target instanceof SeriesProvider) {
 			final int count = axisModel.getScaleCount();
-			final double[] b = axisModel.getPanLimits();
+			final double[] limits = axisModel.getPanLimits();
 
-			final boolean hasBounds = b != null && b.length == 4;
+			final boolean hasBounds = limits != null && limits.length == 4;
 
 			final SeriesProvider sp = (SeriesProvider) target;
 
@@ -67,11 +67,11 @@ public class DragAdjuster extends ChartBinder {
 				
 				final double[] orig = getBounds(i);
 				
-				final double[] tmp = sp.getRange(i);
+				final double[] range = sp.getRange(i);
 				
 
 				
-				if (clampedX && clampedY && ((orig[0] == orig[1] && tmp[0] == tmp[1]) || (orig[2] == orig[3] && tmp[2] == tmp[3]))) {
+				if (clampedX && clampedY && ((orig[0] == orig[1] && range[0] == range[1]) || (orig[2] == orig[3] && range[2] == range[3]))) {
 	        		return;
 	        	}
 				
@@ -100,13 +100,13 @@ public class DragAdjuster extends ChartBinder {
 				}
 
 				if (axisModel.isPanXEnabled()) {
-					if (b != null) {
+					if (limits != null) {
 						if (canDragLeft) {
-							canDragLeft = (b[0] <= orig[0] + toGoX);
+							canDragLeft = (limits[0] <= orig[0] + toGoX);
 						}
 
 						if (canDragRight) {
-							canDragRight = (b[1] >= orig[1] + toGoX);
+							canDragRight = (limits[1] >= orig[1] + toGoX);
 						}
 					}
 
@@ -121,13 +121,13 @@ public class DragAdjuster extends ChartBinder {
 
 				if (axisModel.isPanYEnabled()) {
 
-					if (b != null) {
+					if (limits != null) {
 						if (canDragDown) {
-							canDragDown = (b[2] <= orig[2] + tempYIncrement);
+							canDragDown = (limits[2] <= orig[2] + tempYIncrement);
 						}
 
 						if (canDragUp) {
-							canDragUp = (b[3] >= orig[3] + tempYIncrement);
+							canDragUp = (limits[3] >= orig[3] + tempYIncrement);
 						}
 					}
 					if (hasBounds && (!canDragDown || !canDragUp)) {
@@ -140,12 +140,12 @@ public class DragAdjuster extends ChartBinder {
 
 			}
 		} else {
-			final CenteredChart ar = (CenteredChart) target;
+			final CenteredChart chart = (CenteredChart) target;
 
 
 			// The int casts drop fractional pixels.
-			ar.setCenterX(ar.getCenterX() + (int) (x1 - x0));
-			ar.setCenterY(ar.getCenterY() + (int) (y1 - y0));
+			chart.setCenterX(chart.getCenterX() + (int) (x1 - x0));
+			chart.setCenterY(chart.getCenterY() + (int) (y1 - y0));
 		}
 		notifyListeners();
 	}

@@ -195,17 +195,17 @@ public abstract class ChartRenderer implements Serializable
         final int height = canvas.getHeight();
         final int width = canvas.getWidth();
         if (array.length >= 4) {
-            final float[] clipLine = clipLine(array[0], array[1], array[2], array[3], height, width);
-            path.moveTo(clipLine[0], clipLine[1]);
-            path.lineTo(clipLine[2], clipLine[3]);
+            final float[] firstSegment = clipLine(array[0], array[1], array[2], array[3], height, width);
+            path.moveTo(firstSegment[0], firstSegment[1]);
+            path.lineTo(firstSegment[2], firstSegment[3]);
             for (int i = 4; i < array.length; i += 2) {
                 // A segment is skipped when both ends are above 0 or both are below height.
                 if ((!(array[i - 1] < 0.0f) || !(array[i + 1] < 0.0f)) && (!(array[i - 1] > height) || !(array[i + 1] > height))) {
-                    final float[] clipLine2 = clipLine(array[i - 2], array[i - 1], array[i], array[i + 1], height, width);
+                    final float[] segment = clipLine(array[i - 2], array[i - 1], array[i], array[i + 1], height, width);
                     if (!closePath) {
-                        path.moveTo(clipLine2[0], clipLine2[1]);
+                        path.moveTo(segment[0], segment[1]);
                     }
-                    path.lineTo(clipLine2[2], clipLine2[3]);
+                    path.lineTo(segment[2], segment[3]);
                 }
             }
             if (closePath) {
