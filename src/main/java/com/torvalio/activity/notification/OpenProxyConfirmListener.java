@@ -22,9 +22,9 @@ class OpenProxyConfirmListener implements View.OnClickListener {
 		dialog.dismiss();
 		// In mode 2 the main screen is opened instead of opening the proxy from here.
 		if (ProxyModeController.getInstance(activity).getMode() == 2) {
-			Intent settingsIntent = IntentHelper.createIntent(activity,
+			Intent mainIntent = IntentHelper.createIntent(activity,
 					MainActivity.class);
-			activity.startActivity(settingsIntent);
+			activity.startActivity(mainIntent);
 		} else {
 			activity.proxyManager.open(new OpenProxyOpenedCallback(this));
 		}

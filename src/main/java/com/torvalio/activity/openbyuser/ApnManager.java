@@ -109,11 +109,11 @@ public class ApnManager
 			Set<String> keys = propsMap.keySet();
 			// The per-field "#777" check below runs only when the operator type parsed from the
 			// subscriber id is 2. For any other type the loop ends without returning.
-			int internationalSimISO = ApnHelper
+			int operatorType = ApnHelper
 					.parseOperatorType(new AndroidDeviceInfo().getSubscriberId2(context));
 			for (String key : keys) {
 				if (!"apn".equals(key) && "#777".equals(propsMap.get(key))) {
-					if (internationalSimISO == 2) {
+					if (operatorType == 2) {
 						Uri uri = Uri.parse("content://telephony/carriers/");
 						String selection = " _id = ? ";
 						String[] selectionArgs = { apn.getId() + "" };

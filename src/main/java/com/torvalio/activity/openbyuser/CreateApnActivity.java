@@ -213,13 +213,13 @@ public class CreateApnActivity extends BaseActivity {
 				}
 				Set<String> keySet = apnMap.keySet();
 				AndroidDeviceInfo devInfo = new AndroidDeviceInfo();
-				int operation = ApnHelper.parseOperatorType(devInfo
+				int operatorType = ApnHelper.parseOperatorType(devInfo
 						.getSubscriberId2(this.context));
 				// The marker line appears when any key other than apn holds "#777" and the
 				// operator type is 2. The first such key ends the loop.
 				for (String key : keySet) {
 					if (!"apn".equals(key) && "#777".equals(apnMap.get(key))
-							&& operation == 2) {
+							&& operatorType == 2) {
 						markerText.setVisibility(View.VISIBLE);
 						markerText.setText(this
 								.getString(R.string.qb_apn_needMarker)

@@ -147,11 +147,11 @@ public class EditApnActivity extends BaseActivity {
 
 			Set<String> keySet = apnMap.keySet();
 			AndroidDeviceInfo devInfo = new AndroidDeviceInfo();
-			int operation = ApnHelper.parseOperatorType(devInfo
+			int operatorType = ApnHelper.parseOperatorType(devInfo
 					.getSubscriberId2(this.context));
 			for (String key : keySet) {
 				if (!"apn".equals(key) && "#777".equals(apnMap.get(key))
-						&& operation == 2) {
+						&& operatorType == 2) {
 					// 读取系统中该接入点对应字段的值，检查是否已设置标记
 					Uri uri = Uri.parse("content://telephony/carriers/");
 					// Reads this APN's row from the carriers provider by id, to fetch the column

@@ -40,7 +40,7 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 	private boolean withPic = true;
 	private String content = "";
 	private String accessToken = "";
-	private Context context7;
+	private Context activityContext;
 	private ImageView picView;
 
 	@Override
@@ -50,7 +50,7 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 		setContentView(R.layout.share);
 		this.setButtonsVisible(true, false);
 		this.setTitleText(this.getString(R.string.share));
-		context7 = this;
+		activityContext = this;
 		Intent intent = getIntent();
 		picPath = intent.getStringExtra("com.weibo.android.pic.uri");
 		content = intent.getStringExtra("com.weibo.android.content");
@@ -122,17 +122,17 @@ public class ShareActivity extends BaseActivity implements com.weibo.sdk.android
 		// With EXTRA_OUTPUT some camera apps return null data; that branch reads the file written
 		// to captureUri.
 		if (data != null) {
-			Uri mUri = data.getData();
-			if (mUri != null) {
-				bit = BitmapFactory.decodeFile(mUri.getPath());
+			Uri uri = data.getData();
+			if (uri != null) {
+				bit = BitmapFactory.decodeFile(uri.getPath());
 				System.out.println(picPath);
 			}
 			if (bit == null) {
-				Bundle bl = data.getExtras();
-				if (bl != null) {
-					Bitmap bm = (Bitmap) bl.get("data");
+				Bundle extras = data.getExtras();
+				if (extras != null) {
+					Bitmap thumbnail = (Bitmap) extras.get("data");
 					picView = (ImageView) findViewById(R.id.img);
-					picView.setImageBitmap(bm);
+					picView.setImageBitmap(thumbnail);
 				}
 			}
 		} else if (requestCode == 33 && resultCode == RESULT_OK)

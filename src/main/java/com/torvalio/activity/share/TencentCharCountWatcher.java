@@ -12,15 +12,15 @@ class TencentCharCountWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable eta) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsquence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence charsquence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		int textLength = activity.contentEdit.getText().toString().length();
 		int leftCharsCount = 0;
 		if (textLength <= 140) {

@@ -17,11 +17,11 @@ class TencentPicPostThread extends Thread {
 			
 			// The blocking network call runs on this worker thread. Only a non-null response
 			// triggers success message 4.
-			String s = api.a(handler.activity.authInfo, "json", handler.activity.content,
+			String response = api.a(handler.activity.authInfo, "json", handler.activity.content,
 					"127.0.0.1", handler.activity.picPath);
-			if (s != null)
+			if (response != null)
 				handler.activity.handler.sendEmptyMessage(4);
-			Logger.info("response:" + s);
+			Logger.info("response:" + response);
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		} finally {

@@ -13,11 +13,11 @@ class TencentTextPostThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			String s = api.a(handler.activity.authInfo, "json", handler.activity.content,
+			String response = api.a(handler.activity.authInfo, "json", handler.activity.content,
 					"127.0.0.1");
-			if (s != null)
+			if (response != null)
 				handler.activity.handler.sendEmptyMessage(4);
-			Logger.info("response:" + s);
+			Logger.info("response:" + response);
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		} finally {
