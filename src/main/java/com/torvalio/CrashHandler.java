@@ -103,8 +103,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		  fw = new FileWriter(destinationFolderPath,true);
       SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss E");
       Date curDate = new Date(System.currentTimeMillis());//获取当前时间     
-      String    str    =   formatter.format(curDate); 
-			fw.write(str+" : "+msg+"\r\n");
+      String    timestamp    =   formatter.format(curDate); 
+			fw.write(timestamp+" : "+msg+"\r\n");
 		}catch(Exception e){
 			System.out.println("书写日志发生错误："+e.toString());
 		}finally{

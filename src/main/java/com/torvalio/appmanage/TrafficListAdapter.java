@@ -37,19 +37,19 @@ public class TrafficListAdapter extends BaseAdapter {
 	 * bytes gives 3.00, and 1000 bytes gives 0.10. A delta of zero or less shows 0.
 	 */
 	private String formatSize(long savedSize) {
-		String string = null;
+		String text = null;
 		float saved = (float)savedSize;
 
-		float bytesSaved = saved * 0.3f / 1024 / 1024;
-		bytesSaved = Math.max(bytesSaved, 0.1f);
+		float savedMb = saved * 0.3f / 1024 / 1024;
+		savedMb = Math.max(savedMb, 0.1f);
 		DecimalFormat df = new DecimalFormat("#0.00");
-		string = df.format(bytesSaved) + activity.getString(R.string.size_mb);
+		text = df.format(savedMb) + activity.getString(R.string.size_mb);
 		
 		if(savedSize <= 0) {
-			string = "0" +activity.getString(R.string.size_mb);
+			text = "0" +activity.getString(R.string.size_mb);
 		}
 
-		return string;
+		return text;
 	}
 
 	public int getCount() {

@@ -24,8 +24,8 @@ public class NetChangeReceiver extends BroadcastReceiver {
 			try {
 				ConnectionManager.getInstance(context).release();
 
-				TrafficNotifier tN = new TrafficNotifier(context);
-				tN.checkNotices();
+				TrafficNotifier notifier = new TrafficNotifier(context);
+				notifier.checkNotices();
 
 				new NetChangeTaskThread(this, context).start();
 				

@@ -272,10 +272,10 @@ public class TaskLauncherService extends Service {
 					.getString(R.string.traffic_waste)
 					+ FormatUtils.formatFileSize(consumed));
 			// 显示正在运行的前5个程序，可以直接点击到程序
-			GridView grid1 = (GridView) popupView.findViewById(R.id.traffic_warn);
+			GridView grid = (GridView) popupView.findViewById(R.id.traffic_warn);
 			popupView.setOnClickListener(new PopupClickListener(this));
 			List list = getUserAppPackages();
-			grid1.setAdapter(new AppListAdapter(this, list));
+			grid.setAdapter(new AppListAdapter(this, list));
 			showPopup(popupView);
 			// The popup is removed 5 s later by message 4.
 			uiHandler.sendEmptyMessageDelayed(4, 5000);
@@ -311,10 +311,10 @@ public class TaskLauncherService extends Service {
 		notifyMessage = notifyMessage.replace("hm", time);
 		// 有几个应用程序在占用网络
 		notifyMessage = notifyMessage.replace("n", appCount + "");
-		StatusNotifier sm = new StatusNotifier(context,
+		StatusNotifier notifier = new StatusNotifier(context,
 				contentTitle, contentTitle,
 				notifyMessage, AppTrafficManagerActivity.class);
-		sm.showNotification(10005);
+		notifier.showNotification(10005);
 	}
 
 	/**

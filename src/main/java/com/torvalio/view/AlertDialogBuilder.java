@@ -39,9 +39,9 @@ public class AlertDialogBuilder {
 	 */
 	public AppDetailDialog create() {
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		AppDetailDialog ad = new AppDetailDialog(context,R.style.TransparentDialog);
+		AppDetailDialog dialog = new AppDetailDialog(context,R.style.TransparentDialog);
 		View view = inflater.inflate(R.layout.base_dialog, null);
-		ad.addContentView(view, new ViewGroup.LayoutParams(
+		dialog.addContentView(view, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		
 		((TextView) view.findViewById(R.id.onlineStatus)).setText(title);
@@ -52,7 +52,7 @@ public class AlertDialogBuilder {
 			// A button that has text but no listener stays visible, with no click handler set
 			// here.
 			if (positiveListener != null){
-				((Button)view.findViewById(R.id.btn_ok)).setOnClickListener(new PositiveClickAdapter(this, ad));
+				((Button)view.findViewById(R.id.btn_ok)).setOnClickListener(new PositiveClickAdapter(this, dialog));
 			}	
 		}else{
 			view.findViewById(R.id.btn_ok).setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class AlertDialogBuilder {
 		if (negativeText != null){
 			((Button)view.findViewById(R.id.btn_cancel)).setText(negativeText);
 			if (negativeListener != null){
-				((Button)view.findViewById(R.id.btn_cancel)).setOnClickListener(new NegativeClickAdapter(this, ad));
+				((Button)view.findViewById(R.id.btn_cancel)).setOnClickListener(new NegativeClickAdapter(this, dialog));
 			}
 		} else{
 			view.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
@@ -78,9 +78,9 @@ public class AlertDialogBuilder {
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		
-		ad.setContentView(view);
+		dialog.setContentView(view);
 		
-		return ad;
+		return dialog;
 	}
 
 	public AlertDialogBuilder setTitleRes(int resourceId){

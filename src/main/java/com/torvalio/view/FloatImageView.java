@@ -115,11 +115,11 @@ public abstract class FloatImageView extends ImageView {
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
 		final View rootview = getRootView();
-		Rect mStatusBar = new Rect();
+		Rect visibleFrame = new Rect();
 		// The visible frame's top is the status bar height; raw y is shifted by it so it matches
 		// window coordinates.
-		rootview.getWindowVisibleDisplayFrame(mStatusBar);
-		int statusBarHeight = mStatusBar.top;
+		rootview.getWindowVisibleDisplayFrame(visibleFrame);
+		int statusBarHeight = visibleFrame.top;
 		rawTouchX = event.getRawX();
 		rawTouchY = event.getRawY() - statusBarHeight;
 		switch (event.getAction()) {
