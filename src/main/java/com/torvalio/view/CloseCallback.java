@@ -8,8 +8,8 @@ import com.bravidor.api.StatusCallback;
 class CloseCallback implements StatusCallback{
 	final PopupClickListener listener;
 
-	CloseCallback(PopupClickListener plistener) {
-		listener = plistener;
+	CloseCallback(PopupClickListener listener) {
+		this.listener = listener;
 		
 	}
 

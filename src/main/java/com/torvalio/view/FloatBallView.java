@@ -11,10 +11,10 @@ class FloatBallView extends FloatImageView
 {
 	final FloatViewManager manager;
 
-	FloatBallView(FloatViewManager viewMgr, Context context, WindowManager wm)
+	FloatBallView(FloatViewManager manager, Context context, WindowManager wm)
 	{
 		super(context, wm);
-		manager = viewMgr;
+		this.manager = manager;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 class FloatPanelView extends FloatBaseView {
     final FloatViewManager manager;
 
-    FloatPanelView(FloatViewManager viewMgr, Context context, WindowManager wm, WindowManager.LayoutParams layoutParams) {
+    FloatPanelView(FloatViewManager manager, Context context, WindowManager wm, WindowManager.LayoutParams layoutParams) {
         super(context, wm, layoutParams);
-        manager = viewMgr;
+        this.manager = manager;
     }
 
     @Override

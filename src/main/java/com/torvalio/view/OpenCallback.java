@@ -12,8 +12,8 @@ class OpenCallback implements StatusCallback{
 	 */
 	final FloatBaseView popup;
 	
-	OpenCallback(FloatBaseView pview) {
-		this.popup = pview;
+	OpenCallback(FloatBaseView popup) {
+		this.popup = popup;
 		
 	}
 

@@ -16,8 +16,8 @@ import com.bravidor.core.proto.NetworkUtils;
 class PopupClickListener implements View.OnClickListener {
     final FloatBaseView popup;
 
-    PopupClickListener(FloatBaseView flbase) {
-        this.popup = flbase;
+    PopupClickListener(FloatBaseView popup) {
+        this.popup = popup;
     }
 
     @Override

@@ -12,12 +12,12 @@ class PopupKeyListener implements View.OnKeyListener {
      */
     final FloatBaseView popup;
 
-	PopupKeyListener(FloatBaseView flbase) {
-        this.popup = flbase;
+	PopupKeyListener(FloatBaseView popup) {
+        this.popup = popup;
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyevent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         return false;
     }
 }

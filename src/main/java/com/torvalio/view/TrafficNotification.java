@@ -51,12 +51,12 @@ public class TrafficNotification {
 
 	private String formatBytes(float bytes) {
 		DecimalFormat df = new DecimalFormat("#0.00");
-		DecimalFormat df2 = new DecimalFormat("#0");
+		DecimalFormat wholeFormat = new DecimalFormat("#0");
 		String formatVal;
 		// Under 1000 bytes whole values print without decimals, e.g. 512 gives "512 B".
 		if (bytes > 0 && bytes < 1000) {
 			if (bytes == (int) bytes) {
-				formatVal = df2.format(bytes) + " B";
+				formatVal = wholeFormat.format(bytes) + " B";
 			} else {
 				formatVal = df.format(bytes) + " B";
 			}
