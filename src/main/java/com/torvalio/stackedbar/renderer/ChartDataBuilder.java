@@ -13,15 +13,15 @@ import java.util.List;
 public abstract class ChartDataBuilder
 {
     /**
-     * Builds one series per title, in order. list needs a double[] at each title's index, or the
+     * Builds one series per title, in order. values needs a double[] at each title's index, or the
      * get or cast throws.
      */
-    protected DataSet buildDataSet(final String[] array, final List list) {
+    protected DataSet buildDataSet(final String[] titles, final List values) {
         final DataSet set = new DataSet();
-        final int length = array.length;
+        final int length = titles.length;
         for (int i = 0; i < length; ++i) {
-            final SeriesBuilder seriesBuilder = new SeriesBuilder(array[i]);
-            for (final double value : (double[])list.get(i)) {
+            final SeriesBuilder seriesBuilder = new SeriesBuilder(titles[i]);
+            for (final double value : (double[])values.get(i)) {
                 seriesBuilder.add(value);
             }
             set.addSeries(seriesBuilder.toSeries());
@@ -30,18 +30,18 @@ public abstract class ChartDataBuilder
     }
     
     /**
-     * Adds one SeriesItem per color in array order, so item i styles series i. The text sizes are
+     * Adds one SeriesItem per color, in order, so item i styles series i. The text sizes are
      * fixed here.
      */
-    protected StackedSeries buildSeriesConfig(final int[] array) {
+    protected StackedSeries buildSeriesConfig(final int[] colors) {
         final StackedSeries stackedSeries = new StackedSeries();
         stackedSeries.setAxisTitleTextSize(16.0f);
         stackedSeries.setChartTitleTextSize(20.0f);
         stackedSeries.setLabelsTextSize(15.0f);
         stackedSeries.setLegendTextSize(15.0f);
-        for (int i = 0; i < array.length; ++i) {
+        for (int i = 0; i < colors.length; ++i) {
             final SeriesItem seriesItem = new SeriesItem();
-            seriesItem.setColor(array[i]);
+            seriesItem.setColor(colors[i]);
             stackedSeries.addSeriesItem(seriesItem);
         }
         return stackedSeries;

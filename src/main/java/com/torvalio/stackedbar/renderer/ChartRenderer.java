@@ -114,7 +114,7 @@ public abstract class ChartRenderer implements Serializable
      * legendTextSize + 32 plus legendTextSize per extra row, so with size 15 one row gives 47 and
      * two rows give 62.
      */
-    protected int drawLegend(final Canvas canvas, final SeriesStyle series, final String[] array, final int left, final int right, final int top, final int width, final int height, final int legendSize, final Paint paint, final boolean measureOnly) {
+    protected int drawLegend(final Canvas canvas, final SeriesStyle series, final String[] titles, final int left, final int right, final int top, final int width, final int height, final int legendSize, final Paint paint, final boolean measureOnly) {
         float legendHeight = 32.0f;
         if (series.isShowLegend()) {
             float x = left;
@@ -122,13 +122,13 @@ public abstract class ChartRenderer implements Serializable
             paint.setTextAlign(Paint.Align.LEFT);
             paint.setTextSize(series.getLegendTextSize());
             // Only entries that have both a title and a series item are shown.
-            final int min = Math.min(array.length, series.getSeriesCount());
+            final int min = Math.min(titles.length, series.getSeriesCount());
             for (int i = 0; i < min; ++i) {
                 final float markerWidth = this.getMarkerWidth(i);
-                String s = array[i];
+                String s = titles[i];
                 // Series colors are used only when the title and series counts match. Otherwise
                 // every entry takes one fixed grey.
-                if (array.length == series.getSeriesCount()) {
+                if (titles.length == series.getSeriesCount()) {
                     paint.setColor(series.getSeriesItemAt(i).getColor());
                 }
                 else {
@@ -186,22 +186,22 @@ public abstract class ChartRenderer implements Serializable
     }
     
     /**
-     * array holds x,y pairs, and fewer than two points draw nothing. Without closePath every
+     * points holds x,y pairs, and fewer than two points draw nothing. Without closePath every
      * segment starts its own subpath. With it the segments join and the path returns to the first
      * point, which is not clipped.
      */
-    protected void drawPolyline(final Canvas canvas, final float[] array, final Paint paint, final boolean closePath) {
+    protected void drawPolyline(final Canvas canvas, final float[] points, final Paint paint, final boolean closePath) {
         final Path path = new Path();
         final int height = canvas.getHeight();
         final int width = canvas.getWidth();
-        if (array.length >= 4) {
-            final float[] firstSegment = clipLine(array[0], array[1], array[2], array[3], height, width);
+        if (points.length >= 4) {
+            final float[] firstSegment = clipLine(points[0], points[1], points[2], points[3], height, width);
             path.moveTo(firstSegment[0], firstSegment[1]);
             path.lineTo(firstSegment[2], firstSegment[3]);
-            for (int i = 4; i < array.length; i += 2) {
+            for (int i = 4; i < points.length; i += 2) {
                 // A segment is skipped when both ends are above 0 or both are below height.
-                if ((!(array[i - 1] < 0.0f) || !(array[i + 1] < 0.0f)) && (!(array[i - 1] > height) || !(array[i + 1] > height))) {
-                    final float[] segment = clipLine(array[i - 2], array[i - 1], array[i], array[i + 1], height, width);
+                if ((!(points[i - 1] < 0.0f) || !(points[i + 1] < 0.0f)) && (!(points[i - 1] > height) || !(points[i + 1] > height))) {
+                    final float[] segment = clipLine(points[i - 2], points[i - 1], points[i], points[i + 1], height, width);
                     if (!closePath) {
                         path.moveTo(segment[0], segment[1]);
                     }
@@ -209,7 +209,7 @@ public abstract class ChartRenderer implements Serializable
                 }
             }
             if (closePath) {
-                path.lineTo(array[0], array[1]);
+                path.lineTo(points[0], points[1]);
             }
             canvas.drawPath(path, paint);
         }
