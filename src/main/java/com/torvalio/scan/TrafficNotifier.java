@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.torvalio.activity.notification.TrafficNotiActivity;
 import com.torvalio.settings.NotificationSettings;
@@ -42,18 +43,18 @@ public class TrafficNotifier {
 		context.sendBroadcast(intent);
 	}
 
-	private void showUsageView(long daySnapUsed, long monthSnapUsed,
-			long totalMonthUsage, boolean isSendBroadcast) {
-		new TrafficNotification(context, isSendBroadcast).show(daySnapUsed,
-				monthSnapUsed, totalMonthUsage);
+	private void showUsageView(long savedTraffic, long usedTraffic,
+			long todayTraffic, boolean isActive) {
+		new TrafficNotification(context, isActive).show(savedTraffic,
+				usedTraffic, todayTraffic);
 	}
 
 	/**
-	 * Compares the stored app version name with the running one, not SIM state. The first run only
+	 * Compares the stored app version name with the running one. The first run only
 	 * stores it; a change resets the notification flags and returns true.
 	 */
-	private boolean checkSimChanged() {
-		boolean simStateChanged = false;
+	private boolean checkVersionChanged() {
+		boolean versionChanged = false;
 		String versionName = NotificationSettings.getVersionName(context);
 		String currentVersionName = new AppInfo().getVersionName(context);
 		if (FormatUtils.isBlank(versionName))
@@ -61,10 +62,10 @@ public class TrafficNotifier {
 		else if (!versionName.equals(currentVersionName)) {
 			NotificationSettings.resetNotifications(context);
 			NotificationSettings.setVersionName(context, currentVersionName);
-			simStateChanged = true;
+			versionChanged = true;
 		}
 
-		return simStateChanged;
+		return versionChanged;
 	}
 
 	public void checkNotices() {
@@ -84,11 +85,11 @@ public class TrafficNotifier {
 				if (totalPlan == 0)
 					return;
 				// Example: 450 MB used of a 1500 MB plan gives 30.0.
-				double dayPercent = total * 100.0 / totalPlan;
+				double usedPercent = total * 100.0 / totalPlan;
 				// The warning flag is cleared before the activity starts, so the overflow screen
 				// opens once until something sets the flag again.
 				if (WarningSettings.isOverflowWarning(context)
-						&& dayPercent >= threshold) {
+						&& usedPercent >= threshold) {
 					WarningSettings.setOverflowWarning(context, false);
 					// Resetting the stored step to 0 lets the 30/60/90 notices fire again later.
 					TrafficFileStore.setTrafficUsedPercent(context, 0);
@@ -102,21 +103,21 @@ public class TrafficNotifier {
 				// Each step notice is sent once, guarded by the stored step value, and only while
 				// below the user threshold. Example: threshold 80 with 85% used sends nothing
 				// here.
-				if (dayPercent >= 30 && dayPercent < 60
+				if (usedPercent >= 30 && usedPercent < 60
 						&& TrafficFileStore.getTrafficUsedPercent(context) != 30
-						&&  dayPercent < threshold) {
+						&&  usedPercent < threshold) {
 					TrafficFileStore.setTrafficUsedPercent(context, 30);
 					String usedTips = "已使用月流量超过30%";
 					sendNotification(usedTips, "点击查看流量使用详情", "com.bravidor.TrafficUsed");
-				} else if (dayPercent >= 60 && dayPercent < 90
+				} else if (usedPercent >= 60 && usedPercent < 90
 						&& TrafficFileStore.getTrafficUsedPercent(context) != 60
-						&&  dayPercent < threshold) {
+						&&  usedPercent < threshold) {
 					TrafficFileStore.setTrafficUsedPercent(context, 60);
 					String usedTips = "已使用月流量超过60%";
 					sendNotification(usedTips, "点击查看流量使用详情", "com.bravidor.TrafficUsed");
-				} else if (dayPercent >= 90
+				} else if (usedPercent >= 90
 						&& TrafficFileStore.getTrafficUsedPercent(context) != 90
-						&&  dayPercent < threshold) {
+						&&  usedPercent < threshold) {
 					TrafficFileStore.setTrafficUsedPercent(context, 90);
 					String usedTips = "已使用月流量超过90%";
 					sendNotification(usedTips, "点击查看流量使用详情", "com.bravidor.TrafficUsed");
@@ -128,11 +129,11 @@ public class TrafficNotifier {
 	/**
 	 * Order matters: saved-traffic and threshold checks run before the usage view is shown.
 	 */
-	public void onTrafficUpdate(long budgetUnused, long current,
-			long currentBase, boolean forceNotification) {
-		checkSavedTraffic(budgetUnused);
-		checkTrafficThreshold(current);
-		showUsageView(budgetUnused, current, currentBase, forceNotification);
+	public void onTrafficUpdate(long savedTraffic, long usedTraffic,
+			long todayTraffic, boolean isActive) {
+		checkSavedTraffic(savedTraffic);
+		checkTrafficThreshold(usedTraffic);
+		showUsageView(savedTraffic, usedTraffic, todayTraffic, isActive);
 	}
 
 	public void refreshTraffic() {
@@ -223,7 +224,7 @@ public class TrafficNotifier {
 
 	public void refreshNotices() {
 		refreshTraffic();
-		checkSimChanged();
+		checkVersionChanged();
 		checkDataPlanNotice();
 	}
 
@@ -233,12 +234,12 @@ public class TrafficNotifier {
 	}
 
 	/**
-	 * Prompts to turn on the service only when it is not connected and the network type code is 1.
+	 * Prompts to turn on the service only when it is not connected and the network is Wi-Fi.
 	 */
 	public void checkSpeedUpNotice() {
 		if (!trafficHelper.isConnected()) {
 			int type = NetworkUtils.getNetworkTypeCode(context);
-			if (type == 1) {
+			if (type == ConnectivityManager.TYPE_WIFI) {
 				String speedUpTips = "手机上网加速省流量，走你";
 				sendNotification(speedUpTips, "立即开启上网快鸟服务",
 						"com.bravidor.ServiceOpen");
@@ -261,7 +262,7 @@ public class TrafficNotifier {
 		}
 	}
 
-	public void openUsageView() {
+	public void cancelUsageView() {
 		new TrafficNotification(context, true).cancel();
 	}
 }

@@ -82,7 +82,7 @@ public class TaskLauncherService extends Service {
 	private void showPopup(View v) {
 		// Each call overwrites windowManager. Handler message 4 and PopupClickListener remove
 		// popupView through it.
-		windowManager = (WindowManager) this.getSystemService("window");
+		windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		final LayoutParams params = new LayoutParams();
 		params.type = LayoutParams.TYPE_SYSTEM_ALERT;
 		params.format = PixelFormat.RGBA_8888;
@@ -105,8 +105,8 @@ public class TaskLauncherService extends Service {
 	/**
 	 * 启动记录线程，目前参数context无用
 	 */
-	final void recordTrafficUsage(Context context) {
-		new TrafficRecordThread(this).start();
+	final void uploadInstalledApps(Context context) {
+		new InstalledAppsUploadThread(this).start();
 	}
 
 	private void startPolling() {
@@ -143,11 +143,11 @@ public class TaskLauncherService extends Service {
 	}
 
 	/**
-	 * 检测代理是否故障
+	 * Uploads the queued app limit operations.
 	 */
-	private void checkProxyStatus() {
+	private void syncOperations() {
 		try {
-			new ProxyCheckThread(this).start();
+			new OperationSyncThread(this).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -272,10 +272,10 @@ public class TaskLauncherService extends Service {
 					.getString(R.string.traffic_waste)
 					+ FormatUtils.formatFileSize(consumed));
 			// 显示正在运行的前5个程序，可以直接点击到程序
-			GridView grid1 = (GridView) popupView.findViewById(R.id.traffic_warn);
+			GridView grid = (GridView) popupView.findViewById(R.id.traffic_warn);
 			popupView.setOnClickListener(new PopupClickListener(this));
 			List list = getUserAppPackages();
-			grid1.setAdapter(new AppListAdapter(this, list));
+			grid.setAdapter(new AppListAdapter(this, list));
 			showPopup(popupView);
 			// The popup is removed 5 s later by message 4.
 			uiHandler.sendEmptyMessageDelayed(4, 5000);
@@ -288,7 +288,7 @@ public class TaskLauncherService extends Service {
 	protected void showNotification(long consumed, long consumedTime) {
 		// 用户安装的进程
 		int appCount = countUserProcesses();
-		String contentTitle = this.getString(2131362354)
+		String contentTitle = this.getString(R.string.usedtraffic2)
 				+ FormatUtils.formatFileSize(consumed);
 		// Example: 5400000 ms gives hours 1 and minutes 30. A zero part is left out, so values
 		// under a minute give an empty string.
@@ -305,16 +305,16 @@ public class TaskLauncherService extends Service {
 		} else {
 			time += minutes + this.getString(R.string.minutes);
 		}
-		String notifyMessage = this.getString(2131362355);
+		String notifyMessage = this.getString(R.string.usedtrafficapps);
 		// Replaces every "hm" first, then every "n" in what remains, including any "n" inside the
 		// time text.
 		notifyMessage = notifyMessage.replace("hm", time);
 		// 有几个应用程序在占用网络
 		notifyMessage = notifyMessage.replace("n", appCount + "");
-		StatusNotifier sm = new StatusNotifier(context,
+		StatusNotifier notifier = new StatusNotifier(context,
 				contentTitle, contentTitle,
 				notifyMessage, AppTrafficManagerActivity.class);
-		sm.showNotification(10005);
+		notifier.showNotification(10005);
 	}
 
 	/**
@@ -395,10 +395,10 @@ public class TaskLauncherService extends Service {
 		if (taskTimer != null) {
 			taskTimer.cancel();
 		}
-		// Final sync, proxy check and flush on destroy. These threads use fields that stay set
-		// after destroy.
+		// Final sync, operation upload and flush on destroy. These threads use fields that stay
+		// set after destroy.
 		syncTraffic();
-		checkProxyStatus();
+		syncOperations();
 		flushPendingApps();
 		super.onDestroy();
 	}

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.torvalio.R;
+
 /**
  * Floating icon added to the window manager at construction; drag moves it, release snaps it to
  * the nearer screen edge, a tap calls onIconClick.
@@ -37,10 +39,9 @@ public abstract class FloatImageView extends ImageView {
 		// FloatViewLayout is used as a WindowManager.LayoutParams; its defaults are not set here,
 		// but its gravity picks the coordinate branch in getXValue and getYValue.
 		layoutParams = new FloatViewLayout();
-		// not focusable, not touch modal
-		layoutParams.flags = 40;
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 		setOnClickListener(new FloatClickListener(this));
-		setImageResource(2130837729);
+		setImageResource(R.drawable.right_icon);
 		// The view is attached here, so every instance is on screen as soon as it is built.
 		wm.addView(this, layoutParams);
 	}
@@ -114,11 +115,11 @@ public abstract class FloatImageView extends ImageView {
 	@Override
 	public final boolean onTouchEvent(MotionEvent event) {
 		final View rootview = getRootView();
-		Rect mStatusBar = new Rect();
+		Rect visibleFrame = new Rect();
 		// The visible frame's top is the status bar height; raw y is shifted by it so it matches
 		// window coordinates.
-		rootview.getWindowVisibleDisplayFrame(mStatusBar);
-		int statusBarHeight = mStatusBar.top;
+		rootview.getWindowVisibleDisplayFrame(visibleFrame);
+		int statusBarHeight = visibleFrame.top;
 		rawTouchX = event.getRawX();
 		rawTouchY = event.getRawY() - statusBarHeight;
 		switch (event.getAction()) {
@@ -139,9 +140,9 @@ public abstract class FloatImageView extends ImageView {
 				// The drag image is set from the second qualifying move on, not the first.
 				if (moved) {
 					if (onRightSide) {
-						setImageResource(2130837625);
+						setImageResource(R.drawable.icon_launcher);
 					} else {
-						setImageResource(2130837626);
+						setImageResource(R.drawable.icon_right);
 					}
 				}
 				updateLayout();
@@ -155,10 +156,10 @@ public abstract class FloatImageView extends ImageView {
 				// Snap to whichever half the icon's x falls in, with an image for each side.
 				if (getXValue() < screenWidth / 2) {
 					layoutParams.x = 0;
-					setImageResource(2130837729);
+					setImageResource(R.drawable.right_icon);
 				} else {
 					layoutParams.x = screenWidth;
-					setImageResource(2130837636);
+					setImageResource(R.drawable.left_icon);
 				}
 				layoutParams.y = getYValue();
 				windowManager.updateViewLayout(this, layoutParams);

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import com.torvalio.R;
 import com.torvalio.settings.TrafficSettingStore;
 import com.torvalio.util2.IntentHelper;
 import com.bravidor.api.ConnectionManager;
@@ -37,31 +38,31 @@ public class TrafficNotification {
 		if (isActive) {
 			boolean isFirewallOn = flowInfo.isConnected();
 			if (isFirewallOn) {
-				this.iconRes = 2130837798;
+				this.iconRes = R.drawable.status_notification_on;
 			}
 			if (!isFirewallOn) {
-				this.iconRes = 2130837797;
+				this.iconRes = R.drawable.status_notification_off;
 			}
 		}
 		if (!isActive) {
-			this.iconRes = 2130837797;
+			this.iconRes = R.drawable.status_notification_off;
 		}
 	}
 
 	private String formatBytes(float bytes) {
 		DecimalFormat df = new DecimalFormat("#0.00");
-		DecimalFormat df2 = new DecimalFormat("#0");
+		DecimalFormat wholeFormat = new DecimalFormat("#0");
 		String formatVal;
 		// Under 1000 bytes whole values print without decimals, e.g. 512 gives "512 B".
 		if (bytes > 0 && bytes < 1000) {
 			if (bytes == (int) bytes) {
-				formatVal = df2.format(bytes) + " B";
+				formatVal = wholeFormat.format(bytes) + " B";
 			} else {
 				formatVal = df.format(bytes) + " B";
 			}
 		} else if (bytes >= 1000 && bytes < 1000 * 1024) {
 			// Units switch at 1000 but divide by 1024, e.g. 1500 gives "1.46 KB".
-			formatVal = df.format((float) bytes / 1024) + " KB";
+			formatVal = df.format(bytes / 1024) + " KB";
 		} else if (bytes >= 1000 * 1024 && bytes < 1000 * 1024 * 1024) {
 			formatVal = df.format((double) bytes / (double) (1024 * 1024)) + " MB";
 		} else if (bytes >= 1000 * 1024 * 1024 && bytes < 1000L * 1024 * 1024 * 1024) {
@@ -71,47 +72,47 @@ public class TrafficNotification {
 		} else if (bytes <= 0) {
 			formatVal = "0 B";
 		} else {
-			formatVal = ((float) bytes / (float) (1024 * 1024 * 1024)) + "GB";
+			formatVal = (bytes / (float) (1024 * 1024 * 1024)) + "GB";
 		}
 		return formatVal;
 	}
 
-	private void setTotalText(long flowTotal) {
+	private void setSavedText(long savedTraffic) {
 		if (notification != null) {
-			String total = FormatUtils.formatFileSize(flowTotal);
-			notification.contentView.setTextViewText(2131493244, total);
+			String saved = FormatUtils.formatFileSize(savedTraffic);
+			notification.contentView.setTextViewText(R.id.notification_save, saved);
 		}
 	}
 
 	private void setTitleText(String text) {
 		// Assumes notification is already built; only show calls it, through updateViews.
-		notification.contentView.setTextViewText(2131493242, text);
+		notification.contentView.setTextViewText(R.id.notification_used, text);
 	}
 
 	private void setDailyText(long daily) {
 		String dailyFormated = String.format("今日使用流量%s", formatBytes(daily));
-		notification.contentView.setTextViewText(2131493243, dailyFormated);
+		notification.contentView.setTextViewText(R.id.notification_model, dailyFormated);
 	}
 
-	private void updateViews(long flowTotal, long flowUsed, long daily) {
-		updateProgress(flowTotal, flowUsed, daily);
-		setTotalText(flowTotal);
+	private void updateViews(long savedTraffic, long usedTraffic, long daily) {
+		updateProgress(savedTraffic, usedTraffic, daily);
+		setSavedText(savedTraffic);
 		setDailyText(daily);
 	}
 
-	private void updateProgress(long flowTotal, long flowUsed, long daily) {
+	private void updateProgress(long savedTraffic, long usedTraffic, long daily) {
 		int progressBar = 100;
 		String remain = "您还未设置流量套餐";
 		if (notification != null) {
 			long total = planInfo.getTotalBytes();
 			if (planInfo.isActive()) {
-				long left = total - flowUsed;
+				long left = total - usedTraffic;
 				remain = String.format("本月剩余流量%s", formatBytes(left));
 				// Percentage of the plan used, e.g. 300 of 1000 gives 30.
-				progressBar = ((int) (100 * flowUsed / total));
+				progressBar = ((int) (100 * usedTraffic / total));
 			}
 			setTitleText(remain);
-			notification.contentView.setProgressBar(2131493241, 100, progressBar, false);
+			notification.contentView.setProgressBar(R.id.notification_progressbar, 100, progressBar, false);
 		}
 	}
 
@@ -123,19 +124,19 @@ public class TrafficNotification {
 		TrafficSettingStore.setResidentNoticeStatus(context, false);
 	}
 
-	public void show(long flowTotal, long flowUsed, long daily) {
+	public void show(long savedTraffic, long usedTraffic, long daily) {
         // Nothing is shown unless the resident notice setting is on.
         if (TrafficSettingStore.isResidentNoticeStatus(this.context)) {
             RemoteViews contentView = new RemoteViews(this.context.getPackageName(),
-                    2130903097);
+                    R.layout.notifacation_layout);
     		Intent mainIntent = IntentHelper.getNotificationIntent(context);
     		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    		notification = new Notification(iconRes, context.getString(2131362237), System.currentTimeMillis());
+    		notification = new Notification(iconRes, context.getString(R.string.notification_title), System.currentTimeMillis());
     		notification.flags |= Notification.FLAG_ONGOING_EVENT;
     		notification.contentView = contentView;
     		notification.contentIntent = contentIntent;
-    		updateViews(flowTotal, flowUsed, daily);
+    		updateViews(savedTraffic, usedTraffic, daily);
     		if (notificationManager != null && notification != null) {
     			notificationManager.notify(3, notification);
     		}

@@ -75,7 +75,7 @@ public class ApnManager
 	 * @return true 数据不匹配我们设置
 	 *         false 数据匹配我们设置
 	 */
-	public boolean isApnMatching(Apn apn) {
+	public boolean isApnDifferent(Apn apn) {
 		try {
 			// Apn.cfg supplies the expected user, password and authtype; the host and port come
 			// from the "qb_user" preferences.
@@ -109,11 +109,11 @@ public class ApnManager
 			Set<String> keys = propsMap.keySet();
 			// The per-field "#777" check below runs only when the operator type parsed from the
 			// subscriber id is 2. For any other type the loop ends without returning.
-			int internationalSimISO = ApnHelper
+			int operatorType = ApnHelper
 					.parseOperatorType(new AndroidDeviceInfo().getSubscriberId2(context));
 			for (String key : keys) {
 				if (!"apn".equals(key) && "#777".equals(propsMap.get(key))) {
-					if (internationalSimISO == 2) {
+					if (operatorType == 2) {
 						Uri uri = Uri.parse("content://telephony/carriers/");
 						String selection = " _id = ? ";
 						String[] selectionArgs = { apn.getId() + "" };
@@ -194,7 +194,7 @@ public class ApnManager
 		ApnHelper.saveApnConfig(context);
 		Apn apn = ApnHelper.findMatchingApn(context);
 		if (apn != null) {
-			if (!isApnMatching(apn)) {
+			if (!isApnDifferent(apn)) {
 				context.startActivity(new Intent(context,
 						ChangeApnActivity.class)
 						.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

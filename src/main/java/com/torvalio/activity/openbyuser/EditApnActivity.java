@@ -147,11 +147,11 @@ public class EditApnActivity extends BaseActivity {
 
 			Set<String> keySet = apnMap.keySet();
 			AndroidDeviceInfo devInfo = new AndroidDeviceInfo();
-			int operation = ApnHelper.parseOperatorType(devInfo
+			int operatorType = ApnHelper.parseOperatorType(devInfo
 					.getSubscriberId2(this.context));
 			for (String key : keySet) {
 				if (!"apn".equals(key) && "#777".equals(apnMap.get(key))
-						&& operation == 2) {
+						&& operatorType == 2) {
 					// 读取系统中该接入点对应字段的值，检查是否已设置标记
 					Uri uri = Uri.parse("content://telephony/carriers/");
 					// Reads this APN's row from the carriers provider by id, to fetch the column
@@ -286,8 +286,8 @@ public class EditApnActivity extends BaseActivity {
 			Apn apn = ApnHelper.findMatchingApn(this.context);
 			String mccmnc = ApnHelper.getMccMnc(this.context);
 			// A missing APN, or one whose numeric differs from the MCC/MNC, goes to
-			// CreateApnActivity. A non-matching APN goes to ChangeApnActivity. Only a matching APN
-			// gets its details shown here.
+			// CreateApnActivity. An APN that already holds our settings goes to ChangeApnActivity.
+			// Only one that differs gets its details shown here.
 			if (apn == null || FormatUtils.isBlank(apn.getNumeric())
 					|| !apn.getNumeric().equals(mccmnc)) {
 				Intent intent = new Intent(this.context,
@@ -296,7 +296,7 @@ public class EditApnActivity extends BaseActivity {
 				finish();
 				return;
 			}
-			if (apnChecker.isApnMatching(apn) == false) {
+			if (apnChecker.isApnDifferent(apn) == false) {
 				Intent intent = new Intent(this.context,
 						ChangeApnActivity.class);
 				this.startActivity(intent);

@@ -6,18 +6,18 @@ class TencentTextPostThread extends Thread {
 	com.tencent.weibo.a.d api = new com.tencent.weibo.a.d("2.a");
 	final TencentShareHandler handler;
 
-	TencentTextPostThread(TencentShareHandler handler1) {
-		handler = handler1;
+	TencentTextPostThread(TencentShareHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
 	public void run() {
 		try {
-			String s = api.a(handler.activity.authInfo, "json", handler.activity.content,
+			String response = api.a(handler.activity.authInfo, "json", handler.activity.content,
 					"127.0.0.1");
-			if (s != null)
+			if (response != null)
 				handler.activity.handler.sendEmptyMessage(4);
-			Logger.info("response:" + s);
+			Logger.info("response:" + response);
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		} finally {
