@@ -50,7 +50,7 @@ public class TrafficManagerUnrootActivity extends BaseActivity {
 	final void loadTrafficData() {
 		showProgressDialog(this, getString(R.string.progress_dialog_msg), true);
 		if (date == null) {
-			statManager.loadAppList(AppType.THIRD, new AppListCallback2(this));
+			statManager.loadAppList(AppType.THIRD, new UnrootAppListCallback(this));
 		} else {
 			statManager.loadRecords(new AppListCallbackAlt(this), date.replace("/", ""));
 		}

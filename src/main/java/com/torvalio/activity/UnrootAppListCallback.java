@@ -4,11 +4,11 @@ import com.bravidor.core.model.AppTraffic;
 
 import java.util.List;
 
-class AppListCallback2 implements com.bravidor.api.AppListCallback {
+class UnrootAppListCallback implements com.bravidor.api.AppListCallback {
 	
 	final TrafficManagerUnrootActivity activity;
 
-	AppListCallback2(TrafficManagerUnrootActivity a) {
+	UnrootAppListCallback(TrafficManagerUnrootActivity a) {
 		activity = a;
 	}
 
