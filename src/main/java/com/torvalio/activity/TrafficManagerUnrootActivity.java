@@ -52,7 +52,7 @@ public class TrafficManagerUnrootActivity extends BaseActivity {
 		if (date == null) {
 			statManager.loadAppList(AppType.THIRD, new UnrootAppListCallback(this));
 		} else {
-			statManager.loadRecords(new AppListCallbackAlt(this), date.replace("/", ""));
+			statManager.loadRecords(new UnrootDayListCallback(this), date.replace("/", ""));
 		}
 	}
 

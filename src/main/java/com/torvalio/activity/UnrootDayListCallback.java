@@ -5,11 +5,11 @@ import com.bravidor.core.model.AppTraffic;
 
 import java.util.List;
 
-class AppListCallbackAlt implements ListCallback {
+class UnrootDayListCallback implements ListCallback {
 
 	final TrafficManagerUnrootActivity activity;
 
-	AppListCallbackAlt(TrafficManagerUnrootActivity a) {
+	UnrootDayListCallback(TrafficManagerUnrootActivity a) {
 		activity = a;
 	}
 
