@@ -205,7 +205,7 @@ public class SettingActivity extends ProxyActivity{
 								"停止后您将无法享用上网加速以及节省流量等服务，已经完成的系统优化也将取消。")
 						.setPositiveButton("停止服务", new CloseSettingListener(this))
 						.setNegativeButton("取消", new CancelClickListener(this))
-						.setOnCancelListener(new CancelDialogListener2(this)).show();
+						.setOnCancelListener(new NoOpCancelListener(this)).show();
 			}
 			if (!vpnRunning) {
 				checkAndStart();

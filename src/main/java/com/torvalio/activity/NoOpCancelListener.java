@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Does nothing when the dialog is cancelled.
  */
-class CancelDialogListener2 implements DialogInterface.OnCancelListener {
+class NoOpCancelListener implements DialogInterface.OnCancelListener {
 	final SettingActivity activity;
 
-	CancelDialogListener2(SettingActivity activity) {
+	NoOpCancelListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 
