@@ -130,7 +130,7 @@ public abstract class ProxyActivity extends BaseActivity {
     private void showRetryDialog() {
         new AlertDialogBuilder(this).setTitleRes(2131361804)
                 .setMessage(getResources().getString(2131361805)).setPositiveButtonRes(
-                R.string.yes, new DialogDismissClickListener2(this))
+                R.string.yes, new NoSimDismissListener(this))
                 .create().show();
     }
 

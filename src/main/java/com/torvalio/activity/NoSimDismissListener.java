@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog. The activity reference is not used.
  */
-class DialogDismissClickListener2 implements DialogInterface.OnClickListener {
+class NoSimDismissListener implements DialogInterface.OnClickListener {
 	
 	final ProxyActivity activity;
 	
-	DialogDismissClickListener2(ProxyActivity activity) {
+	NoSimDismissListener(ProxyActivity activity) {
 		this.activity = activity;
 	}
 	
