@@ -86,7 +86,7 @@ public class ScanAppActivity extends ProxyActivity {
 			appDetailDialog.setContentView(contentView);
 			appDetailDialog.show();
 			install.setOnClickListener(new AppDetailClickListener(this, appDetailDialog, app));
-			cancel.setOnClickListener(new DismissDialogListener2(this, appDetailDialog));
+			cancel.setOnClickListener(new AppDetailCancelClickListener(this, appDetailDialog));
 		}
 	}
 	

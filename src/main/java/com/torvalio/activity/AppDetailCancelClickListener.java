@@ -7,11 +7,11 @@ import com.torvalio.view.AppDetailDialog;
 /**
  * Closes the detail dialog and does nothing else.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class AppDetailCancelClickListener implements View.OnClickListener {
 	private final AppDetailDialog dialog;
 	final ScanAppActivity activity;
 
-	DismissDialogListener2(ScanAppActivity activity, AppDetailDialog dialog) {
+	AppDetailCancelClickListener(ScanAppActivity activity, AppDetailDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
