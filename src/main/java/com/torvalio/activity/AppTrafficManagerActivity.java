@@ -96,8 +96,8 @@ public class AppTrafficManagerActivity extends BaseActivity {
 		leftTab = (TextView) findViewById(R.id.tab_left);
 		rightTab = (TextView) findViewById(R.id.tab_right);
 		setTabSelected(0);
-		leftTab.setOnClickListener(new TabClickListener2(this,0));
-		rightTab.setOnClickListener(new TabClickListener2(this,1));
+		leftTab.setOnClickListener(new AppTrafficTabClickListener(this,0));
+		rightTab.setOnClickListener(new AppTrafficTabClickListener(this,1));
 	}
 
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Selects the page at the tab's index and marks that tab as selected.
  */
-public  class TabClickListener2  implements View.OnClickListener {
+public  class AppTrafficTabClickListener  implements View.OnClickListener {
 	 private int tabIndex = 0;
 	 final AppTrafficManagerActivity activity;
 	 
-	public   TabClickListener2(AppTrafficManagerActivity activity, int cindex) {
+	public   AppTrafficTabClickListener(AppTrafficManagerActivity activity, int cindex) {
 		 this.activity = activity;
 		 tabIndex = cindex;
 	 }
