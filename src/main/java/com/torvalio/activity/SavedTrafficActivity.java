@@ -159,7 +159,7 @@ public class SavedTrafficActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		} else {
-			Weibo.authorize(this, new WeiboAuthListener2(this));
+			Weibo.authorize(this, new SavedTrafficWeiboAuthListener(this));
 		}
 	}
 

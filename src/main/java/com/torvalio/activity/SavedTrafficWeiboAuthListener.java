@@ -13,11 +13,11 @@ import com.weibo.sdk.android.WeiboException;
 /**
  * Handles the Weibo login. On success it stores the token and shares straight away.
  */
-class WeiboAuthListener2 implements WeiboAuthListener {
+class SavedTrafficWeiboAuthListener implements WeiboAuthListener {
 	
 	final SavedTrafficActivity activity;
 	
-	WeiboAuthListener2(SavedTrafficActivity activity) {
+	SavedTrafficWeiboAuthListener(SavedTrafficActivity activity) {
 		this.activity = activity;
 	}
 	
