@@ -127,7 +127,7 @@ public class TestSpeedShareActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		} else {
-			Weibo.authorize(this, new WeiboAuthListener3(this));
+			Weibo.authorize(this, new SpeedShareWeiboAuthListener(this));
 		}
 	}
 

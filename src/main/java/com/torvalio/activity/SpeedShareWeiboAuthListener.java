@@ -6,11 +6,11 @@ import com.torvalio.AppConstants;
 import com.torvalio.settings.WeiboTokenStore;
 import com.torvalio.util2.UiHelper;
 
-class WeiboAuthListener3 implements com.weibo.sdk.android.WeiboAuthListener {
+class SpeedShareWeiboAuthListener implements com.weibo.sdk.android.WeiboAuthListener {
 
 	final TestSpeedShareActivity activity;
 
-	WeiboAuthListener3(TestSpeedShareActivity activity) {
+	SpeedShareWeiboAuthListener(TestSpeedShareActivity activity) {
 		this.activity = activity;
 	}
 
