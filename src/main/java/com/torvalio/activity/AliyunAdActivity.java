@@ -29,7 +29,7 @@ public class AliyunAdActivity extends BaseActivity{
 		
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130903117);
+		setContentView(R.layout.umeng_example_xp_container_activity);
 		
 		setTitleText("应用联盟");
 		setButtonsVisible(true, false);

@@ -57,12 +57,12 @@ public class AppTrafficManagerActivity extends BaseActivity {
 	public void setTabSelected(int index) {
 		switch (index) {
 		case 0:
-			leftTab.setTextColor(getResources().getColor(2130837976));
-			rightTab.setTextColor(getResources().getColor(2130837974));
+			leftTab.setTextColor(getResources().getColor(R.drawable.text_blue));
+			rightTab.setTextColor(getResources().getColor(R.drawable.text_gray));
 			break;
 		case 1:
-			leftTab.setTextColor(getResources().getColor(2130837974));
-			rightTab.setTextColor(getResources().getColor(2130837976));
+			leftTab.setTextColor(getResources().getColor(R.drawable.text_gray));
+			rightTab.setTextColor(getResources().getColor(R.drawable.text_blue));
 			break;
 		}
 	}
@@ -73,10 +73,10 @@ public class AppTrafficManagerActivity extends BaseActivity {
 		// 将要分页显示的View装入数组中
 		pageViews = new ArrayList();
 		LayoutInflater inflater = getLayoutInflater();
-		pageViews.add(inflater.inflate(2130903040, null));
-		pageViews.add(inflater.inflate(2130903040, null));
-		((ListView)((View)pageViews.get(0)).findViewById(2131492864)).setAdapter(firstAdapter);
-		((ListView)((View)pageViews.get(1)).findViewById(2131492864)).setAdapter(secondAdapter);
+		pageViews.add(inflater.inflate(R.layout.act_applist, null));
+		pageViews.add(inflater.inflate(R.layout.act_applist, null));
+		((ListView)((View)pageViews.get(0)).findViewById(R.id.applist)).setAdapter(firstAdapter);
+		((ListView)((View)pageViews.get(1)).findViewById(R.id.applist)).setAdapter(secondAdapter);
 		
 		// 创建PageAdapter
 		AppPagerAdapter pagerAdapter = new AppPagerAdapter(this, pageViews);
@@ -86,7 +86,7 @@ public class AppTrafficManagerActivity extends BaseActivity {
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new AppPageChangeListener(this));
 		// The dialog is shown before loading starts; the callback side is expected to dismiss it.
-		showProgressDialog(this, getString(2131361847), true);
+		showProgressDialog(this, getString(R.string.progress_dialog_msg), true);
 		loadTrafficData();
 	}
 	
@@ -111,7 +111,7 @@ public class AppTrafficManagerActivity extends BaseActivity {
 	private void initCursor(){
 		cursorImage = (ImageView) findViewById(R.id.cursor);
 
-		Bitmap bmp = BitmapFactory.decodeResource(getResources(), 2130837590);
+		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.help_cur);
 		
 		cursorWidth = bmp.getWidth();// 获取图片宽度
 
@@ -141,10 +141,10 @@ public class AppTrafficManagerActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903066);
+		setContentView(R.layout.act_trafficmanager);
 		
 		setButtonsVisible(true,false);
-		setTitleText(getString(2131362329));
+		setTitleText(getString(R.string.apptraffic_title));
 		
 		// Lists must exist before initPager, which hands their adapters to the page list views.
 		initLists();

@@ -57,12 +57,12 @@ public class DayTrafficActivity extends BaseActivity {
 	public void setTabSelected(int index) {
 		switch (index) {
 		case 0:
-			leftTab.setTextColor(getResources().getColor(2130837976));
-			rightTab.setTextColor(getResources().getColor(2130837974));
+			leftTab.setTextColor(getResources().getColor(R.drawable.text_blue));
+			rightTab.setTextColor(getResources().getColor(R.drawable.text_gray));
 			break;
 		case 1:
-			leftTab.setTextColor(getResources().getColor(2130837974));
-			rightTab.setTextColor(getResources().getColor(2130837976));
+			leftTab.setTextColor(getResources().getColor(R.drawable.text_gray));
+			rightTab.setTextColor(getResources().getColor(R.drawable.text_blue));
 			break;
 		}
 	}
@@ -73,17 +73,17 @@ public class DayTrafficActivity extends BaseActivity {
 		// 将要分页显示的View装入数组中
 		pageViews = new ArrayList();
 		LayoutInflater inflater = getLayoutInflater();
-		pageViews.add(inflater.inflate(2130903040, null));
-		pageViews.add(inflater.inflate(2130903040, null));
-		((ListView)((View)pageViews.get(0)).findViewById(2131492864)).setAdapter(firstAdapter);
-		((ListView)((View)pageViews.get(1)).findViewById(2131492864)).setAdapter(secondAdapter);
+		pageViews.add(inflater.inflate(R.layout.act_applist, null));
+		pageViews.add(inflater.inflate(R.layout.act_applist, null));
+		((ListView)((View)pageViews.get(0)).findViewById(R.id.applist)).setAdapter(firstAdapter);
+		((ListView)((View)pageViews.get(1)).findViewById(R.id.applist)).setAdapter(secondAdapter);
 		
 		// 创建PageAdapter
 		DayPagerAdapter pagerAdapter = new DayPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new DayPageChangeListener(this));
-		showProgressDialog(this, getString(2131361847), true);
+		showProgressDialog(this, getString(R.string.progress_dialog_msg), true);
 		loadTrafficData();
 	}
 	
@@ -108,7 +108,7 @@ public class DayTrafficActivity extends BaseActivity {
 	private void initCursor(){
 		cursorImage = (ImageView) findViewById(R.id.cursor);
 
-		Bitmap bmp = BitmapFactory.decodeResource(getResources(), 2130837590);
+		Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.help_cur);
 		
 		cursorWidth = bmp.getWidth();// 获取图片宽度
 
@@ -143,7 +143,7 @@ public class DayTrafficActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903066);
+		setContentView(R.layout.act_trafficmanager);
 		
 		setButtonsVisible(true, false);
 		Intent intent = getIntent();
@@ -154,8 +154,8 @@ public class DayTrafficActivity extends BaseActivity {
 			if (FormatUtils.isBlank(date))
 				finish();
 			// Needs at least three slash-separated parts; fewer throw and the screen closes.
-			setTitleText(date.split("/")[1] + getString(2131361844)
-					+ date.split("/")[2] + getString(2131361845));
+			setTitleText(date.split("/")[1] + getString(R.string.month)
+					+ date.split("/")[2] + getString(R.string.day));
 		} catch (Exception e) {
 			finish();
 			return;

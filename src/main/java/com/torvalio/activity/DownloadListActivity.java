@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torvalio.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -70,7 +71,7 @@ public class DownloadListActivity extends BaseActivity{
 	         }
 		}catch (Exception e){
 			e.printStackTrace();
-			icon.setImageResource(2130837625);
+			icon.setImageResource(R.drawable.icon_launcher);
 		}
 		
 	}
@@ -92,13 +93,13 @@ public class DownloadListActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		setContentView(2130903044);
+		setContentView(R.layout.act_downloadlist);
 		
 		setButtonsVisible(true, false);
 		
 		setTitleText("已下载应用");
 		
-		listView =(ListView) findViewById(2131492881);
+		listView =(ListView) findViewById(R.id.listview);
 		items = new ArrayList();
 		adapter = new DownloadListAdapter(this, items);
 		
@@ -113,7 +114,7 @@ public class DownloadListActivity extends BaseActivity{
 		
 		// The package scan restarts on every resume, so returning to the screen reloads the list
 		// behind a fresh dialog.
-		showProgressDialog(this, getString(2131361847), true);
+		showProgressDialog(this, getString(R.string.progress_dialog_msg), true);
 		
 		Thread thread = new PackageScanThread(this);
 		thread.start();

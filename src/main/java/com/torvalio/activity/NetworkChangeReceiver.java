@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.bravidor.core.proto.NetworkUtils;
+import com.torvalio.R;
 
 class NetworkChangeReceiver extends BroadcastReceiver {
 
@@ -22,11 +23,11 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("com.torvalio.activity.network_changed")) {
 			activity.networkType = NetworkUtils.getNetworkTypeCode(context);
 			activity.isUnknownNetwork = false;
-			activity.findViewById(2131493079).setVisibility(
+			activity.findViewById(R.id.divideline).setVisibility(
 							View.VISIBLE);
-			activity.findViewById(2131493080)
+			activity.findViewById(R.id.gprsspeed)
 					.setVisibility(View.VISIBLE);
-			activity.findViewById(2131493085)
+			activity.findViewById(R.id.wifispeed)
 					.setVisibility(View.GONE);
 
 		}

@@ -128,8 +128,8 @@ public abstract class ProxyActivity extends BaseActivity {
     }
 
     private void showRetryDialog() {
-        new AlertDialogBuilder(this).setTitleRes(2131361804)
-                .setMessage(getResources().getString(2131361805)).setPositiveButtonRes(
+        new AlertDialogBuilder(this).setTitleRes(R.string.index_note_no_simcard1)
+                .setMessage(getResources().getString(R.string.index_note_no_simcard2)).setPositiveButtonRes(
                 R.string.yes, new NoSimDismissListener(this))
                 .create().show();
     }

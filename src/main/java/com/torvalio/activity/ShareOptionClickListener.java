@@ -2,6 +2,7 @@ package com.torvalio.activity;
 
 import android.view.View;
 
+import com.torvalio.R;
 import com.torvalio.view.AppDetailDialog;
 
 class ShareOptionClickListener implements View.OnClickListener {
@@ -20,24 +21,24 @@ class ShareOptionClickListener implements View.OnClickListener {
 		// Every share option dismisses the dialog and re-enables the share button. Only the first
 		// option saves the rank image before sharing.
 		switch (v.getId()) {
-		case 2131493264: {
+		case R.id.btnToWeiXin: {
 			activity.saveViewImage(activity.rankImage);
 			activity.shareToWeixin(false);
 			dialog.dismiss();
 			activity.shareButton.setClickable(true);
 			break;
 		}
-		case 2131493255:
+		case R.id.btnToSina:
 			activity.shareViaWeibo();
 			dialog.dismiss();
 			activity.shareButton.setClickable(true);
 			break;
-		case 2131493267:
+		case R.id.btnToWinXinSession:
 			activity.shareToWeixin(true);
 			dialog.dismiss();
 			activity.shareButton.setClickable(true);
 			break;
-		case 2131493258:
+		case R.id.btnToTenc:
 			activity.shareViaTencent();
 			dialog.dismiss();
 			activity.shareButton.setClickable(true);

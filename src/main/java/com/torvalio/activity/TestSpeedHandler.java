@@ -11,6 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import com.torvalio.AppConfig;
+import com.torvalio.R;
 import com.torvalio.model.PestAppDetail;
 import com.torvalio.scan.PlanIdProvider;
 import com.torvalio.scan.SpeedChartData;
@@ -125,13 +126,13 @@ public class TestSpeedHandler extends Handler {
 			// resources, and any other density falls back to a third.
 			if (activity.screenDensity == 160) {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968582);
+						activity.context4, R.anim.ping_animation_low);
 			} else if (activity.screenDensity == 240) {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968577);
+						activity.context4, R.anim.ping_animation);
 			} else {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968581);
+						activity.context4, R.anim.ping_animation_high);
 			}
 			activity.tickImage.startAnimation(activity.fadeOutAnim);
 			break;
@@ -140,13 +141,13 @@ public class TestSpeedHandler extends Handler {
 			activity.arrowImage.setVisibility(View.VISIBLE);
 			if (activity.screenDensity == 160) {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968580);
+						activity.context4, R.anim.ping_animation_back_low);
 			} else if (activity.screenDensity == 240) {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968578);
+						activity.context4, R.anim.ping_animation_back);
 			} else {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968579);
+						activity.context4, R.anim.ping_animation_back_high);
 			}
 			activity.arrowImage.startAnimation(activity.spinAnim);
 			break;
@@ -167,7 +168,7 @@ public class TestSpeedHandler extends Handler {
 				activity.hintText.setVisibility(View.VISIBLE);
 				activity.speedText.setVisibility(View.VISIBLE);
 				activity.waveImage
-						.setImageResource(2130837699);
+						.setImageResource(R.drawable.pic_light_on);
 				activity.startButton.setTag("0");
 			} else if (activity.networkType == 1) {
 				activity.startButton.setText("开始测速");
@@ -176,11 +177,11 @@ public class TestSpeedHandler extends Handler {
 				activity.hintText.setVisibility(View.VISIBLE);
 				activity.speedText.setVisibility(View.VISIBLE);
 				activity.waveImage
-						.setImageResource(2130837699);
+						.setImageResource(R.drawable.pic_light_on);
 				activity.startButton.setTag("0");
 			} else {
 				activity.arrowImage.setVisibility(View.GONE);
-				activity.statusText.setText(2131362069);
+				activity.statusText.setText(R.string.testspeed_set_network);
 				activity.statusText.setVisibility(View.VISIBLE);
 				activity.startButton.setText("设置网络");
 				activity.startButton.setVisibility(View.VISIBLE);
@@ -196,14 +197,14 @@ public class TestSpeedHandler extends Handler {
 			activity.tickImage.setVisibility(View.GONE);
 			activity.arrowImage.setVisibility(View.GONE);
 			activity.fadeInAnim = AnimationUtils.loadAnimation(
-					activity.context4, 2130968583);
+					activity.context4, R.anim.plant_animation);
 			activity.fadeInAnim.setFillAfter(true);
 			activity.glowImage.setAnimation(activity.fadeInAnim);
 			break;
 		}
 		case 6:
 			activity.fadeInAnim = AnimationUtils.loadAnimation(
-					activity.context4, 2130968583);
+					activity.context4, R.anim.plant_animation);
 			activity.fadeInAnim.setFillAfter(true);
 			activity.ringImage.setAnimation(activity.fadeInAnim);
 			activity.hasStarted = true;
@@ -230,20 +231,20 @@ public class TestSpeedHandler extends Handler {
 			new AlertDialog.Builder(activity)
 					.setTitle(
 							activity.getResources().getString(
-									2131361985))
+									R.string.testspeed_prompt))
 					.setCancelable(false)
 					.setMessage(
 							activity.getResources().getString(
-									2131361986))
+									R.string.testspeed_networknotgood))
 					.setPositiveButton(
 							activity.getResources().getString(
-									2131361983),
+									R.string.testspeed_postive),
 							new NetworkDialogPositiveListener(this)).show();
 			break;
 		case 14:
 			// 显示下载提示，并开始下载。
 			if (activity.isUnknownNetwork) {
-				activity.findViewById(2131493086).setVisibility(
+				activity.findViewById(R.id.download).setVisibility(
 						View.VISIBLE);
 			}
 			new DownloadStarter(this).start();
@@ -255,10 +256,10 @@ public class TestSpeedHandler extends Handler {
 				activity.isUnknownNetwork = false;
 				return;
 			}
-			activity.findViewById(2131493079)
+			activity.findViewById(R.id.divideline)
 					.setVisibility(View.GONE);
-			activity.findViewById(2131493080).setVisibility(View.GONE);
-			activity.findViewById(2131493085).setVisibility(
+			activity.findViewById(R.id.gprsspeed).setVisibility(View.GONE);
+			activity.findViewById(R.id.wifispeed).setVisibility(
 					View.VISIBLE);
 			activity.progressBar.setProgress(0);
 
@@ -275,7 +276,7 @@ public class TestSpeedHandler extends Handler {
 					100);
 			activity.progressBar.setProgress(percent);
 			TextView value = (TextView) activity
-					.findViewById(2131493086);
+					.findViewById(R.id.download);
 			value.setText("已完成" + AppConfig.downloadedBytes * 100 / activity.promotionId + "%");
 			break;
 		}
@@ -293,7 +294,7 @@ public class TestSpeedHandler extends Handler {
 			bundle.putFloatArray("speedValues", activity.speedSamples);
 			if (activity.isUnknownNetwork) {
 				bundle.putString("downloadApkPath", activity.apkPath);
-				activity.findViewById(2131493086).setVisibility(
+				activity.findViewById(R.id.download).setVisibility(
 						View.GONE);
 			}
 			intent.putExtras(bundle);
@@ -354,14 +355,14 @@ public class TestSpeedHandler extends Handler {
 			new AlertDialog.Builder(activity)
 					.setTitle(
 							activity.getResources().getString(
-									2131361975))
+									R.string.testspeed_helpfulhints))
 					.setCancelable(false)
 					.setMessage(
 							activity.getResources().getString(
-									2131361978))
+									R.string.testspeed_netwokwrong))
 					.setNegativeButton(
 							activity.getResources().getString(
-									2131361977),
+									R.string.testspeed_return),
 							new NetworkDialogNegativeListener(this)).create()
 					.show();
 		} catch (Exception e) {
