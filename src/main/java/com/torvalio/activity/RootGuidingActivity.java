@@ -3,6 +3,8 @@ package com.torvalio.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.torvalio.R;
+
 /**
  * Screen with no behaviour of its own beyond showing its layout; both header buttons do nothing.
  */
@@ -31,6 +33,6 @@ public class RootGuidingActivity extends BaseActivity {
 		// The superclass call must run first so the base setup is in place before the content view
 		// is set.
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.act_rootguiding);
+		setContentView(R.layout.act_rootguiding);
 	}
 }
