@@ -42,26 +42,26 @@ class ByteCountAnimThread extends Thread {
 			long delayTime = 60;
 			
 			activity.trafficValue = format.format(startValue) + unit;
-			activity.handler2.sendEmptyMessage(3);
+			activity.uiHandler.sendEmptyMessage(3);
 			float displayValue;
 			for (int i=1; i<=loopCount; i++) {
 				Thread.sleep(delayTime);
 				// For example, "12.50MB" at step 10 shows 10 × 12.5 / 50 = 2.50MB.
 				displayValue = i * Float.parseFloat(integerString) / (float)loopCount;
 				activity.trafficValue = format.format(displayValue) + unit;
-				activity.handler2.sendEmptyMessage(3);
+				activity.uiHandler.sendEmptyMessage(3);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			// Runs even after a parse failure, so the exact formatted size is always shown last.
 			activity.trafficValue = byteCountString;
-			activity.handler2.sendEmptyMessage(3);
+			activity.uiHandler.sendEmptyMessage(3);
 			// 2 播放翻转动画，5 直接展示摘要
 			if (activity.vpnRunning){ 
-				activity.handler2.sendEmptyMessage(2);
+				activity.uiHandler.sendEmptyMessage(2);
 			} else {
-				activity.handler2.sendEmptyMessage(5);
+				activity.uiHandler.sendEmptyMessage(5);
 			}
 		}
 	}

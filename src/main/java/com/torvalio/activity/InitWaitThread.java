@@ -29,6 +29,6 @@ class InitWaitThread extends Thread {
 		}
 		Logger.error("Variables.isActiviteOver:" + AppConfig.initialized);
 		// Message 4 makes MainUiHandler refresh the summary on the UI thread.
-		activity.handler2.sendEmptyMessage(4);
+		activity.uiHandler.sendEmptyMessage(4);
 	}
 }

@@ -36,7 +36,7 @@ public class MainActivity extends ProxyActivity {
 	int dayGap;
 	int appCount;
 	int pestCount;
-	Handler handler2 = new MainUiHandler(this);
+	Handler uiHandler = new MainUiHandler(this);
 	boolean menuShown;
 	Context appContext;
 	private PopupWindow morePopup;
@@ -115,7 +115,7 @@ public class MainActivity extends ProxyActivity {
 		show.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left));
 		if (next && mode.ordinal() < MenuItem.values().length - 1) {
 			mode = MenuItem.values()[mode.ordinal() + 1];
-			handler2.sendEmptyMessageDelayed(5, 500);
+			uiHandler.sendEmptyMessageDelayed(5, 500);
 		}
 	}
 
@@ -206,7 +206,7 @@ public class MainActivity extends ProxyActivity {
 			} else {
 				exitPending = true;
 				Toast.makeText(this, R.string.exit_tips, Toast.LENGTH_SHORT).show();
-				handler2.sendEmptyMessageDelayed(1, 2000);
+				uiHandler.sendEmptyMessageDelayed(1, 2000);
 			}
 			return true;
 		}
