@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Scans the installed non-system apps off the UI thread and posts progress messages to handler3.
+ * Scans the installed non-system apps off the UI thread and posts progress messages to scanHandler.
  */
 class AppScanThread extends Thread {
 	private final boolean adBlockEnabled;
@@ -78,7 +78,7 @@ class AppScanThread extends Thread {
 					Message msg2 = new Message();
 					msg2.what = 4;
 					msg2.arg1 = this.activity.apps.size();
-					this.activity.handler3.sendMessage(msg2);
+					this.activity.scanHandler.sendMessage(msg2);
 
 				}
 
@@ -96,14 +96,14 @@ class AppScanThread extends Thread {
 				// With no packages the loop ends before this line, so it never divides by zero.
 				message.arg1 = ((int) Math.ceil(90 * i / packageSize));
 				message.obj = appName;
-				this.activity.handler3.sendMessage(message);
+				this.activity.scanHandler.sendMessage(message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Sent after success or failure, so the scan UI always finishes.
-		this.activity.handler3.sendEmptyMessage(2);
+		this.activity.scanHandler.sendEmptyMessage(2);
 	}
 
 }

@@ -16,8 +16,8 @@ class PackageChangeReceiver extends BroadcastReceiver {
 	}
 
 	private void handleInstall(Intent intent) {
-		// Run by handler3 on the UI thread, where the adapter reads the list it changes.
-		this.activity.handler3.post(new PackageInstallThread(this, intent));
+		// Run by scanHandler on the UI thread, where the adapter reads the list it changes.
+		this.activity.scanHandler.post(new PackageInstallThread(this, intent));
 	}
 	
 
@@ -31,9 +31,9 @@ class PackageChangeReceiver extends BroadcastReceiver {
 		// Removal is posted straight to the handler; install, which needs a package lookup, is
 		// posted to it as a task.
 		if (intent.getAction().equals("com.torvalio.activity.package_remove")) {
-			Message msg = this.activity.handler3.obtainMessage(5,
+			Message msg = this.activity.scanHandler.obtainMessage(5,
 					intent.getStringExtra("packageName"));
-			this.activity.handler3.sendMessage(msg);
+			this.activity.scanHandler.sendMessage(msg);
 		} else if (intent.getAction().equals("com.torvalio.activity.package_install")) {
 			handleInstall(intent);
 		}

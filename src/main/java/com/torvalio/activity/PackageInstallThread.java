@@ -23,7 +23,7 @@ class PackageInstallThread extends Thread {
 		try {
 			String pkgName = this.intent.getStringExtra("packageName");
 
-			// PackageChangeReceiver posts this to handler3, so the list is read and changed on the UI
+			// PackageChangeReceiver posts this to scanHandler, so the list is read and changed on the UI
 			// thread.
 			if ((this.receiver.activity.apps != null)
 					&& (this.receiver.activity.appAdapter != null)
@@ -72,7 +72,7 @@ class PackageInstallThread extends Thread {
 			e.printStackTrace();
 		} finally {
 			// Always posts the refresh, even after an error or an early return.
-			this.receiver.activity.handler3.sendEmptyMessage(6);
+			this.receiver.activity.scanHandler.sendEmptyMessage(6);
 		}
 	}
 

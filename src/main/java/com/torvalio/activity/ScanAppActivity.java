@@ -30,7 +30,7 @@ import com.bravidor.core.proto.FormatUtils;
 import com.bravidor.core.proto.PrefsStore;
 
 /**
- * Screen that scans installed apps for ad pests and lists them; results arrive through handler3
+ * Screen that scans installed apps for ad pests and lists them; results arrive through scanHandler
  * from a background AppScanThread.
  */
 public class ScanAppActivity extends ProxyActivity {
@@ -56,7 +56,7 @@ public class ScanAppActivity extends ProxyActivity {
 	 * Receives scan progress and results; message 4 carries the running result count in arg1,
 	 * message 7 is sent after a delay when no pests remain.
 	 */
-	Handler  handler3=new ScanAppHandler(this);
+	Handler  scanHandler=new ScanAppHandler(this);
 	
 	/**
 	 * Only opens the detail dialog when the app has a target APK URL; a blank URL makes the tap do
@@ -102,7 +102,7 @@ public class ScanAppActivity extends ProxyActivity {
 			Message message = new Message();
 			message.what = 4;
 			message.arg1 = apps.size();
-			handler3.sendMessage(message);
+			scanHandler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -189,7 +189,7 @@ public class ScanAppActivity extends ProxyActivity {
     	pestTv.setText(new StringBuilder(String.valueOf(pest)).toString());
 		// When nothing is left after skips, message 7 is posted two seconds later.
 		if(apps.size()<=skipCount){
-			handler3.sendEmptyMessageDelayed(7, 2000);
+			scanHandler.sendEmptyMessageDelayed(7, 2000);
 		}
 	}
 
