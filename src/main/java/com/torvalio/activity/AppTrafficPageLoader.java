@@ -105,7 +105,7 @@ class AppTrafficPageLoader implements JsonCallback {
 							adapter.notifyDataSetChanged();
 						}
 						activity.bindTrafficView(view);
-						PrefsStore.putBoolean(activity.context2, "appconfig", "hasSavedTraffic", true);
+						PrefsStore.putBoolean(activity.appContext, "appconfig", "hasSavedTraffic", true);
 					} else {
 						// Pages 0 and 3 show the year empty text; the rest show the month text.
 						if (position == 0 || position == 3)

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class SavedTrafficActivity extends BaseActivity {
 
-	Context context2;
+	Context appContext;
 	ConnectionManager trafficManager;
 	ViewPager pager;
 	List pageViews = new ArrayList();
@@ -65,7 +65,7 @@ public class SavedTrafficActivity extends BaseActivity {
 		setContentView(R.layout.act_savedtraffic);
 		setButtonsVisible(true, false);
 		setTitleText(getString(R.string.savetraffic_title));
-		context2 = getApplicationContext();
+		appContext = getApplicationContext();
 		trafficManager = appManager;
 
 		int[] tabIds = { R.id.saved_tab_0, R.id.saved_tab_1, R.id.saved_tab_2, R.id.saved_tab_3 };
