@@ -187,7 +187,7 @@ public class SettingActivity extends ProxyActivity{
 	}
 	
 	
-	SettingActivity context3;
+	SettingActivity activityContext;
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
@@ -217,7 +217,7 @@ public class SettingActivity extends ProxyActivity{
 			// window service based on it.
 			floatOn = floatOn?false:true;
 			styleToggle(floatButton, floatOn, getString(floatOn?R.string.opened:R.string.unopen));
-	    	PrefsStore.putBoolean(context3, "appconfig", "floatwindowStatus", floatOn);
+	    	PrefsStore.putBoolean(activityContext, "appconfig", "floatwindowStatus", floatOn);
 			break;
 		case R.id.float_row:
 		case R.id.intercept_btn:
@@ -232,7 +232,7 @@ public class SettingActivity extends ProxyActivity{
 			break;
 		case R.id.intercept_row:
 		case R.id.zip_state:
-			Intent intent = new Intent(context3, ZipSettingActivity.class);
+			Intent intent = new Intent(activityContext, ZipSettingActivity.class);
 			startActivityForResult(intent, 20);
 
 			break;
@@ -247,16 +247,16 @@ public class SettingActivity extends ProxyActivity{
 			break;
 		case R.id.help_row:
 			
-			startActivity(new Intent(context3, HelpActivity.class));
+			startActivity(new Intent(activityContext, HelpActivity.class));
 			break;
 		case R.id.account_row:
 			
-			startActivity(new Intent(context3,ManageAccoundActivity.class));
+			startActivity(new Intent(activityContext,ManageAccoundActivity.class));
 			break;
 
 		case R.id.notice_row:
 			
-			startActivity(new Intent(context3, NoticeActivity.class));
+			startActivity(new Intent(activityContext, NoticeActivity.class));
 			break;
 		case R.id.switch_row:
 
@@ -267,7 +267,7 @@ public class SettingActivity extends ProxyActivity{
 			com.umeng.a.b.b(false);
 			com.umeng.a.b.a(updateListener);
 	    	com.umeng.a.b.a(new SettingProgressListener(this));
-			com.umeng.a.b.a(context3);
+			com.umeng.a.b.a(activityContext);
 			break;
 		default:
 			break;
@@ -282,9 +282,9 @@ public class SettingActivity extends ProxyActivity{
 		setContentView(R.layout.setting_even);
 		this.setButtonsVisible(true, false);
         setTitleText(getString(R.string.more));
-        // context3 is set before bindViews and before any click can use it, so the clicks
+        // activityContext is set before bindViews and before any click can use it, so the clicks
         // and prefs calls need this order.
-        context3= this;
+        activityContext= this;
         bindViews();
         appSwitch = com.umeng.analytics.MobclickAgent.b(this,"app_switch");
 	}
@@ -294,7 +294,7 @@ public class SettingActivity extends ProxyActivity{
 	protected void onPause() {
 		// The float window runs only when it is enabled and the network is not wifi; in every
 		// other case a broadcast asks it to close.
-		if(floatOn&&!NetworkUtils.getNetworkType(context3).equals("wifi")){
+		if(floatOn&&!NetworkUtils.getNetworkType(activityContext).equals("wifi")){
 			startService(new Intent(this, FloatWindowService.class));
 		}else{
 			sendBroadcast(new Intent("com.torvalio.receiver.close_float_window"));
@@ -332,7 +332,7 @@ public class SettingActivity extends ProxyActivity{
 		if(channel.equals("Samsung")){
 			switchRow.setVisibility(View.GONE);
 		}
-		floatOn = PrefsStore.getBoolean(context3, "appconfig", "floatwindowStatus", true);
+		floatOn = PrefsStore.getBoolean(activityContext, "appconfig", "floatwindowStatus", true);
 		styleToggle(floatButton, floatOn, getString(floatOn?R.string.opened:R.string.unopen));
 	}
 
