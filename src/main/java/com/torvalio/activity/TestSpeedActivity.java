@@ -78,7 +78,7 @@ public class TestSpeedActivity extends BaseActivity {
     ProgressBar progressBar;
     TestSpeedHandler handler = new TestSpeedHandler(this);
     int networkType;
-    Context context4;
+    Context activityContext;
     String downloadUrl;
     int promotionId;
     boolean isUnknownNetwork;
@@ -605,7 +605,7 @@ public class TestSpeedActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context4 = this;
+        activityContext = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pc_activity);
         setButtonsVisible(true, false);
@@ -647,7 +647,7 @@ public class TestSpeedActivity extends BaseActivity {
 
         addSpeedView();
 
-        networkType = NetworkUtils.getNetworkTypeCode(context4);
+        networkType = NetworkUtils.getNetworkTypeCode(activityContext);
         if (networkType == 0) {
             handler.sendEmptyMessage(9);
             isUnknownNetwork = true;

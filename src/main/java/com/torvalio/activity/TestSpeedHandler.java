@@ -126,13 +126,13 @@ public class TestSpeedHandler extends Handler {
 			// resources, and any other density falls back to a third.
 			if (activity.screenDensity == 160) {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, R.anim.ping_animation_low);
+						activity.activityContext, R.anim.ping_animation_low);
 			} else if (activity.screenDensity == 240) {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, R.anim.ping_animation);
+						activity.activityContext, R.anim.ping_animation);
 			} else {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, R.anim.ping_animation_high);
+						activity.activityContext, R.anim.ping_animation_high);
 			}
 			activity.tickImage.startAnimation(activity.fadeOutAnim);
 			break;
@@ -141,13 +141,13 @@ public class TestSpeedHandler extends Handler {
 			activity.arrowImage.setVisibility(View.VISIBLE);
 			if (activity.screenDensity == 160) {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, R.anim.ping_animation_back_low);
+						activity.activityContext, R.anim.ping_animation_back_low);
 			} else if (activity.screenDensity == 240) {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, R.anim.ping_animation_back);
+						activity.activityContext, R.anim.ping_animation_back);
 			} else {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, R.anim.ping_animation_back_high);
+						activity.activityContext, R.anim.ping_animation_back_high);
 			}
 			activity.arrowImage.startAnimation(activity.spinAnim);
 			break;
@@ -197,14 +197,14 @@ public class TestSpeedHandler extends Handler {
 			activity.tickImage.setVisibility(View.GONE);
 			activity.arrowImage.setVisibility(View.GONE);
 			activity.fadeInAnim = AnimationUtils.loadAnimation(
-					activity.context4, R.anim.plant_animation);
+					activity.activityContext, R.anim.plant_animation);
 			activity.fadeInAnim.setFillAfter(true);
 			activity.glowImage.setAnimation(activity.fadeInAnim);
 			break;
 		}
 		case 6:
 			activity.fadeInAnim = AnimationUtils.loadAnimation(
-					activity.context4, R.anim.plant_animation);
+					activity.activityContext, R.anim.plant_animation);
 			activity.fadeInAnim.setFillAfter(true);
 			activity.ringImage.setAnimation(activity.fadeInAnim);
 			activity.hasStarted = true;
@@ -282,7 +282,7 @@ public class TestSpeedHandler extends Handler {
 		}
 		case 25: {
 			// 显示测速结果界面。
-			Intent intent = new Intent(activity.context4,
+			Intent intent = new Intent(activity.activityContext,
 					TestSpeedResult.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("networkType", activity.networkType);
