@@ -55,7 +55,7 @@ public class TestSpeedResult extends BaseActivity {
 	TestSpeedResultHandler resultHelper = new TestSpeedResultHandler(this);
 	Animation levelAnimation;
 	private final String logTag = "\u4e0a\u7f51\u5feb\u9e1f";
-	private Context context5;
+	private Context activityContext;
 	private String cacheDir;
 	ConfirmDialog bannerDialog;
 	// \u5e7f\u544a\u529f\u80fd\u5f00\u5173
@@ -242,7 +242,7 @@ public class TestSpeedResult extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context5 = this;
+		activityContext = this;
 		initBanner();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.speed_test_result);
