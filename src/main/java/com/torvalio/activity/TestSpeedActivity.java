@@ -484,7 +484,7 @@ public class TestSpeedActivity extends BaseActivity {
     protected void onRightButtonClick() {
     }
 
-    ProgressDialog progressDialog2;
+    ProgressDialog startProgressDialog;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
@@ -574,14 +574,14 @@ public class TestSpeedActivity extends BaseActivity {
 
     protected void showStartProgress() {
         if (!isActivityPaused) {
-            progressDialog2 = new ProgressDialog(this);
-            progressDialog2.setTitle("");
-            progressDialog2.setMessage(getResources().getString(
+            startProgressDialog = new ProgressDialog(this);
+            startProgressDialog.setTitle("");
+            startProgressDialog.setMessage(getResources().getString(
                     R.string.starting_speedtest));
-            progressDialog2.setCancelable(false);
-            progressDialog2.setOnCancelListener(new CancelSpeedTestListener(
+            startProgressDialog.setCancelable(false);
+            startProgressDialog.setOnCancelListener(new CancelSpeedTestListener(
                     this));
-            progressDialog2.show();
+            startProgressDialog.show();
         }
 
         AppConfig.stopRequested = false;

@@ -307,9 +307,9 @@ public class TestSpeedHandler extends Handler {
 		case 15: {
 			// 关闭进度条
 			try {
-				if (activity.progressDialog2 != null
-						&& activity.progressDialog2.isShowing()) {
-					activity.progressDialog2.dismiss();
+				if (activity.startProgressDialog != null
+						&& activity.startProgressDialog.isShowing()) {
+					activity.startProgressDialog.dismiss();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
