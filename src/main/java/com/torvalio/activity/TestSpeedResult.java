@@ -111,17 +111,17 @@ public class TestSpeedResult extends BaseActivity {
 		thread.start();
 	}
 
-	private Drawable loadApkIcon(final String apkPath2) {
+	private Drawable loadApkIcon(final String apkPath) {
 
 		try {
 			String PATH_PackageParser = "android.content.pm.PackageParser";
 			Class<?> clPackageParser = Class.forName(PATH_PackageParser);
 
 			// PackageParser
-			Object objPackageParser = clPackageParser.getConstructor(String.class).newInstance(apkPath2); // APK\u6587\u4ef6\u7684\u8def\u5f84
+			Object objPackageParser = clPackageParser.getConstructor(String.class).newInstance(apkPath); // APK\u6587\u4ef6\u7684\u8def\u5f84
 			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 			localDisplayMetrics.setToDefaults();
-			Object objPackage = clPackageParser.getDeclaredMethod("parsePackage", File.class, String.class, DisplayMetrics.class, Integer.TYPE).invoke(objPackageParser, new File(apkPath2), apkPath2, localDisplayMetrics, 0);
+			Object objPackage = clPackageParser.getDeclaredMethod("parsePackage", File.class, String.class, DisplayMetrics.class, Integer.TYPE).invoke(objPackageParser, new File(apkPath), apkPath, localDisplayMetrics, 0);
 			Object o = objPackage.getClass().getDeclaredField("applicationInfo").get(objPackage);
 			ApplicationInfo appInfo = (ApplicationInfo) o;
 
@@ -134,7 +134,7 @@ public class TestSpeedResult extends BaseActivity {
 			typeArgs[0] = String.class;
 			Method assetMag_addAssetPathMtd = assetMagCls.getDeclaredMethod("addAssetPath", typeArgs);
 			Object[] valueArgs = new Object[1];
-			valueArgs[0] = apkPath2;
+			valueArgs[0] = apkPath;
 			assetMag_addAssetPathMtd.invoke(assetMag, valueArgs);
 
 			Resources res = getResources();
