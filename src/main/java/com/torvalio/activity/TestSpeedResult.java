@@ -325,8 +325,8 @@ public class TestSpeedResult extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		shareButton.setClickable(true);
-		LinearLayout rl3 = (LinearLayout) findViewById(R.id.downlandLayout);
-		rl3.setVisibility(View.GONE);
+		LinearLayout downloadLayout = (LinearLayout) findViewById(R.id.downlandLayout);
+		downloadLayout.setVisibility(View.GONE);
 		if (!FormatUtils.isBlank(apkPath)) {
 			PackageInfo info = this.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_UNINSTALLED_PACKAGES);
 			if (info != null) {
@@ -338,8 +338,8 @@ public class TestSpeedResult extends BaseActivity {
 						file.delete();
 					}
 				} catch (Exception e) {
-					rl3.setVisibility(View.VISIBLE);
-					rl3.setOnClickListener(this);
+					downloadLayout.setVisibility(View.VISIBLE);
+					downloadLayout.setOnClickListener(this);
 					ImageView iv = (ImageView) findViewById(R.id.downland_app_icon);
 					Drawable drawable = loadApkIcon(apkPath);
 					iv.setImageDrawable(drawable);
@@ -347,8 +347,8 @@ public class TestSpeedResult extends BaseActivity {
 			}
 		}
 		File cacheFile = new File(cacheDir);
-		RelativeLayout rl4 = (RelativeLayout) findViewById(R.id.downlandMgrLayout);
-		rl4.setVisibility(View.GONE);
+		RelativeLayout downloadManagerLayout = (RelativeLayout) findViewById(R.id.downlandMgrLayout);
+		downloadManagerLayout.setVisibility(View.GONE);
 		if (cacheFile.exists()) {
 			File[] files = cacheFile.listFiles();
 			if (files != null) {
@@ -362,8 +362,8 @@ public class TestSpeedResult extends BaseActivity {
 									file.delete();
 								}
 							} catch (Exception e) {
-								rl4.setVisibility(View.VISIBLE);
-								rl4.setOnClickListener(this);
+								downloadManagerLayout.setVisibility(View.VISIBLE);
+								downloadManagerLayout.setOnClickListener(this);
 								break;
 							}
 						}
