@@ -122,8 +122,7 @@ public class TestSpeedResult extends BaseActivity {
 			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 			localDisplayMetrics.setToDefaults();
 			Object objPackage = clPackageParser.getDeclaredMethod("parsePackage", File.class, String.class, DisplayMetrics.class, Integer.TYPE).invoke(objPackageParser, new File(apkPath), apkPath, localDisplayMetrics, 0);
-			Object o = objPackage.getClass().getDeclaredField("applicationInfo").get(objPackage);
-			ApplicationInfo appInfo = (ApplicationInfo) o;
+			ApplicationInfo appInfo = (ApplicationInfo) objPackage.getClass().getDeclaredField("applicationInfo").get(objPackage);
 
 			// AssetManager
 			String assetMagPath = "android.content.res.AssetManager";
@@ -150,8 +149,7 @@ public class TestSpeedResult extends BaseActivity {
 			res = (Resources) resCt.newInstance(valueArgs);
 
 			if (appInfo.icon != 0) {
-				Drawable icon = res.getDrawable(appInfo.icon);
-				return icon;
+				return res.getDrawable(appInfo.icon);
 
 			}
 
@@ -159,8 +157,7 @@ public class TestSpeedResult extends BaseActivity {
 			e.printStackTrace();
 		}
 		// \u8bbe\u7f6e\u9ed8\u8ba4icon
-		Drawable icon = getResources().getDrawable(R.drawable.logo);
-		return icon;
+		return getResources().getDrawable(R.drawable.logo);
 
 	}
 
