@@ -472,8 +472,8 @@ public class PackageTrafficActivity extends BaseActivity implements
         // and brand follow the device operator type, and any unknown type falls back to the first
         // operator.
         if (FormatUtils.isBlank(defCity)) {
-            String defProvince = (String) cityList.get(0);
-            defCity = defProvince + "-" + ((String[]) cityMap.get(cityList.get(0)))[0];
+            String defProvince = cityList.get(0);
+            defCity = defProvince + "-" + cityMap.get(cityList.get(0))[0];
 
             switch (ApnHelper.getOperatorType(context)) {
                 case 0:
@@ -499,7 +499,7 @@ public class PackageTrafficActivity extends BaseActivity implements
         // matters. Unknown names resolve to index 0. A stored city with no "-" makes split(...)[1]
         // throw.
         provinceIndex = indexOf(cityList, defCity.split("-")[0]);
-        cityIndex = indexOf((String[]) cityMap.get(cityList.get(provinceIndex)), defCity.split("-")[1]);
+        cityIndex = indexOf(cityMap.get(cityList.get(provinceIndex)), defCity.split("-")[1]);
         operatorIndex = indexOf(operators, defOperator);
         // The brand is looked up only among the brands of the resolved operator.
         brandIndex = indexOf(brands[operatorIndex], defBrand);

@@ -495,7 +495,7 @@ public class TestSpeedActivity extends BaseActivity {
                     if (isUnknownNetwork) {
                         Random random = new Random();
                         int k = random.nextInt(promotionList.size());
-                        onPromotionSelected((PestAppDetail) promotionList.get(k));
+                        onPromotionSelected(promotionList.get(k));
                     } else {
                         startSpeedTest();
                     }

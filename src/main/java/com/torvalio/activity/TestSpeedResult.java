@@ -146,7 +146,7 @@ public class TestSpeedResult extends BaseActivity {
 			valueArgs[0] = assetMag;
 			valueArgs[1] = res.getDisplayMetrics();
 			valueArgs[2] = res.getConfiguration();
-			res = (Resources) resCt.newInstance(valueArgs);
+			res = resCt.newInstance(valueArgs);
 
 			if (appInfo.icon != 0) {
 				return res.getDrawable(appInfo.icon);
