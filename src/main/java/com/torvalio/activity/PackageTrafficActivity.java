@@ -71,10 +71,10 @@ public class PackageTrafficActivity extends BaseActivity implements
      */
     boolean unitToggled; // 流量单位选择展开状态
 
-    private final int modeSingle = 1;
-    private final int modeDouble = 2;
-    private final int modeTriple = 3;
-    private final int modeQuad = 4;
+    private final int provincePick = 1;
+    private final int cityPick = 2;
+    private final int operatorPick = 3;
+    private final int brandPick = 4;
     private final int modeNone = 0;
     private final int modeFirst = 1;
 
@@ -757,8 +757,8 @@ public class PackageTrafficActivity extends BaseActivity implements
         icon2.setImageResource(R.drawable.arrow);
 
         String caption = getString(R.string.operator_caption);
-        // Shows the operator list. modeTriple marks the operator choice for the pick listener.
-        showPickerDialog(operators, operatorIndex, caption, modeTriple, icon1, icon2);
+        // Shows the operator list. operatorPick marks the operator choice for the pick listener.
+        showPickerDialog(operators, operatorIndex, caption, operatorPick, icon1, icon2);
 
     }
 
@@ -774,7 +774,7 @@ public class PackageTrafficActivity extends BaseActivity implements
         String caption = getString(R.string.brand_caption);
         // Only the brands of the current operator are offered. brandIndex must be valid for that
         // row.
-        showPickerDialog(brands[operatorIndex], brandIndex, caption, modeQuad, icon1, icon2);
+        showPickerDialog(brands[operatorIndex], brandIndex, caption, brandPick, icon1, icon2);
     }
 
     @SuppressWarnings("deprecation")
@@ -806,8 +806,8 @@ public class PackageTrafficActivity extends BaseActivity implements
             provinces[count] = (String) s;
             count++;
         }
-        // modeSingle marks the province choice.
-        showPickerDialog(provinces, provinceIndex, caption, modeSingle, icon1, icon2);
+        // provincePick marks the province choice.
+        showPickerDialog(provinces, provinceIndex, caption, provincePick, icon1, icon2);
     }
 
     @Override
