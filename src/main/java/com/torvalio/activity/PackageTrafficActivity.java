@@ -582,11 +582,10 @@ public class PackageTrafficActivity extends BaseActivity implements
             // createNewFile does nothing if the file exists, and the stream then overwrites it
             // from the start.
             File trafficSmsFile = getDatabasePath("trafficsms");
-            File file = trafficSmsFile;
-            file.createNewFile();
+            trafficSmsFile.createNewFile();
 
             // 创建一个释放文件的流
-            FileOutputStream fos = new FileOutputStream(file);
+            FileOutputStream fos = new FileOutputStream(trafficSmsFile);
 
             // Copies in 1 KB chunks, writing only the bytes each read returns.
             int temp = -1;
