@@ -311,9 +311,9 @@ public class PackageTrafficActivity extends BaseActivity implements
         DecimalFormat format = new DecimalFormat("#0.00");
         // Converts to float before dividing so the fraction survives. For example, 1572864 bytes /
         // 1048576 is formatted as "1.50".
-        float usedTraffic1 = usedTraffic / (1.0f);
+        float usedBytes = usedTraffic / (1.0f);
         // The formatted text is kept, so saveSettings can tell whether the user edited the field.
-        usedTrafficText = format.format(usedTraffic1 / unitBytes);
+        usedTrafficText = format.format(usedBytes / unitBytes);
         usedDecimalInput.setText(usedTrafficText);
         usedDecimalInput.setSelection(usedDecimalInput.getText().toString()
                 .length());
