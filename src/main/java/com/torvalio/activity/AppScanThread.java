@@ -75,10 +75,10 @@ class AppScanThread extends Thread {
 
 					this.activity.apps.add(app);
 
-					Message msg2 = new Message();
-					msg2.what = 4;
-					msg2.arg1 = this.activity.apps.size();
-					this.activity.scanHandler.sendMessage(msg2);
+					Message countMessage = new Message();
+					countMessage.what = 4;
+					countMessage.arg1 = this.activity.apps.size();
+					this.activity.scanHandler.sendMessage(countMessage);
 
 				}
 

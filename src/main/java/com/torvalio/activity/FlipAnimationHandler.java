@@ -31,13 +31,13 @@ public class FlipAnimationHandler extends Handler {
 			animation.setDuration(500);
 			animation.setInterpolator(new AccelerateInterpolator());
 			activity.digitViews[msg.arg1].startAnimation(animation);
-			Message msg2 = this.obtainMessage();
-			msg2.what = 3;
-			msg2.arg1 = msg.arg1;
-			msg2.arg2 = msg.arg2;
+			Message swapMessage = this.obtainMessage();
+			swapMessage.what = 3;
+			swapMessage.arg1 = msg.arg1;
+			swapMessage.arg2 = msg.arg2;
 			// After the 500 ms flip, message 3 swaps the image, so the new icon appears when the
 			// animation ends.
-			sendMessageDelayed(msg2, 500);
+			sendMessageDelayed(swapMessage, 500);
 			break;
 		case 3:
 			activity.digitViews[msg.arg1].setImageResource(activity.shareIcons[msg.arg2]);
