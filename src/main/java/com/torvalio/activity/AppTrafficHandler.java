@@ -31,9 +31,9 @@ class AppTrafficHandler extends Handler {
 				AppTraffic appTraffic = null;
 				boolean found = false;
 
-				for (AppTraffic appTraffic1 : (List<AppTraffic>) owner.secondList) {
-					if (appTraffic1.getPackageName().equals(packageName)) {
-						appTraffic = appTraffic1;
+				for (AppTraffic item : (List<AppTraffic>) owner.secondList) {
+					if (item.getPackageName().equals(packageName)) {
+						appTraffic = item;
 						// Safe only because the loop breaks right after removing; continuing would
 						// throw ConcurrentModificationException.
 						owner.secondList.remove(appTraffic);
@@ -47,9 +47,9 @@ class AppTrafficHandler extends Handler {
 							1);
 					owner.secondAdapter.notifyDataSetChanged();
 				} else {
-					for (AppTraffic appTraffic1 : (List<AppTraffic>) owner.firstList) {
-						if (appTraffic1.getPackageName().equals(packageName)) {
-							appTraffic = appTraffic1;
+					for (AppTraffic item : (List<AppTraffic>) owner.firstList) {
+						if (item.getPackageName().equals(packageName)) {
+							appTraffic = item;
 							owner.firstList.remove(appTraffic);
 							break;
 						}
