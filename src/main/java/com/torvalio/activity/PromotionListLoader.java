@@ -37,7 +37,7 @@ class PromotionListLoader extends Thread {
 				urlString = "https://api.promo-service.example/promotion/list/";
 			}
 			HttpURLConnection connection = TestSpeedActivity
-					.openConnection2(urlString);
+					.openConnection(urlString);
 			// 提交数据
 			OutputStream outputStream = connection.getOutputStream();
 			JSONObject params = new JSONObject();

@@ -308,7 +308,7 @@ public class TestSpeedActivity extends BaseActivity {
         }
     }
 
-    public static HttpURLConnection openConnection2(String sURL)
+    public static HttpURLConnection openConnection(String sURL)
             throws IOException {
         URL url = new URL(sURL);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
