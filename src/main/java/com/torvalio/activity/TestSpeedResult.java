@@ -70,24 +70,24 @@ public class TestSpeedResult extends BaseActivity {
 			gradeText.setText(R.string.speed_test_result_level_unlimited);
 			result = 5;
 		} else {
-			int wifiBarRange1 = 250;
-			int wifiBarRange2 = 120;
+			int blastThreshold = 250;
+			int hd1080Threshold = 120;
 			if (networkType == 0) {
-				wifiBarRange1 = 250;
+				blastThreshold = 250;
 			} else {
-				wifiBarRange1 = 300;
+				blastThreshold = 300;
 			}
 
 			if (networkType == 1) {
-				wifiBarRange2 = 120;
+				hd1080Threshold = 120;
 			} else {
-				wifiBarRange2 = 150;
+				hd1080Threshold = 150;
 			}
 
-			if (s > wifiBarRange1) {
+			if (s > blastThreshold) {
 				gradeText.setText(R.string.speed_test_result_level_blast);
 				result = 4;
-			} else if (s > wifiBarRange2) {
+			} else if (s > hd1080Threshold) {
 				gradeText.setText(R.string.speed_test_result_level_1080p);
 				result = 3;
 			} else if (s > 50) {
