@@ -108,7 +108,7 @@ public class ScanAppActivity extends ProxyActivity {
 		}
 	}
 	
-    private void showRetryDialog() {
+    private void bindViews() {
     	scanTip = (TextView)findViewById(R.id.tv_scan_tip);
     	fadeAnimation = new AlphaAnimation(0, 1);
     	fadeAnimation.setDuration(1500);
@@ -205,7 +205,7 @@ public class ScanAppActivity extends ProxyActivity {
 		setContentView(R.layout.scan_apps);
 		this.setButtonsVisible(true, false);
         setTitleText(getString(R.string.module_adblock));
-        showRetryDialog();
+        bindViews();
         packageReceiver=new PackageChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.torvalio.activity.package_install");
