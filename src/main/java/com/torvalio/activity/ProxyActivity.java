@@ -34,7 +34,7 @@ public abstract class ProxyActivity extends BaseActivity {
     private ProxyActivity$MyBroadCast myBroadCast;
 
     protected boolean vpnRunning; // 当前vpn是否打开 在onReceive中会处理
-    private int networkType;
+    private int proxyMode;
 
     Handler handler = new ProxyMessageHandler(this);
 
@@ -199,9 +199,9 @@ public abstract class ProxyActivity extends BaseActivity {
         // was not visible.
         vpnRunning = appManager.isConnected();
         try {
-            networkType = ProxyModeController.getInstance(context).getMode();
+            proxyMode = ProxyModeController.getInstance(context).getMode();
             // Polling runs only when the proxy mode is 2.
-            if (networkType == 2) {
+            if (proxyMode == 2) {
                 if (pollThread != null && !pollThread.isAlive()) {
                     pollThread = new ProxyStatusPoller(this);
                     pollThread.start();
