@@ -17,15 +17,15 @@ import java.util.List;
  * Scans the installed non-system apps off the UI thread and posts progress messages to scanHandler.
  */
 class AppScanThread extends Thread {
-	private final boolean adBlockEnabled;
-	private final boolean adBlockRunning;
+	private final boolean vpnConnected;
+	private final boolean adblockEnabled;
 	private final boolean forceListAds;
 	final ScanAppActivity activity;
 
-	AppScanThread(ScanAppActivity activity, boolean adBlockEnabled, boolean adBlockRunning, boolean forceListAds) {
+	AppScanThread(ScanAppActivity activity, boolean vpnConnected, boolean adblockEnabled, boolean forceListAds) {
 		this.activity = activity;
-		this.adBlockEnabled = adBlockEnabled;
-		this.adBlockRunning = adBlockRunning;
+		this.vpnConnected = vpnConnected;
+		this.adblockEnabled = adblockEnabled;
 		this.forceListAds = forceListAds;
 	}
 
@@ -65,7 +65,7 @@ class AppScanThread extends Thread {
 
 				// Ad packages are listed unless ad blocking is both enabled and running;
 				// forceListAds lists them either way.
-				if (((!adBlockEnabled) || (!adBlockRunning) || (forceListAds)) && (this.activity.configManager.isBlacklisted(pkg.packageName))) {
+				if (((!vpnConnected) || (!adblockEnabled) || (forceListAds)) && (this.activity.configManager.isBlacklisted(pkg.packageName))) {
 					PestApp app = new PestApp();
 
 					app.setName(appName);
