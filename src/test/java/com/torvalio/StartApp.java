@@ -132,7 +132,7 @@ public class StartApp {
 			ProxyModesTest.preferApn(app, "CMNET", "");
 		}
 		if (Boolean.getBoolean("root")) {
-			// no su here for AndroidDeviceInfo.isRooted; the app verifies root as UpdateCheckThread does on a rooted phone
+			// no su here for AndroidDeviceInfo.isRooted; the app verifies root as RootSetupThread does on a rooted phone
 			RootShell.getInstance(app).installAndVerifyRoot();
 			System.out.println("== rooted; root shell (logs its commands): " + System.getProperty("bravidor.rootshell"));
 		}

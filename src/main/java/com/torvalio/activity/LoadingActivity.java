@@ -167,7 +167,7 @@ public class LoadingActivity extends Activity {
     }
 
     private void startSplashTimer() {
-    	new UpdateCheckThread(this).start();
+    	new RootSetupThread(this).start();
     }
 
     private void enterMain() {

@@ -6,10 +6,10 @@ import com.bravidor.core.proto.RootShell;
 /**
  * On rooted devices only, installs and verifies root access through RootShell, off the UI thread.
  */
-class UpdateCheckThread extends Thread {
+class RootSetupThread extends Thread {
 	final LoadingActivity owner;
 
-	UpdateCheckThread(LoadingActivity activity) {
+	RootSetupThread(LoadingActivity activity) {
 		owner = activity;
 	}
 
