@@ -166,7 +166,7 @@ public class LoadingActivity extends Activity {
         return directory.getAbsolutePath();
     }
 
-    private void startSplashTimer() {
+    private void startRootSetup() {
     	new RootSetupThread(this).start();
     }
 
@@ -291,6 +291,6 @@ public class LoadingActivity extends Activity {
     	pushManager = ConnectionManager.getInstance(context);
     	registerPush();
     	
-        startSplashTimer();
+        startRootSetup();
     }
 }
