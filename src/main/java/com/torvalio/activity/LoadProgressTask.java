@@ -41,7 +41,7 @@ class LoadProgressTask extends AsyncTask<Integer, Integer, String> {
 		if (!owner.versionChanged) {
 			owner.progressText.setText(s);
 			// Message 1 tells the splash listener that loading has finished.
-			LoadingActivity.splashListener.sendEmptyMessage(1);
+			LoadingActivity.loadingHandler.sendEmptyMessage(1);
 		}
 		super.onPostExecute(s);
 	}

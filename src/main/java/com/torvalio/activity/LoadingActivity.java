@@ -50,7 +50,7 @@ public class LoadingActivity extends Activity {
 
     ArrayList guideViews;
 
-    static LoadingHandler splashListener;
+    static LoadingHandler loadingHandler;
 
     Button enterButton;
 
@@ -255,9 +255,9 @@ public class LoadingActivity extends Activity {
             setContentView(R.layout.loading);
             progressBar = (ProgressBar) findViewById(R.id.progress_bar);
             progressText = (TextView) findViewById(R.id.progress_text);
-            // splashListener is static and is only assigned on the plain loading path. After the
+            // loadingHandler is static and is only assigned on the plain loading path. After the
             // guide path it keeps whatever instance it held before.
-            splashListener = new LoadingHandler(this);
+            loadingHandler = new LoadingHandler(this);
         }
 
         LoadProgressTask progressTask = new LoadProgressTask(this);
