@@ -82,7 +82,7 @@ public class LoadingActivity extends Activity {
 
     private TaskExecutor splashCache;
 
-    private boolean splashShown;
+    private boolean hasNetwork;
 
     boolean splashEnabled = false;
 
@@ -102,7 +102,7 @@ public class LoadingActivity extends Activity {
         configReader = new NetworkTypeDetector(this);
         // A network type of 0 counts as not showing the splash. The image download below is then
         // skipped.
-        splashShown = configReader.getNetworkType() != 0;
+        hasNetwork = configReader.getNetworkType() != 0;
         splashCache = TaskExecutor.getInstance();
 
         displayedCount = settingsStore.getDisplayCount();
@@ -135,7 +135,7 @@ public class LoadingActivity extends Activity {
             }
         }
         // Download a new splash image only when its URL changed and it was shown fewer than displayCount times
-        if (splashEnabled && splashShown && !TextUtils.isEmpty(splashImageUrl) && !splashImageUrl.equals(lastUrl) && displayedCount < displayCount) {
+        if (splashEnabled && hasNetwork && !TextUtils.isEmpty(splashImageUrl) && !splashImageUrl.equals(lastUrl) && displayedCount < displayCount) {
             settingsStore.setSplashImageUrl(splashImageUrl);
             settingsStore.setHasSplashImage(false);
             splashCache.execute(new BitmapLoadTask(this));
