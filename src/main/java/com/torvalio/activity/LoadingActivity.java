@@ -76,11 +76,11 @@ public class LoadingActivity extends Activity {
 
     int displayedCount;
 
-    private NetworkTypeDetector configReader;
+    private NetworkTypeDetector networkDetector;
 
     AdPreferences settingsStore;
 
-    private TaskExecutor splashCache;
+    private TaskExecutor splashExecutor;
 
     private boolean hasNetwork;
 
@@ -99,11 +99,11 @@ public class LoadingActivity extends Activity {
     private void readConfig() {
         MobclickAgent.d(this);
         settingsStore = new AdPreferences(this);
-        configReader = new NetworkTypeDetector(this);
+        networkDetector = new NetworkTypeDetector(this);
         // A network type of 0 counts as not showing the splash. The image download below is then
         // skipped.
-        hasNetwork = configReader.getNetworkType() != 0;
-        splashCache = TaskExecutor.getInstance();
+        hasNetwork = networkDetector.getNetworkType() != 0;
+        splashExecutor = TaskExecutor.getInstance();
 
         displayedCount = settingsStore.getDisplayCount();
         String lastUrl = settingsStore.getSplashImageUrl();
@@ -138,7 +138,7 @@ public class LoadingActivity extends Activity {
         if (splashEnabled && hasNetwork && !TextUtils.isEmpty(splashImageUrl) && !splashImageUrl.equals(lastUrl) && displayedCount < displayCount) {
             settingsStore.setSplashImageUrl(splashImageUrl);
             settingsStore.setHasSplashImage(false);
-            splashCache.execute(new BitmapLoadTask(this));
+            splashExecutor.execute(new BitmapLoadTask(this));
         }
     }
 
