@@ -41,7 +41,7 @@ public class AppTrafficManagerActivity extends BaseActivity {
 	List secondList;
 	AppListAdapter firstAdapter;
 	AppListAdapter secondAdapter;
-	private PackageRemoveReceiver pushReceiver;
+	private PackageRemoveReceiver packageRemoveReceiver;
 	int cursorWidth;
 	int cursorIndex = 0;
 
@@ -151,16 +151,16 @@ public class AppTrafficManagerActivity extends BaseActivity {
 		initCursor();
 		initTabs();
 		initPager();
-		pushReceiver = new PackageRemoveReceiver(this);
+		packageRemoveReceiver = new PackageRemoveReceiver(this);
 		IntentFilter intentFilter = new IntentFilter("com.torvalio.activity.package_remove");
-		registerReceiver(pushReceiver, intentFilter);
+		registerReceiver(packageRemoveReceiver, intentFilter);
 	}
 
 	@Override
 	protected void onDestroy() {
 		// Unregistering here matches the register call in onCreate; a second unregister would
 		// throw.
-		unregisterReceiver(pushReceiver);
+		unregisterReceiver(packageRemoveReceiver);
 		
 		if (AppListAdapter.changed){
 		Toast.makeText(context, "已保存设置", Toast.LENGTH_SHORT).show();
