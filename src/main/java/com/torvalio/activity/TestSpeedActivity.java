@@ -598,7 +598,7 @@ public class TestSpeedActivity extends BaseActivity {
 
     float currentSpeed = 0f;
     float needleAngle = 0f;
-    float lastSpeed = 0f;
+    float targetAngle = 0f;
     private String saveDirectory;
 
     @Override

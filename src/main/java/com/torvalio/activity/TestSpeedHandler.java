@@ -71,28 +71,28 @@ public class TestSpeedHandler extends Handler {
 					"speedvalue"));
 			activity.showSpeedDigits(msg.getData().getFloat("speedvalue"));
 			activity.speedSampleCounts = (int[]) map.get("heights");
-			activity.lastSpeed = (Float) map.get("angle");
+			activity.targetAngle = (Float) map.get("angle");
 			// An animation is only built when the target angle differs from the needle's current
 			// angle.
-			if (activity.lastSpeed != activity.needleAngle) {
+			if (activity.targetAngle != activity.needleAngle) {
 				// When the change is under 5 degrees, the start angle is nudged by -3, 0 or +3, so
 				// the needle visibly jitters instead of barely moving; Math.abs keeps the start
 				// from going negative.
-				if (Math.abs(activity.lastSpeed - activity.needleAngle) < 5) {
+				if (Math.abs(activity.targetAngle - activity.needleAngle) < 5) {
 					int[] arrInt = { 3, 0, -3 };
 					Random random = new Random();
 					int t = random.nextInt(3);
 					activity.needleAngle = Math.abs(activity.needleAngle
 							+ arrInt[t]);
 				}
-				Logger.info("======angle=====" + activity.lastSpeed
+				Logger.info("======angle=====" + activity.targetAngle
 						+ "====currentDegree====" + activity.needleAngle);
 				RotateAnimation r = new RotateAnimation(activity.needleAngle,
-						activity.lastSpeed, RotateAnimation.RELATIVE_TO_SELF,
+						activity.targetAngle, RotateAnimation.RELATIVE_TO_SELF,
 						0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.0f);
 				// The current angle is recorded before the animation runs, so the next message
 				// starts from this target.
-				activity.needleAngle = activity.lastSpeed;
+				activity.needleAngle = activity.targetAngle;
 				r.setDuration(500);
 				activity.needleLayout.startAnimation(r);
 				// setFillAfter is called after startAnimation, and it still leaves the needle at
