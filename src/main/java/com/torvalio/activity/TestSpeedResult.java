@@ -217,9 +217,9 @@ public class TestSpeedResult extends BaseActivity {
 			speed = speed / 1024;
 		}
 		speedStr = decimalFormat.format(speed);
-		String lastSpeed[] = speedStr.split("\\.");
-		intStr = lastSpeed[0];
-		fracStr = lastSpeed[1];
+		String speedParts[] = speedStr.split("\\.");
+		intStr = speedParts[0];
+		fracStr = speedParts[1];
 		char[] intChar = intStr.toCharArray();
 		char[] fracChar = fracStr.toCharArray();
 		try {
