@@ -52,8 +52,8 @@ class SpeedMeasureThread extends Thread {
 						.computeRatio(this.handler.activity.elapsedMs, distance);
 				TestSpeedActivity.minSpeed = speed < TestSpeedActivity.minSpeed ? speed
 						: TestSpeedActivity.minSpeed;
-				TestSpeedActivity.speedOffset = speed > TestSpeedActivity.speedOffset ? speed
-						: TestSpeedActivity.speedOffset;
+				TestSpeedActivity.maxSpeed = speed > TestSpeedActivity.maxSpeed ? speed
+						: TestSpeedActivity.maxSpeed;
 				this.handler.sendSpeedMessage(speed, 18);
 				this.handler
 						.sendSpeedMessage(this.handler.activity.currentSpeed,

@@ -112,7 +112,7 @@ public class TestSpeedActivity extends BaseActivity {
         AppConfig.downloadedBytes = 0;// 统计从下载启动到结束时接收到的文件字节数
         isTesting = true;
         TestSpeedActivity.minSpeed = 999999999.9f;
-        TestSpeedActivity.speedOffset = 0.0f;
+        TestSpeedActivity.maxSpeed = 0.0f;
         if (networkType == ConnectivityManager.TYPE_MOBILE
                 && isUnknownNetwork) {
             InputStream is = null;
@@ -528,7 +528,7 @@ public class TestSpeedActivity extends BaseActivity {
     }
 
     static float minSpeed = 1.0E7f;
-    static float speedOffset = 0.0f;
+    static float maxSpeed = 0.0f;
 
     @Override
     public void onClick(View v) {

@@ -287,10 +287,10 @@ public class TestSpeedHandler extends Handler {
 			Bundle bundle = new Bundle();
 			bundle.putInt("networkType", activity.networkType);
 			// The result screen reads the average, minimum and maximum speed under these keys;
-			// speedOffset holds the running maximum.
+			// maxSpeed holds the running maximum.
 			bundle.putFloat("avgSpeed", activity.currentSpeed);
 			bundle.putFloat("minSpeed", TestSpeedActivity.minSpeed);
-			bundle.putFloat("maxSpeed", TestSpeedActivity.speedOffset);
+			bundle.putFloat("maxSpeed", TestSpeedActivity.maxSpeed);
 			bundle.putFloatArray("speedValues", activity.speedSamples);
 			if (activity.isUnknownNetwork) {
 				bundle.putString("downloadApkPath", activity.apkPath);
