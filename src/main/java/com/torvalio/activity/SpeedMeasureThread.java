@@ -64,9 +64,9 @@ class SpeedMeasureThread extends Thread {
 				if (!this.handler.activity.isUnknownNetwork) {
 					this.handler.activity.speedSamples[sampleIndex] = speed;
 					// Sample index 18 ends the test after 19 samples, well inside the 25-slot
-					// array. The test also ends when the download size reaches promotionId.
+					// array. The test also ends when the download size reaches promotionFileSize.
 					if (sampleIndex == 18
-							|| AppConfig.downloadedBytes == this.handler.activity.promotionId) {
+							|| AppConfig.downloadedBytes == this.handler.activity.promotionFileSize) {
 						this.handler.activity.isTesting = false;
 						AppConfig.stopRequested = true;
 						this.handler.activity.handler.sendEmptyMessage(25);

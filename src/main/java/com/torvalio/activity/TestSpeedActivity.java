@@ -80,7 +80,7 @@ public class TestSpeedActivity extends BaseActivity {
     int networkType;
     Context activityContext;
     String downloadUrl;
-    int promotionId;
+    int promotionFileSize;
     boolean isUnknownNetwork;
     float[] speedSamples;
 
@@ -519,7 +519,7 @@ public class TestSpeedActivity extends BaseActivity {
             downUrl = "https://api.speedcore.example/promotion/down/4/";
         }
         downloadUrl = downUrl + promotion.getRank();
-        promotionId = promotion.getLevel();
+        promotionFileSize = promotion.getLevel();
         startSpeedTest();
         TextView speedColourText = (TextView) findViewById(R.id.speedText2);
         apkName = promotion.getDetail();

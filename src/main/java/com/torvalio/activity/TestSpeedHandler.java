@@ -272,12 +272,12 @@ public class TestSpeedHandler extends Handler {
 			break;
 		case 26: {
 			// 更新下载进度条
-			int percent = Math.min(AppConfig.downloadedBytes * 100 / activity.promotionId,
+			int percent = Math.min(AppConfig.downloadedBytes * 100 / activity.promotionFileSize,
 					100);
 			activity.progressBar.setProgress(percent);
 			TextView value = (TextView) activity
 					.findViewById(R.id.download);
-			value.setText("已完成" + AppConfig.downloadedBytes * 100 / activity.promotionId + "%");
+			value.setText("已完成" + AppConfig.downloadedBytes * 100 / activity.promotionFileSize + "%");
 			break;
 		}
 		case 25: {
