@@ -81,15 +81,15 @@ class PromotionListLoader extends Thread {
 								|| this.handler.activity.getPackageName()
 										.equals(packageName))
 							continue;
-						PestAppDetail test = new PestAppDetail();
-						test.setRank(app.optInt("id"));
-						test.setDetail(app.optString("name"));
-						test.setLabel(packageName);
-						test.setLevel(app.optInt("file_size"));
-						test.setHits(app.optInt("download_times"));
-						test.setSize(app.optInt("rating"));
-						test.setTip(app.optString("category"));
-						this.handler.activity.promotionList.add(test);
+						PestAppDetail promotion = new PestAppDetail();
+						promotion.setRank(app.optInt("id"));
+						promotion.setDetail(app.optString("name"));
+						promotion.setLabel(packageName);
+						promotion.setLevel(app.optInt("file_size"));
+						promotion.setHits(app.optInt("download_times"));
+						promotion.setSize(app.optInt("rating"));
+						promotion.setTip(app.optString("category"));
+						this.handler.activity.promotionList.add(promotion);
 					}
 				}
 			}
