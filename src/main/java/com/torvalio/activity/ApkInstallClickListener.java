@@ -11,8 +11,8 @@ import java.io.File;
 class ApkInstallClickListener implements View.OnClickListener {
 	final DownloadListAdapter adapter;
 	
-	ApkInstallClickListener(DownloadListAdapter a) {
-		adapter = a;
+	ApkInstallClickListener(DownloadListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

@@ -38,10 +38,10 @@ class AppListAdapter extends BaseAdapter {
 	 */
 	private View.OnClickListener deleteListener = new DeleteClickListener(this);
 	
-	public AppListAdapter(TrafficManagerUnrootActivity a, Activity cont, List l) {
-		activity = a;
-		context = cont;
-		apps = l;
+	public AppListAdapter(TrafficManagerUnrootActivity activity, Activity context, List apps) {
+		this.activity = activity;
+		this.context = context;
+		this.apps = apps;
 		packageManager = context.getPackageManager();
 	}
 	

@@ -11,8 +11,8 @@ public class AppPageChangeListener implements OnPageChangeListener {
 	final AppTrafficManagerActivity activity;
 	int offset;
 	
-	public AppPageChangeListener(AppTrafficManagerActivity a) {
-		activity = a;
+	public AppPageChangeListener(AppTrafficManagerActivity activity) {
+		this.activity = activity;
 		// End position of the cursor for the second tab: one tab width plus a margin on each side,
 		// e.g. offset 20 and width 100 give 140.
 		offset = activity.cursorOffset * 2 + activity.cursorWidth;

@@ -15,9 +15,9 @@ public class AppPagerAdapter extends PagerAdapter {
 	 */
 	public List  pages;
 	
-	public AppPagerAdapter(AppTrafficManagerActivity a, List l) {
-		activity = a;
-		pages = l;
+	public AppPagerAdapter(AppTrafficManagerActivity activity, List pages) {
+		this.activity = activity;
+		this.pages = pages;
 	}
 	
 	@Override

@@ -10,8 +10,8 @@ class AppViewHolder {
 	 */
 	final AppListAdapter adapter;
 
-	AppViewHolder(AppListAdapter a) {
-		adapter = a;
+	AppViewHolder(AppListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	TextView labelView;

@@ -9,8 +9,8 @@ class DayDataCallback implements ListCallback {
 
 	final DayTrafficActivity activity;
 	
-	DayDataCallback(DayTrafficActivity a) {
-		activity = a;
+	DayDataCallback(DayTrafficActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

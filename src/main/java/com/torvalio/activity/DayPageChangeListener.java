@@ -11,8 +11,8 @@ public class DayPageChangeListener implements OnPageChangeListener {
 	final DayTrafficActivity activity;
 	int offset;
 	
-	public DayPageChangeListener(DayTrafficActivity a) {
-		activity = a;
+	public DayPageChangeListener(DayTrafficActivity activity) {
+		this.activity = activity;
 		// End position of the cursor for the second tab: one tab width plus a margin on each side,
 		// e.g. offset 20 and width 100 give 140.
 		offset = activity.cursorOffset * 2 + activity.cursorWidth;

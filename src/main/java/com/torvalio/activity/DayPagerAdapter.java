@@ -15,9 +15,9 @@ public class DayPagerAdapter extends PagerAdapter {
 	 */
 	public List  pages;
 	
-	public DayPagerAdapter(DayTrafficActivity a, List l) {
-		activity = a;
-		pages = l;
+	public DayPagerAdapter(DayTrafficActivity activity, List pages) {
+		this.activity = activity;
+		this.pages = pages;
 	}
 	
 	@Override

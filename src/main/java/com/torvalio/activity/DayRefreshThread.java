@@ -11,8 +11,8 @@ class DayRefreshThread extends Thread {
 	 */
 	final DayTrafficActivity activity;
 
-	DayRefreshThread(DayTrafficActivity a) {
-		activity = a;
+	DayRefreshThread(DayTrafficActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void run() {

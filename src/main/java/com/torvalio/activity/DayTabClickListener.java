@@ -9,8 +9,8 @@ public class DayTabClickListener implements View.OnClickListener {
 	/**
 	 * Page and tab index this listener selects when its view is clicked.
 	 */
-	public DayTabClickListener(DayTrafficActivity a, int index) {
-		activity = a;
+	public DayTabClickListener(DayTrafficActivity activity, int index) {
+		this.activity = activity;
 		tabIndex = index;
 	}
 	

@@ -20,8 +20,8 @@ class DayTrafficHandler extends Handler {
 	 */
 	final DayTrafficActivity activity;
 	
-	DayTrafficHandler(DayTrafficActivity a) {
-		activity = a;
+	DayTrafficHandler(DayTrafficActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import com.bravidor.core.model.AppTraffic;
 class DeleteClickListener implements View.OnClickListener {
 	final AppListAdapter adapter;
 
-	DeleteClickListener(AppListAdapter a) {
-		adapter = a;
+	DeleteClickListener(AppListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

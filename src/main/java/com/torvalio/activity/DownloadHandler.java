@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class DownloadHandler extends Handler {
 	final DownloadListActivity activity;
 	
-	DownloadHandler(DownloadListActivity a) {
-		activity = a;
+	DownloadHandler(DownloadListActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

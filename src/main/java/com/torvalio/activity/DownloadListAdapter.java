@@ -24,9 +24,9 @@ class DownloadListAdapter extends BaseAdapter {
 	
 	final DownloadListActivity activity;
 
-	public DownloadListAdapter(DownloadListActivity a, ArrayList l) {
-		activity = a;
-		items = l;
+	public DownloadListAdapter(DownloadListActivity activity, ArrayList items) {
+		this.activity = activity;
+		this.items = items;
 	}
 	
 	/**

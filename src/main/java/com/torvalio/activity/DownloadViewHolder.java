@@ -9,8 +9,8 @@ class DownloadViewHolder {
 	
 	final DownloadListAdapter adapter;
 	
-	DownloadViewHolder(DownloadListAdapter a) {
-		adapter = a;
+	DownloadViewHolder(DownloadListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	ImageView iconView;

@@ -17,8 +17,8 @@ public class HelpAdapter extends BaseAdapter {
 	
 	private LayoutInflater inflater;
 	
-	public HelpAdapter(HelpActivity a, Context context) {
-		activity = a;
+	public HelpAdapter(HelpActivity activity, Context context) {
+		this.activity = activity;
 		inflater = LayoutInflater.from(context);
 	}
 	

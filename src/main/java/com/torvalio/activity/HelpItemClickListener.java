@@ -8,8 +8,8 @@ class HelpItemClickListener implements View.OnClickListener {
 	
 	final HelpAdapter adapter;
 
-	HelpItemClickListener(HelpAdapter a) {
-		adapter = a;
+	HelpItemClickListener(HelpAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

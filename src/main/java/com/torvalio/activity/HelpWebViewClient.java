@@ -5,9 +5,9 @@ import android.webkit.WebView;
 class HelpWebViewClient extends BaseWebViewClient {
 	final HelpActivity activity;
 	
-	HelpWebViewClient(HelpActivity a, HelpActivity c) {
-		super(a);
-		activity = c;
+	HelpWebViewClient(HelpActivity owner, HelpActivity activity) {
+		super(owner);
+		this.activity = activity;
 	}
 	
 	@Override

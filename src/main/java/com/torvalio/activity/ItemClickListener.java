@@ -8,8 +8,8 @@ class ItemClickListener implements View.OnClickListener {
 	 */
 	final AppListAdapter adapter;
 	
-	ItemClickListener(AppListAdapter a) {
-		adapter = a;
+	ItemClickListener(AppListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ class MonitorDataCallback implements HashMapCallback {
 
 	final TrafficMonitorActivity activity;
 	
-	MonitorDataCallback(TrafficMonitorActivity a) {
-		activity = a;
+	MonitorDataCallback(TrafficMonitorActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class MonitorRefreshThread extends Thread {
 	 */
 	final TrafficMonitorActivity activity;
 	
-	MonitorRefreshThread(TrafficMonitorActivity a) {
-		activity = a;
+	MonitorRefreshThread(TrafficMonitorActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void run() {

@@ -19,8 +19,8 @@ class PackageRemovedHandler extends Handler {
 	/**
 	 * Keeps the activity whose packageList and adapter are updated when a package is removed.
 	 */
-	PackageRemovedHandler(TrafficManagerUnrootActivity a) {
-		activity = a;
+	PackageRemovedHandler(TrafficManagerUnrootActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void handleMessage(Message msg) {

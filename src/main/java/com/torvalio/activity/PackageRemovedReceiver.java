@@ -9,8 +9,8 @@ class PackageRemovedReceiver extends BroadcastReceiver {
 	
 	final DayTrafficActivity activity;
 	
-	PackageRemovedReceiver(DayTrafficActivity a) {
-		activity = a;
+	PackageRemovedReceiver(DayTrafficActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {

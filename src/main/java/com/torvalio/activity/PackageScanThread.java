@@ -18,8 +18,8 @@ class PackageScanThread extends Thread {
 	
 	final DownloadListActivity activity;
 	
-	PackageScanThread(DownloadListActivity a) {
-		activity = a;
+	PackageScanThread(DownloadListActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void run() {

@@ -8,8 +8,8 @@ class UnrootAppListCallback implements com.bravidor.api.AppListCallback {
 	
 	final TrafficManagerUnrootActivity activity;
 
-	UnrootAppListCallback(TrafficManagerUnrootActivity a) {
-		activity = a;
+	UnrootAppListCallback(TrafficManagerUnrootActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class UnrootDayListCallback implements ListCallback {
 
 	final TrafficManagerUnrootActivity activity;
 
-	UnrootDayListCallback(TrafficManagerUnrootActivity a) {
-		activity = a;
+	UnrootDayListCallback(TrafficManagerUnrootActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class UnrootRefreshThread extends Thread {
 	 */
 	final TrafficManagerUnrootActivity activity;
 	
-	UnrootRefreshThread(TrafficManagerUnrootActivity a) {
-		activity = a;
+	UnrootRefreshThread(TrafficManagerUnrootActivity activity) {
+		this.activity = activity;
 	}
 	
 	public void run() {

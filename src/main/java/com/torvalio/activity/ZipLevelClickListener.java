@@ -12,8 +12,8 @@ import android.view.View;
 final class ZipLevelClickListener implements View.OnClickListener{
 	final ZipSettingActivity activity;
 
-	ZipLevelClickListener(ZipSettingActivity a) {
-		activity = a;
+	ZipLevelClickListener(ZipSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
