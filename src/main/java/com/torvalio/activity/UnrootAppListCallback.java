@@ -16,8 +16,8 @@ class UnrootAppListCallback implements com.bravidor.api.AppListCallback {
 	public void onResult(List list) {
 		// Replaces the whole list with the result, so stale entries never survive a refresh.
 		activity.packageList.clear();
-		for (Object a: list) {
-			AppTraffic app = (AppTraffic)a;
+		for (Object o: list) {
+			AppTraffic app = (AppTraffic)o;
 			activity.packageList.add(app);
 		}
 		activity.adapter.notifyDataSetChanged();

@@ -17,8 +17,8 @@ class UnrootDayListCallback implements ListCallback {
 	public void onResult(List list) {
 		// Replaces the whole list with the result, so stale entries never survive a refresh.
 		activity.packageList.clear();
-		for (Object a: list) {
-			AppTraffic app = (AppTraffic)a;
+		for (Object o: list) {
+			AppTraffic app = (AppTraffic)o;
 			activity.packageList.add(app);
 		}
 		activity.adapter.notifyDataSetChanged();
