@@ -27,9 +27,8 @@ class AppDetailClickListener implements View.OnClickListener {
 
 		Uri uri = Uri.parse(pestApp.getTargetApkUrl());
 		Intent intent = new Intent("android.intent.action.VIEW", uri);
-		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed if the stored context is not an
-		// activity.
-		intent.setFlags(268435456);
+		// FLAG_ACTIVITY_NEW_TASK is needed if the stored context is not an activity.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.activity.context.startActivity(intent);
 	}
 
