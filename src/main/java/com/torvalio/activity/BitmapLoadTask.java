@@ -19,7 +19,7 @@ class BitmapLoadTask implements Runnable {
 	public void run() {
 		final Bitmap bitmap = BitmapLoader
 				.load(owner.splashImageUrl);
-		owner.appVersionName = owner.saveSplashImage(bitmap);
-		owner.settingsStore.setSplashImagePath(owner.appVersionName);
+		owner.splashImagePath = owner.saveSplashImage(bitmap);
+		owner.settingsStore.setSplashImagePath(owner.splashImagePath);
 	}
 }

@@ -88,7 +88,7 @@ public class LoadingActivity extends Activity {
 
     static int splashDuration = 35;
 
-    String appVersionName;
+    String splashImagePath;
 
     boolean versionChanged;
 
