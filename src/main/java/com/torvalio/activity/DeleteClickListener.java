@@ -19,23 +19,23 @@ class DeleteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The item is read from the tag set when the row was bound.
 		AppTraffic app = (AppTraffic)v.getTag();
-		PackageInfo para;
+		PackageInfo packageInfo;
 		try {
-			para = adapter.packageManager.getPackageInfo(app.getPackageName(),
+			packageInfo = adapter.packageManager.getPackageInfo(app.getPackageName(),
 					PackageManager.GET_ACTIVITIES);
 			// Builds a package URI, for example "package:com.example.app", for the system
 			// uninstall screen.
-			Uri packageURI = Uri.parse("package:" + para.packageName);
+			Uri packageURI = Uri.parse("package:" + packageInfo.packageName);
 			Intent intent = new Intent(Intent.ACTION_DELETE, packageURI);
 			adapter.context.startActivity(intent);
 			// The name and version are copied into the item after the uninstall screen has been
 			// started, so a lookup failure stops before these updates.
-			app.setAppName(para.applicationInfo.loadLabel(
+			app.setAppName(packageInfo.applicationInfo.loadLabel(
 					adapter.packageManager).toString());
 			app.setVersionCode(new StringBuilder(String.valueOf(
-					para.versionCode)).toString());
+					packageInfo.versionCode)).toString());
 			app.setVersionName(new StringBuilder(String
-					.valueOf(para.versionName)).toString());
+					.valueOf(packageInfo.versionName)).toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
