@@ -19,10 +19,9 @@ class CacheScanThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			int apps = PackageUtils.getNonSystemInternetApps(activity.getApplicationContext(), 
+			activity.appCount = PackageUtils.getNonSystemInternetApps(activity.getApplicationContext(), 
 					PackageManager.GET_UNINSTALLED_PACKAGES)
 					.size();
-			activity.appCount = apps;
 			activity.pestCount = activity.statManager.countPests();
 		} catch (Exception e) {
 			e.printStackTrace();
