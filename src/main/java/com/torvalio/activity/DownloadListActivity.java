@@ -2,7 +2,6 @@ package com.torvalio.activity;
 
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -63,8 +62,7 @@ public class DownloadListActivity extends BaseActivity{
 	        // A zero id means the package declares no icon or label, and the current view content
 	        // is kept.
 	        if(info.icon != 0){  
-		        Drawable icong = resource.getDrawable(info.icon);
-		        icon.setImageDrawable(icong);  
+		        icon.setImageDrawable(resource.getDrawable(info.icon));  
 	         }  
 	         if(info.labelRes != 0){
 	        	 label.setText(resource.getText(info.labelRes));
