@@ -57,7 +57,7 @@ public class DownloadListActivity extends BaseActivity{
 	        // Resources built on the APK's own assets, so the icon and label ids from its
 	        // ApplicationInfo resolve against that file.
 	        Constructor<Resources> resCt = Resources.class.getConstructor(new Class<?>[]{assetMag.getClass(),res.getDisplayMetrics().getClass(),res.getConfiguration().getClass()});
-	        Resources resource = (Resources) resCt.newInstance(new Object[]{assetMag,res.getDisplayMetrics(),res.getConfiguration()}); 
+	        Resources resource = resCt.newInstance(new Object[]{assetMag,res.getDisplayMetrics(),res.getConfiguration()}); 
 
 	        // A zero id means the package declares no icon or label, and the current view content
 	        // is kept.
