@@ -34,8 +34,8 @@ public class DownloadListActivity extends BaseActivity{
 	void loadAppInfo(String filePath,TextView label,ImageView icon){
 		try {
 			Class<?> pkgParserCls = Class.forName("android.content.pm.PackageParser");
-			Constructor<?> cc = pkgParserCls.getConstructor(String.class);
-	        Object pkgParser = cc.newInstance(filePath);
+			Constructor<?> parserConstructor = pkgParserCls.getConstructor(String.class);
+	        Object pkgParser = parserConstructor.newInstance(filePath);
 	        DisplayMetrics metrics = new DisplayMetrics();
 	        metrics.setToDefaults();
 	        final String assetPath = filePath;
