@@ -6,8 +6,8 @@ import android.view.View;
 class RatingTouchListener implements View.OnTouchListener {
 	final DownloadListAdapter adapter;
 	
-	RatingTouchListener(DownloadListAdapter a) {
-		adapter = a;
+	RatingTouchListener(DownloadListAdapter adapter) {
+		this.adapter = adapter;
 	}
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
