@@ -31,7 +31,7 @@ public abstract class ProxyActivity extends BaseActivity {
     protected StatusCallback vpnCallback = new ProxyStateListener(this);
     IntCallback statusCallback = new ProxyStatusCallback(this);
 
-    private ProxyActivity$MyBroadCast myBroadCast;
+    private VpnStatusReceiver vpnStatusReceiver;
 
     protected boolean vpnRunning; // 当前vpn是否打开 在onReceive中会处理
     private int proxyMode;
@@ -172,18 +172,18 @@ public abstract class ProxyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The receiver is registered here and unregistered in onDestroy. A failure while
         // unregistering is only printed.
-        myBroadCast = new ProxyActivity$MyBroadCast(this);
+        vpnStatusReceiver = new VpnStatusReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.bravidor.vpn_statu_change");
         filter.addAction("com.torvalio.activity.network_changed");//监听qb应用内部的网络变化
-        registerReceiver(myBroadCast, filter);
+        registerReceiver(vpnStatusReceiver, filter);
     }
 
     @Override
     protected void onDestroy() {
         try {
-            if (myBroadCast != null) {
-                unregisterReceiver(myBroadCast);
+            if (vpnStatusReceiver != null) {
+                unregisterReceiver(vpnStatusReceiver);
             }
         } catch (Exception e) {
             e.printStackTrace();

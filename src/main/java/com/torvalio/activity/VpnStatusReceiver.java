@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import com.torvalio.scan.TrafficNotifier;
 
-public class ProxyActivity$MyBroadCast extends BroadcastReceiver
+public class VpnStatusReceiver extends BroadcastReceiver
 {
 
 	final ProxyActivity activity;
 	
-	public ProxyActivity$MyBroadCast(ProxyActivity activity) {
+	public VpnStatusReceiver(ProxyActivity activity) {
 		this.activity = activity;
 	}
 	
