@@ -1,6 +1,7 @@
 package com.torvalio.activity;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Message;
 
 import com.torvalio.model.PestApp;
@@ -32,7 +33,7 @@ class AppScanThread extends Thread {
 	public void run() {
 		try {
 			List appInfos = this.activity.configManager.loadAppInfos();
-			List packages = PackageUtils.getNonSystemApps(this.activity.context, 64);
+			List packages = PackageUtils.getNonSystemApps(this.activity.context, PackageManager.GET_SIGNATURES);
 
 			// A non-empty stored list means the app info is cached, so it is neither rebuilt nor
 			// saved again.

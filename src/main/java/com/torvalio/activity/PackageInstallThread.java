@@ -2,6 +2,7 @@ package com.torvalio.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.torvalio.model.PestApp;
 import com.torvalio.model.PestSuggestion;
@@ -47,7 +48,7 @@ class PackageInstallThread extends Thread {
 								}
 							} else {
 								PackageInfo packageInfo = this.receiver.activity.getPackageManager()
-										.getPackageInfo(pkgName, 64);
+										.getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
 								AppInfo appInfo = this.receiver.activity.configManager
 										.createAppInfo(packageInfo);
 

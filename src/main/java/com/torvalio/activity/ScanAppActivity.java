@@ -2,6 +2,7 @@ package com.torvalio.activity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -79,7 +80,7 @@ public class ScanAppActivity extends ProxyActivity {
 			// The icon lookup fails if the package is no longer installed; the dialog still shows,
 			// just without an icon.
 			try {
-				iv_detail_icon.setImageDrawable(getPackageManager().getPackageInfo(app.getPackageName(), 1).applicationInfo.loadIcon(getPackageManager()));
+				iv_detail_icon.setImageDrawable(getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).applicationInfo.loadIcon(getPackageManager()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -18,6 +18,6 @@ class ToastRunnable implements Runnable {
 		host = h;
 	}
     public void run() {
-        Toast.makeText(host.activity.context, R.string.share_succ, 1).show();
+        Toast.makeText(host.activity.context, R.string.share_succ, Toast.LENGTH_LONG).show();
     }
 }

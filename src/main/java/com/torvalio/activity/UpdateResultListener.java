@@ -21,13 +21,13 @@ class UpdateResultListener implements com.umeng.a.e {
 			com.umeng.a.b.a(this.activity.activityContext, response);
 			break;
 		case 1:
-			Toast.makeText(this.activity.activityContext, "没有更新", 0).show();
+			Toast.makeText(this.activity.activityContext, "没有更新", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
-			Toast.makeText(this.activity.activityContext, "没有wifi连接， 只在wifi下更新", 0).show();
+			Toast.makeText(this.activity.activityContext, "没有wifi连接， 只在wifi下更新", Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
-			Toast.makeText(this.activity.activityContext, "网络联接不成功，请确认联网成功后再试", 0).show();
+			Toast.makeText(this.activity.activityContext, "网络联接不成功，请确认联网成功后再试", Toast.LENGTH_SHORT).show();
 			break;
 		}
 
