@@ -14,8 +14,8 @@ class ToastRunnable implements Runnable {
 	 */
 	final ShareHandler host;
 	
-	ToastRunnable(ShareHandler h) {
-		host = h;
+	ToastRunnable(ShareHandler host) {
+		this.host = host;
 	}
     public void run() {
         Toast.makeText(host.activity.context, R.string.share_succ, Toast.LENGTH_LONG).show();
