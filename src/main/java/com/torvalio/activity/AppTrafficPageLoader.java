@@ -48,7 +48,7 @@ class AppTrafficPageLoader implements JsonCallback {
 				TextView errorInfo = (TextView) view.findViewById(R.id.traffic_error);
 				Button errorButton = (Button) view.findViewById(R.id.traffic_error_button);
 				if (result != null) {
-					activity.noData = false;
+					activity.hasAppRows = false;
 					items.clear();
 					if (result.optLong("total") > 0) {
 						view.findViewById(R.id.frist_tips).setVisibility(View.GONE);
@@ -86,16 +86,15 @@ class AppTrafficPageLoader implements JsonCallback {
 									// Lookup failures fold into "other".
 									activity.getPackageManager().getPackageInfo(info.getTitle(), PackageManager.GET_ACTIVITIES);
 									items.add(info);
-									// noData is true here when at least one app row exists,
-									// despite its name.
-									activity.noData = true;
+									// hasAppRows is true once at least one app row exists.
+									activity.hasAppRows = true;
 								} catch (Exception e) {
 									other.setAfter(other.getAfter() + info.getAfter());
 									other.setBefore(other.getBefore() + info.getBefore());
 								}
 							}
 						}
-						if (activity.noData) {
+						if (activity.hasAppRows) {
 							activity.listView = (ListView) view.findViewById(R.id.traffic_list);
 							activity.listView.setAdapter(adapter);
 							// The "other" row is added only when it actually saved bytes, and it

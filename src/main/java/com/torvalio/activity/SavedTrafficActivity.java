@@ -48,7 +48,7 @@ public class SavedTrafficActivity extends BaseActivity {
 	String currentKey;
 	JSONObject[] monthData = new JSONObject[4];
 	AppTrafficPageLoader[] monthTasks = new AppTrafficPageLoader[4];
-	boolean noData;
+	boolean hasAppRows;
 	long[] trafficBytes = new long[3];
 	ListView listView;
 	View shareLayout;
