@@ -146,7 +146,7 @@ public class SavedTrafficActivity extends BaseActivity {
 		dialog.show();
 	}
 
-	String buildDownloadText() {
+	String buildShareText() {
 		return getString(R.string.savetraffic_share_content, totalText);
 	}
 
@@ -154,7 +154,7 @@ public class SavedTrafficActivity extends BaseActivity {
 		weiboAuth = WeiboTokenStore.loadToken(this);
 		if (weiboAuth.isSessionValid()) {
 			try {
-				shareWithWeibo(this, this, weiboAuth.b(), buildDownloadText(), AppConstants.screenshotPath);
+				shareWithWeibo(this, this, weiboAuth.b(), buildShareText(), AppConstants.screenshotPath);
 			} catch (WeiboException e) {
 				e.printStackTrace();
 			}
@@ -180,7 +180,7 @@ public class SavedTrafficActivity extends BaseActivity {
 	void shareToTencent() {
 		Intent intent = new Intent();
 		intent.setClassName(this, "com.torvalio.activity.share.TecentShareActivity");
-		intent.putExtra("com.weibo.android.content", buildDownloadText());
+		intent.putExtra("com.weibo.android.content", buildShareText());
 		startActivity(intent);
 	}
 
@@ -188,7 +188,7 @@ public class SavedTrafficActivity extends BaseActivity {
 	void shareToWeChat(boolean friend) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, buildDownloadText());
+		intent.putExtra(Intent.EXTRA_TEXT, buildShareText());
 		startActivity(Intent.createChooser(intent,
 				getString(friend ? R.string.umeng_share_shareto_weixin : R.string.wechat_favorite)));
 	}

@@ -43,7 +43,7 @@ class SavedTrafficWeiboAuthListener implements WeiboAuthListener {
 			Toast.makeText(activity, "认证成功", Toast.LENGTH_SHORT).show();
 			try {
 				// Sharing starts right after login, so the user does not have to tap share again.
-				SavedTrafficActivity.shareWithWeibo(activity, activity, BaseActivity.weiboAuth.b(), activity.buildDownloadText(), AppConstants.screenshotPath);
+				SavedTrafficActivity.shareWithWeibo(activity, activity, BaseActivity.weiboAuth.b(), activity.buildShareText(), AppConstants.screenshotPath);
 			} catch (WeiboException e) { e.printStackTrace(); }
 		}
 	}
