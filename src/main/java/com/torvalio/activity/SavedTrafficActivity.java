@@ -39,9 +39,9 @@ public class SavedTrafficActivity extends BaseActivity {
 	ViewPager pager;
 	List pageViews = new ArrayList();
 	TextView[] tabViews = new TextView[4];
-	ImageView headerImage;
+	ImageView cursorImage;
 	int leftOffset;
-	int logoWidth;
+	int tabWidth;
 	int selectedIndex;
 	// "*" is the all-time key, the others are yyyyMM
 	String[] monthKeys = new String[4];
@@ -85,11 +85,11 @@ public class SavedTrafficActivity extends BaseActivity {
 			pageViews.add(0, LayoutInflater.from(this).inflate(R.layout.saved_item, null));
 		}
 
-		// the cursor is one tab wide, so tab i starts at i * logoWidth
-		logoWidth = getResources().getDisplayMetrics().widthPixels / 4;
+		// the cursor is one tab wide, so tab i starts at i * tabWidth
+		tabWidth = getResources().getDisplayMetrics().widthPixels / 4;
 		leftOffset = 0;
-		headerImage = (ImageView) findViewById(R.id.saved_tab_cursor);
-		headerImage.getLayoutParams().width = logoWidth;
+		cursorImage = (ImageView) findViewById(R.id.saved_tab_cursor);
+		cursorImage.getLayoutParams().width = tabWidth;
 
 		SavedTrafficClickListener listener = new SavedTrafficClickListener(this);
 		findViewById(R.id.left_button).setOnClickListener(listener);

@@ -19,7 +19,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		this.activity = activity;
 		// One tab step is two side margins plus the logo width. With a margin of 10 and a width of
 		// 80 that is 100, so tab 3 is at 300.
-		tabOffset1 = (activity.leftOffset * 2) + activity.logoWidth;
+		tabOffset1 = (activity.leftOffset * 2) + activity.tabWidth;
 		tabOffset2 = (tabOffset1 * 2);
 		tabOffset3 = (tabOffset1 * 3);
 	}
@@ -73,7 +73,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		animation.setFillAfter(true);
 		animation.setDuration(300);
-		activity.headerImage.startAnimation(animation);
+		activity.cursorImage.startAnimation(animation);
 		// 状态标记
 		activity.setTabSelected(activity.selectedIndex);
 		activity.currentKey = activity.monthKeys[activity.selectedIndex];
