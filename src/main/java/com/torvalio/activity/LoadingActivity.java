@@ -238,8 +238,7 @@ public class LoadingActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         context = this;
-        Intent floatWindowIntent = new Intent(context, GlobalService.class);
-        startService(floatWindowIntent);
+        startService(new Intent(context, GlobalService.class));
         String lastVersionName = PrefsStore.getString(context, "appconfig", "last_version_name");
         AppInfo appInfo = new AppInfo();
         // Any difference from the installed version, including on first install, leads to the
