@@ -68,9 +68,7 @@ public class TrafficMonitorActivity extends BaseActivity {
 	 */
 	private void startDataLoad() {
 		showProgressDialog(this, getString(R.string.str_message_please_wait), true); // 显示“请稍等”的提示框
-		final MonitorDataCallback monitorJsonCallback = new MonitorDataCallback(
-				this);
-		statManager.loadTrafficData(monitorJsonCallback);
+		statManager.loadTrafficData(new MonitorDataCallback(this));
 	}
 
 	/**
