@@ -1,6 +1,7 @@
 package com.torvalio.activity;
 
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Message;
 
 import com.torvalio.model.PestApp;
@@ -14,25 +15,25 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Scans the installed non-system apps off the UI thread and posts progress messages to handler3.
+ * Scans the installed non-system apps off the UI thread and posts progress messages to scanHandler.
  */
 class AppScanThread extends Thread {
-	private final boolean adBlockEnabled;
-	private final boolean adBlockRunning;
+	private final boolean vpnConnected;
+	private final boolean adblockEnabled;
 	private final boolean forceListAds;
 	final ScanAppActivity activity;
 
-	AppScanThread(ScanAppActivity activity, boolean adBlockEnabled, boolean adBlockRunning, boolean forceListAds) {
+	AppScanThread(ScanAppActivity activity, boolean vpnConnected, boolean adblockEnabled, boolean forceListAds) {
 		this.activity = activity;
-		this.adBlockEnabled = adBlockEnabled;
-		this.adBlockRunning = adBlockRunning;
+		this.vpnConnected = vpnConnected;
+		this.adblockEnabled = adblockEnabled;
 		this.forceListAds = forceListAds;
 	}
 
 	public void run() {
 		try {
 			List appInfos = this.activity.configManager.loadAppInfos();
-			List packages = PackageUtils.getNonSystemApps(this.activity.context, 64);
+			List packages = PackageUtils.getNonSystemApps(this.activity.context, PackageManager.GET_SIGNATURES);
 
 			// A non-empty stored list means the app info is cached, so it is neither rebuilt nor
 			// saved again.
@@ -65,7 +66,7 @@ class AppScanThread extends Thread {
 
 				// Ad packages are listed unless ad blocking is both enabled and running;
 				// forceListAds lists them either way.
-				if (((!adBlockEnabled) || (!adBlockRunning) || (forceListAds)) && (this.activity.configManager.isBlacklisted(pkg.packageName))) {
+				if (((!vpnConnected) || (!adblockEnabled) || (forceListAds)) && (this.activity.configManager.isBlacklisted(pkg.packageName))) {
 					PestApp app = new PestApp();
 
 					app.setName(appName);
@@ -75,10 +76,10 @@ class AppScanThread extends Thread {
 
 					this.activity.apps.add(app);
 
-					Message msg2 = new Message();
-					msg2.what = 4;
-					msg2.arg1 = this.activity.apps.size();
-					this.activity.handler3.sendMessage(msg2);
+					Message countMessage = new Message();
+					countMessage.what = 4;
+					countMessage.arg1 = this.activity.apps.size();
+					this.activity.scanHandler.sendMessage(countMessage);
 
 				}
 
@@ -96,14 +97,14 @@ class AppScanThread extends Thread {
 				// With no packages the loop ends before this line, so it never divides by zero.
 				message.arg1 = ((int) Math.ceil(90 * i / packageSize));
 				message.obj = appName;
-				this.activity.handler3.sendMessage(message);
+				this.activity.scanHandler.sendMessage(message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Sent after success or failure, so the scan UI always finishes.
-		this.activity.handler3.sendEmptyMessage(2);
+		this.activity.scanHandler.sendEmptyMessage(2);
 	}
 
 }

@@ -2,7 +2,6 @@ package com.torvalio.activity;
 
 import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -10,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torvalio.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -34,8 +34,8 @@ public class DownloadListActivity extends BaseActivity{
 	void loadAppInfo(String filePath,TextView label,ImageView icon){
 		try {
 			Class<?> pkgParserCls = Class.forName("android.content.pm.PackageParser");
-			Constructor<?> cc = pkgParserCls.getConstructor(String.class);
-	        Object pkgParser = cc.newInstance(filePath);
+			Constructor<?> parserConstructor = pkgParserCls.getConstructor(String.class);
+	        Object pkgParser = parserConstructor.newInstance(filePath);
 	        DisplayMetrics metrics = new DisplayMetrics();
 	        metrics.setToDefaults();
 	        final String assetPath = filePath;
@@ -57,20 +57,19 @@ public class DownloadListActivity extends BaseActivity{
 	        // Resources built on the APK's own assets, so the icon and label ids from its
 	        // ApplicationInfo resolve against that file.
 	        Constructor<Resources> resCt = Resources.class.getConstructor(new Class<?>[]{assetMag.getClass(),res.getDisplayMetrics().getClass(),res.getConfiguration().getClass()});
-	        Resources resource = (Resources) resCt.newInstance(new Object[]{assetMag,res.getDisplayMetrics(),res.getConfiguration()}); 
+	        Resources resource = resCt.newInstance(new Object[]{assetMag,res.getDisplayMetrics(),res.getConfiguration()}); 
 
 	        // A zero id means the package declares no icon or label, and the current view content
 	        // is kept.
 	        if(info.icon != 0){  
-		        Drawable icong = resource.getDrawable(info.icon);
-		        icon.setImageDrawable(icong);  
+		        icon.setImageDrawable(resource.getDrawable(info.icon));  
 	         }  
 	         if(info.labelRes != 0){
 	        	 label.setText(resource.getText(info.labelRes));
 	         }
 		}catch (Exception e){
 			e.printStackTrace();
-			icon.setImageResource(2130837625);
+			icon.setImageResource(R.drawable.icon_launcher);
 		}
 		
 	}
@@ -92,13 +91,13 @@ public class DownloadListActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		setContentView(2130903044);
+		setContentView(R.layout.act_downloadlist);
 		
 		setButtonsVisible(true, false);
 		
 		setTitleText("已下载应用");
 		
-		listView =(ListView) findViewById(2131492881);
+		listView =(ListView) findViewById(R.id.listview);
 		items = new ArrayList();
 		adapter = new DownloadListAdapter(this, items);
 		
@@ -113,7 +112,7 @@ public class DownloadListActivity extends BaseActivity{
 		
 		// The package scan restarts on every resume, so returning to the screen reloads the list
 		// behind a fresh dialog.
-		showProgressDialog(this, getString(2131361847), true);
+		showProgressDialog(this, getString(R.string.progress_dialog_msg), true);
 		
 		Thread thread = new PackageScanThread(this);
 		thread.start();

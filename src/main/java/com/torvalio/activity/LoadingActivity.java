@@ -50,7 +50,7 @@ public class LoadingActivity extends Activity {
 
     ArrayList guideViews;
 
-    static LoadingHandler splashListener;
+    static LoadingHandler loadingHandler;
 
     Button enterButton;
 
@@ -76,19 +76,19 @@ public class LoadingActivity extends Activity {
 
     int displayedCount;
 
-    private NetworkTypeDetector configReader;
+    private NetworkTypeDetector networkDetector;
 
     AdPreferences settingsStore;
 
-    private TaskExecutor splashCache;
+    private TaskExecutor splashExecutor;
 
-    private boolean splashShown;
+    private boolean hasNetwork;
 
     boolean splashEnabled = false;
 
     static int splashDuration = 35;
 
-    String appVersionName;
+    String splashImagePath;
 
     boolean versionChanged;
 
@@ -99,11 +99,11 @@ public class LoadingActivity extends Activity {
     private void readConfig() {
         MobclickAgent.d(this);
         settingsStore = new AdPreferences(this);
-        configReader = new NetworkTypeDetector(this);
+        networkDetector = new NetworkTypeDetector(this);
         // A network type of 0 counts as not showing the splash. The image download below is then
         // skipped.
-        splashShown = configReader.getNetworkType() != 0;
-        splashCache = TaskExecutor.getInstance();
+        hasNetwork = networkDetector.getNetworkType() != 0;
+        splashExecutor = TaskExecutor.getInstance();
 
         displayedCount = settingsStore.getDisplayCount();
         String lastUrl = settingsStore.getSplashImageUrl();
@@ -135,10 +135,10 @@ public class LoadingActivity extends Activity {
             }
         }
         // Download a new splash image only when its URL changed and it was shown fewer than displayCount times
-        if (splashEnabled && splashShown && !TextUtils.isEmpty(splashImageUrl) && !splashImageUrl.equals(lastUrl) && displayedCount < displayCount) {
+        if (splashEnabled && hasNetwork && !TextUtils.isEmpty(splashImageUrl) && !splashImageUrl.equals(lastUrl) && displayedCount < displayCount) {
             settingsStore.setSplashImageUrl(splashImageUrl);
             settingsStore.setHasSplashImage(false);
-            splashCache.execute(new BitmapLoadTask(this));
+            splashExecutor.execute(new BitmapLoadTask(this));
         }
     }
 
@@ -166,8 +166,8 @@ public class LoadingActivity extends Activity {
         return directory.getAbsolutePath();
     }
 
-    private void startSplashTimer() {
-    	new UpdateCheckThread(this).start();
+    private void startRootSetup() {
+    	new RootSetupThread(this).start();
     }
 
     private void enterMain() {
@@ -238,8 +238,7 @@ public class LoadingActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         context = this;
-        Intent floatWindowIntent = new Intent(context, GlobalService.class);
-        startService(floatWindowIntent);
+        startService(new Intent(context, GlobalService.class));
         String lastVersionName = PrefsStore.getString(context, "appconfig", "last_version_name");
         AppInfo appInfo = new AppInfo();
         // Any difference from the installed version, including on first install, leads to the
@@ -255,9 +254,9 @@ public class LoadingActivity extends Activity {
             setContentView(R.layout.loading);
             progressBar = (ProgressBar) findViewById(R.id.progress_bar);
             progressText = (TextView) findViewById(R.id.progress_text);
-            // splashListener is static and is only assigned on the plain loading path. After the
+            // loadingHandler is static and is only assigned on the plain loading path. After the
             // guide path it keeps whatever instance it held before.
-            splashListener = new LoadingHandler(this);
+            loadingHandler = new LoadingHandler(this);
         }
 
         LoadProgressTask progressTask = new LoadProgressTask(this);
@@ -291,6 +290,6 @@ public class LoadingActivity extends Activity {
     	pushManager = ConnectionManager.getInstance(context);
     	registerPush();
     	
-        startSplashTimer();
+        startRootSetup();
     }
 }

@@ -2,6 +2,7 @@ package com.torvalio.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.torvalio.model.PestApp;
 import com.torvalio.model.PestSuggestion;
@@ -23,7 +24,7 @@ class PackageInstallThread extends Thread {
 		try {
 			String pkgName = this.intent.getStringExtra("packageName");
 
-			// PackageChangeReceiver posts this to handler3, so the list is read and changed on the UI
+			// PackageChangeReceiver posts this to scanHandler, so the list is read and changed on the UI
 			// thread.
 			if ((this.receiver.activity.apps != null)
 					&& (this.receiver.activity.appAdapter != null)
@@ -47,7 +48,7 @@ class PackageInstallThread extends Thread {
 								}
 							} else {
 								PackageInfo packageInfo = this.receiver.activity.getPackageManager()
-										.getPackageInfo(pkgName, 64);
+										.getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
 								AppInfo appInfo = this.receiver.activity.configManager
 										.createAppInfo(packageInfo);
 
@@ -72,7 +73,7 @@ class PackageInstallThread extends Thread {
 			e.printStackTrace();
 		} finally {
 			// Always posts the refresh, even after an error or an early return.
-			this.receiver.activity.handler3.sendEmptyMessage(6);
+			this.receiver.activity.scanHandler.sendEmptyMessage(6);
 		}
 	}
 

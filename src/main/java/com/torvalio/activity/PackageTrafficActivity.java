@@ -71,10 +71,10 @@ public class PackageTrafficActivity extends BaseActivity implements
      */
     boolean unitToggled; // 流量单位选择展开状态
 
-    private final int modeSingle = 1;
-    private final int modeDouble = 2;
-    private final int modeTriple = 3;
-    private final int modeQuad = 4;
+    private final int provincePick = 1;
+    private final int cityPick = 2;
+    private final int operatorPick = 3;
+    private final int brandPick = 4;
     private final int modeNone = 0;
     private final int modeFirst = 1;
 
@@ -311,9 +311,9 @@ public class PackageTrafficActivity extends BaseActivity implements
         DecimalFormat format = new DecimalFormat("#0.00");
         // Converts to float before dividing so the fraction survives. For example, 1572864 bytes /
         // 1048576 is formatted as "1.50".
-        float usedTraffic1 = usedTraffic / (1.0f);
+        float usedBytes = usedTraffic / (1.0f);
         // The formatted text is kept, so saveSettings can tell whether the user edited the field.
-        usedTrafficText = format.format(usedTraffic1 / unitBytes);
+        usedTrafficText = format.format(usedBytes / unitBytes);
         usedDecimalInput.setText(usedTrafficText);
         usedDecimalInput.setSelection(usedDecimalInput.getText().toString()
                 .length());
@@ -472,8 +472,8 @@ public class PackageTrafficActivity extends BaseActivity implements
         // and brand follow the device operator type, and any unknown type falls back to the first
         // operator.
         if (FormatUtils.isBlank(defCity)) {
-            String defProvince = (String) cityList.get(0);
-            defCity = defProvince + "-" + ((String[]) cityMap.get(cityList.get(0)))[0];
+            String defProvince = cityList.get(0);
+            defCity = defProvince + "-" + cityMap.get(cityList.get(0))[0];
 
             switch (ApnHelper.getOperatorType(context)) {
                 case 0:
@@ -499,7 +499,7 @@ public class PackageTrafficActivity extends BaseActivity implements
         // matters. Unknown names resolve to index 0. A stored city with no "-" makes split(...)[1]
         // throw.
         provinceIndex = indexOf(cityList, defCity.split("-")[0]);
-        cityIndex = indexOf((String[]) cityMap.get(cityList.get(provinceIndex)), defCity.split("-")[1]);
+        cityIndex = indexOf(cityMap.get(cityList.get(provinceIndex)), defCity.split("-")[1]);
         operatorIndex = indexOf(operators, defOperator);
         // The brand is looked up only among the brands of the resolved operator.
         brandIndex = indexOf(brands[operatorIndex], defBrand);
@@ -582,11 +582,10 @@ public class PackageTrafficActivity extends BaseActivity implements
             // createNewFile does nothing if the file exists, and the stream then overwrites it
             // from the start.
             File trafficSmsFile = getDatabasePath("trafficsms");
-            File file = trafficSmsFile;
-            file.createNewFile();
+            trafficSmsFile.createNewFile();
 
             // 创建一个释放文件的流
-            FileOutputStream fos = new FileOutputStream(file);
+            FileOutputStream fos = new FileOutputStream(trafficSmsFile);
 
             // Copies in 1 KB chunks, writing only the bytes each read returns.
             int temp = -1;
@@ -757,8 +756,8 @@ public class PackageTrafficActivity extends BaseActivity implements
         icon2.setImageResource(R.drawable.arrow);
 
         String caption = getString(R.string.operator_caption);
-        // Shows the operator list. modeTriple marks the operator choice for the pick listener.
-        showPickerDialog(operators, operatorIndex, caption, modeTriple, icon1, icon2);
+        // Shows the operator list. operatorPick marks the operator choice for the pick listener.
+        showPickerDialog(operators, operatorIndex, caption, operatorPick, icon1, icon2);
 
     }
 
@@ -774,7 +773,7 @@ public class PackageTrafficActivity extends BaseActivity implements
         String caption = getString(R.string.brand_caption);
         // Only the brands of the current operator are offered. brandIndex must be valid for that
         // row.
-        showPickerDialog(brands[operatorIndex], brandIndex, caption, modeQuad, icon1, icon2);
+        showPickerDialog(brands[operatorIndex], brandIndex, caption, brandPick, icon1, icon2);
     }
 
     @SuppressWarnings("deprecation")
@@ -806,8 +805,8 @@ public class PackageTrafficActivity extends BaseActivity implements
             provinces[count] = (String) s;
             count++;
         }
-        // modeSingle marks the province choice.
-        showPickerDialog(provinces, provinceIndex, caption, modeSingle, icon1, icon2);
+        // provincePick marks the province choice.
+        showPickerDialog(provinces, provinceIndex, caption, provincePick, icon1, icon2);
     }
 
     @Override

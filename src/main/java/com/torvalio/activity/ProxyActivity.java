@@ -31,10 +31,10 @@ public abstract class ProxyActivity extends BaseActivity {
     protected StatusCallback vpnCallback = new ProxyStateListener(this);
     IntCallback statusCallback = new ProxyStatusCallback(this);
 
-    private ProxyActivity$MyBroadCast myBroadCast;
+    private VpnStatusReceiver vpnStatusReceiver;
 
     protected boolean vpnRunning; // 当前vpn是否打开 在onReceive中会处理
-    private int networkType;
+    private int proxyMode;
 
     Handler handler = new ProxyMessageHandler(this);
 
@@ -128,9 +128,9 @@ public abstract class ProxyActivity extends BaseActivity {
     }
 
     private void showRetryDialog() {
-        new AlertDialogBuilder(this).setTitleRes(2131361804)
-                .setMessage(getResources().getString(2131361805)).setPositiveButtonRes(
-                R.string.yes, new DialogDismissClickListener2(this))
+        new AlertDialogBuilder(this).setTitleRes(R.string.index_note_no_simcard1)
+                .setMessage(getResources().getString(R.string.index_note_no_simcard2)).setPositiveButtonRes(
+                R.string.yes, new NoSimDismissListener(this))
                 .create().show();
     }
 
@@ -172,18 +172,18 @@ public abstract class ProxyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The receiver is registered here and unregistered in onDestroy. A failure while
         // unregistering is only printed.
-        myBroadCast = new ProxyActivity$MyBroadCast(this);
+        vpnStatusReceiver = new VpnStatusReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.bravidor.vpn_statu_change");
         filter.addAction("com.torvalio.activity.network_changed");//监听qb应用内部的网络变化
-        registerReceiver(myBroadCast, filter);
+        registerReceiver(vpnStatusReceiver, filter);
     }
 
     @Override
     protected void onDestroy() {
         try {
-            if (myBroadCast != null) {
-                unregisterReceiver(myBroadCast);
+            if (vpnStatusReceiver != null) {
+                unregisterReceiver(vpnStatusReceiver);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -199,9 +199,9 @@ public abstract class ProxyActivity extends BaseActivity {
         // was not visible.
         vpnRunning = appManager.isConnected();
         try {
-            networkType = ProxyModeController.getInstance(context).getMode();
+            proxyMode = ProxyModeController.getInstance(context).getMode();
             // Polling runs only when the proxy mode is 2.
-            if (networkType == 2) {
+            if (proxyMode == 2) {
                 if (pollThread != null && !pollThread.isAlive()) {
                     pollThread = new ProxyStatusPoller(this);
                     pollThread.start();

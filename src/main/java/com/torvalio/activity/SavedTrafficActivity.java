@@ -34,21 +34,21 @@ import org.json.JSONObject;
  */
 public class SavedTrafficActivity extends BaseActivity {
 
-	Context context2;
+	Context appContext;
 	ConnectionManager trafficManager;
 	ViewPager pager;
 	List pageViews = new ArrayList();
 	TextView[] tabViews = new TextView[4];
-	ImageView headerImage;
+	ImageView cursorImage;
 	int leftOffset;
-	int logoWidth;
+	int tabWidth;
 	int selectedIndex;
 	// "*" is the all-time key, the others are yyyyMM
 	String[] monthKeys = new String[4];
 	String currentKey;
 	JSONObject[] monthData = new JSONObject[4];
 	AppTrafficPageLoader[] monthTasks = new AppTrafficPageLoader[4];
-	boolean noData;
+	boolean hasAppRows;
 	long[] trafficBytes = new long[3];
 	ListView listView;
 	View shareLayout;
@@ -65,7 +65,7 @@ public class SavedTrafficActivity extends BaseActivity {
 		setContentView(R.layout.act_savedtraffic);
 		setButtonsVisible(true, false);
 		setTitleText(getString(R.string.savetraffic_title));
-		context2 = getApplicationContext();
+		appContext = getApplicationContext();
 		trafficManager = appManager;
 
 		int[] tabIds = { R.id.saved_tab_0, R.id.saved_tab_1, R.id.saved_tab_2, R.id.saved_tab_3 };
@@ -85,11 +85,11 @@ public class SavedTrafficActivity extends BaseActivity {
 			pageViews.add(0, LayoutInflater.from(this).inflate(R.layout.saved_item, null));
 		}
 
-		// the cursor is one tab wide, so tab i starts at i * logoWidth
-		logoWidth = getResources().getDisplayMetrics().widthPixels / 4;
+		// the cursor is one tab wide, so tab i starts at i * tabWidth
+		tabWidth = getResources().getDisplayMetrics().widthPixels / 4;
 		leftOffset = 0;
-		headerImage = (ImageView) findViewById(R.id.saved_tab_cursor);
-		headerImage.getLayoutParams().width = logoWidth;
+		cursorImage = (ImageView) findViewById(R.id.saved_tab_cursor);
+		cursorImage.getLayoutParams().width = tabWidth;
 
 		SavedTrafficClickListener listener = new SavedTrafficClickListener(this);
 		findViewById(R.id.left_button).setOnClickListener(listener);
@@ -146,7 +146,7 @@ public class SavedTrafficActivity extends BaseActivity {
 		dialog.show();
 	}
 
-	String buildDownloadText() {
+	String buildShareText() {
 		return getString(R.string.savetraffic_share_content, totalText);
 	}
 
@@ -154,12 +154,12 @@ public class SavedTrafficActivity extends BaseActivity {
 		weiboAuth = WeiboTokenStore.loadToken(this);
 		if (weiboAuth.isSessionValid()) {
 			try {
-				shareWithWeibo(this, this, weiboAuth.b(), buildDownloadText(), AppConstants.screenshotPath);
+				shareWithWeibo(this, this, weiboAuth.b(), buildShareText(), AppConstants.screenshotPath);
 			} catch (WeiboException e) {
 				e.printStackTrace();
 			}
 		} else {
-			Weibo.authorize(this, new WeiboAuthListener2(this));
+			Weibo.authorize(this, new SavedTrafficWeiboAuthListener(this));
 		}
 	}
 
@@ -180,7 +180,7 @@ public class SavedTrafficActivity extends BaseActivity {
 	void shareToTencent() {
 		Intent intent = new Intent();
 		intent.setClassName(this, "com.torvalio.activity.share.TecentShareActivity");
-		intent.putExtra("com.weibo.android.content", buildDownloadText());
+		intent.putExtra("com.weibo.android.content", buildShareText());
 		startActivity(intent);
 	}
 
@@ -188,7 +188,7 @@ public class SavedTrafficActivity extends BaseActivity {
 	void shareToWeChat(boolean friend) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, buildDownloadText());
+		intent.putExtra(Intent.EXTRA_TEXT, buildShareText());
 		startActivity(Intent.createChooser(intent,
 				getString(friend ? R.string.umeng_share_shareto_weixin : R.string.wechat_favorite)));
 	}

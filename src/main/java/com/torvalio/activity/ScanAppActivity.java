@@ -2,6 +2,7 @@ package com.torvalio.activity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,7 @@ import com.bravidor.core.proto.FormatUtils;
 import com.bravidor.core.proto.PrefsStore;
 
 /**
- * Screen that scans installed apps for ad pests and lists them; results arrive through handler3
+ * Screen that scans installed apps for ad pests and lists them; results arrive through scanHandler
  * from a background AppScanThread.
  */
 public class ScanAppActivity extends ProxyActivity {
@@ -56,7 +57,7 @@ public class ScanAppActivity extends ProxyActivity {
 	 * Receives scan progress and results; message 4 carries the running result count in arg1,
 	 * message 7 is sent after a delay when no pests remain.
 	 */
-	Handler  handler3=new ScanAppHandler(this);
+	Handler  scanHandler=new ScanAppHandler(this);
 	
 	/**
 	 * Only opens the detail dialog when the app has a target APK URL; a blank URL makes the tap do
@@ -79,14 +80,14 @@ public class ScanAppActivity extends ProxyActivity {
 			// The icon lookup fails if the package is no longer installed; the dialog still shows,
 			// just without an icon.
 			try {
-				iv_detail_icon.setImageDrawable(getPackageManager().getPackageInfo(app.getPackageName(), 1).applicationInfo.loadIcon(getPackageManager()));
+				iv_detail_icon.setImageDrawable(getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).applicationInfo.loadIcon(getPackageManager()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			appDetailDialog.setContentView(contentView);
 			appDetailDialog.show();
 			install.setOnClickListener(new AppDetailClickListener(this, appDetailDialog, app));
-			cancel.setOnClickListener(new DismissDialogListener2(this, appDetailDialog));
+			cancel.setOnClickListener(new AppDetailCancelClickListener(this, appDetailDialog));
 		}
 	}
 	
@@ -102,13 +103,13 @@ public class ScanAppActivity extends ProxyActivity {
 			Message message = new Message();
 			message.what = 4;
 			message.arg1 = apps.size();
-			handler3.sendMessage(message);
+			scanHandler.sendMessage(message);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-    private void showRetryDialog() {
+    private void bindViews() {
     	scanTip = (TextView)findViewById(R.id.tv_scan_tip);
     	fadeAnimation = new AlphaAnimation(0, 1);
     	fadeAnimation.setDuration(1500);
@@ -189,7 +190,7 @@ public class ScanAppActivity extends ProxyActivity {
     	pestTv.setText(new StringBuilder(String.valueOf(pest)).toString());
 		// When nothing is left after skips, message 7 is posted two seconds later.
 		if(apps.size()<=skipCount){
-			handler3.sendEmptyMessageDelayed(7, 2000);
+			scanHandler.sendEmptyMessageDelayed(7, 2000);
 		}
 	}
 
@@ -205,7 +206,7 @@ public class ScanAppActivity extends ProxyActivity {
 		setContentView(R.layout.scan_apps);
 		this.setButtonsVisible(true, false);
         setTitleText(getString(R.string.module_adblock));
-        showRetryDialog();
+        bindViews();
         packageReceiver=new PackageChangeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.torvalio.activity.package_install");

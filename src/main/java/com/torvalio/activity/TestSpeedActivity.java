@@ -78,9 +78,9 @@ public class TestSpeedActivity extends BaseActivity {
     ProgressBar progressBar;
     TestSpeedHandler handler = new TestSpeedHandler(this);
     int networkType;
-    Context context4;
+    Context activityContext;
     String downloadUrl;
-    int promotionId;
+    int promotionFileSize;
     boolean isUnknownNetwork;
     float[] speedSamples;
 
@@ -112,7 +112,7 @@ public class TestSpeedActivity extends BaseActivity {
         AppConfig.downloadedBytes = 0;// 统计从下载启动到结束时接收到的文件字节数
         isTesting = true;
         TestSpeedActivity.minSpeed = 999999999.9f;
-        TestSpeedActivity.speedOffset = 0.0f;
+        TestSpeedActivity.maxSpeed = 0.0f;
         if (networkType == ConnectivityManager.TYPE_MOBILE
                 && isUnknownNetwork) {
             InputStream is = null;
@@ -308,7 +308,7 @@ public class TestSpeedActivity extends BaseActivity {
         }
     }
 
-    public static HttpURLConnection openConnection2(String sURL)
+    public static HttpURLConnection openConnection(String sURL)
             throws IOException {
         URL url = new URL(sURL);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -484,7 +484,7 @@ public class TestSpeedActivity extends BaseActivity {
     protected void onRightButtonClick() {
     }
 
-    ProgressDialog progressDialog2;
+    ProgressDialog startProgressDialog;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
@@ -495,7 +495,7 @@ public class TestSpeedActivity extends BaseActivity {
                     if (isUnknownNetwork) {
                         Random random = new Random();
                         int k = random.nextInt(promotionList.size());
-                        onPromotionSelected((PestAppDetail) promotionList.get(k));
+                        onPromotionSelected(promotionList.get(k));
                     } else {
                         startSpeedTest();
                     }
@@ -519,7 +519,7 @@ public class TestSpeedActivity extends BaseActivity {
             downUrl = "https://api.speedcore.example/promotion/down/4/";
         }
         downloadUrl = downUrl + promotion.getRank();
-        promotionId = promotion.getLevel();
+        promotionFileSize = promotion.getLevel();
         startSpeedTest();
         TextView speedColourText = (TextView) findViewById(R.id.speedText2);
         apkName = promotion.getDetail();
@@ -528,7 +528,7 @@ public class TestSpeedActivity extends BaseActivity {
     }
 
     static float minSpeed = 1.0E7f;
-    static float speedOffset = 0.0f;
+    static float maxSpeed = 0.0f;
 
     @Override
     public void onClick(View v) {
@@ -574,14 +574,14 @@ public class TestSpeedActivity extends BaseActivity {
 
     protected void showStartProgress() {
         if (!isActivityPaused) {
-            progressDialog2 = new ProgressDialog(this);
-            progressDialog2.setTitle("");
-            progressDialog2.setMessage(getResources().getString(
+            startProgressDialog = new ProgressDialog(this);
+            startProgressDialog.setTitle("");
+            startProgressDialog.setMessage(getResources().getString(
                     R.string.starting_speedtest));
-            progressDialog2.setCancelable(false);
-            progressDialog2.setOnCancelListener(new CancelSpeedTestListener(
+            startProgressDialog.setCancelable(false);
+            startProgressDialog.setOnCancelListener(new CancelSpeedTestListener(
                     this));
-            progressDialog2.show();
+            startProgressDialog.show();
         }
 
         AppConfig.stopRequested = false;
@@ -598,14 +598,14 @@ public class TestSpeedActivity extends BaseActivity {
 
     float currentSpeed = 0f;
     float needleAngle = 0f;
-    float lastSpeed = 0f;
+    float targetAngle = 0f;
     private String saveDirectory;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context4 = this;
+        activityContext = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.pc_activity);
         setButtonsVisible(true, false);
@@ -647,7 +647,7 @@ public class TestSpeedActivity extends BaseActivity {
 
         addSpeedView();
 
-        networkType = NetworkUtils.getNetworkTypeCode(context4);
+        networkType = NetworkUtils.getNetworkTypeCode(activityContext);
         if (networkType == 0) {
             handler.sendEmptyMessage(9);
             isUnknownNetwork = true;

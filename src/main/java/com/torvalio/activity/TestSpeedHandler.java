@@ -11,6 +11,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
 import com.torvalio.AppConfig;
+import com.torvalio.R;
 import com.torvalio.model.PestAppDetail;
 import com.torvalio.scan.PlanIdProvider;
 import com.torvalio.scan.SpeedChartData;
@@ -70,28 +71,28 @@ public class TestSpeedHandler extends Handler {
 					"speedvalue"));
 			activity.showSpeedDigits(msg.getData().getFloat("speedvalue"));
 			activity.speedSampleCounts = (int[]) map.get("heights");
-			activity.lastSpeed = (Float) map.get("angle");
+			activity.targetAngle = (Float) map.get("angle");
 			// An animation is only built when the target angle differs from the needle's current
 			// angle.
-			if (activity.lastSpeed != activity.needleAngle) {
+			if (activity.targetAngle != activity.needleAngle) {
 				// When the change is under 5 degrees, the start angle is nudged by -3, 0 or +3, so
 				// the needle visibly jitters instead of barely moving; Math.abs keeps the start
 				// from going negative.
-				if (Math.abs(activity.lastSpeed - activity.needleAngle) < 5) {
+				if (Math.abs(activity.targetAngle - activity.needleAngle) < 5) {
 					int[] arrInt = { 3, 0, -3 };
 					Random random = new Random();
 					int t = random.nextInt(3);
 					activity.needleAngle = Math.abs(activity.needleAngle
 							+ arrInt[t]);
 				}
-				Logger.info("======angle=====" + activity.lastSpeed
+				Logger.info("======angle=====" + activity.targetAngle
 						+ "====currentDegree====" + activity.needleAngle);
 				RotateAnimation r = new RotateAnimation(activity.needleAngle,
-						activity.lastSpeed, RotateAnimation.RELATIVE_TO_SELF,
+						activity.targetAngle, RotateAnimation.RELATIVE_TO_SELF,
 						0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.0f);
 				// The current angle is recorded before the animation runs, so the next message
 				// starts from this target.
-				activity.needleAngle = activity.lastSpeed;
+				activity.needleAngle = activity.targetAngle;
 				r.setDuration(500);
 				activity.needleLayout.startAnimation(r);
 				// setFillAfter is called after startAnimation, and it still leaves the needle at
@@ -125,13 +126,13 @@ public class TestSpeedHandler extends Handler {
 			// resources, and any other density falls back to a third.
 			if (activity.screenDensity == 160) {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968582);
+						activity.activityContext, R.anim.ping_animation_low);
 			} else if (activity.screenDensity == 240) {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968577);
+						activity.activityContext, R.anim.ping_animation);
 			} else {
 				activity.fadeOutAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968581);
+						activity.activityContext, R.anim.ping_animation_high);
 			}
 			activity.tickImage.startAnimation(activity.fadeOutAnim);
 			break;
@@ -140,13 +141,13 @@ public class TestSpeedHandler extends Handler {
 			activity.arrowImage.setVisibility(View.VISIBLE);
 			if (activity.screenDensity == 160) {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968580);
+						activity.activityContext, R.anim.ping_animation_back_low);
 			} else if (activity.screenDensity == 240) {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968578);
+						activity.activityContext, R.anim.ping_animation_back);
 			} else {
 				activity.spinAnim = AnimationUtils.loadAnimation(
-						activity.context4, 2130968579);
+						activity.activityContext, R.anim.ping_animation_back_high);
 			}
 			activity.arrowImage.startAnimation(activity.spinAnim);
 			break;
@@ -167,7 +168,7 @@ public class TestSpeedHandler extends Handler {
 				activity.hintText.setVisibility(View.VISIBLE);
 				activity.speedText.setVisibility(View.VISIBLE);
 				activity.waveImage
-						.setImageResource(2130837699);
+						.setImageResource(R.drawable.pic_light_on);
 				activity.startButton.setTag("0");
 			} else if (activity.networkType == 1) {
 				activity.startButton.setText("开始测速");
@@ -176,11 +177,11 @@ public class TestSpeedHandler extends Handler {
 				activity.hintText.setVisibility(View.VISIBLE);
 				activity.speedText.setVisibility(View.VISIBLE);
 				activity.waveImage
-						.setImageResource(2130837699);
+						.setImageResource(R.drawable.pic_light_on);
 				activity.startButton.setTag("0");
 			} else {
 				activity.arrowImage.setVisibility(View.GONE);
-				activity.statusText.setText(2131362069);
+				activity.statusText.setText(R.string.testspeed_set_network);
 				activity.statusText.setVisibility(View.VISIBLE);
 				activity.startButton.setText("设置网络");
 				activity.startButton.setVisibility(View.VISIBLE);
@@ -196,14 +197,14 @@ public class TestSpeedHandler extends Handler {
 			activity.tickImage.setVisibility(View.GONE);
 			activity.arrowImage.setVisibility(View.GONE);
 			activity.fadeInAnim = AnimationUtils.loadAnimation(
-					activity.context4, 2130968583);
+					activity.activityContext, R.anim.plant_animation);
 			activity.fadeInAnim.setFillAfter(true);
 			activity.glowImage.setAnimation(activity.fadeInAnim);
 			break;
 		}
 		case 6:
 			activity.fadeInAnim = AnimationUtils.loadAnimation(
-					activity.context4, 2130968583);
+					activity.activityContext, R.anim.plant_animation);
 			activity.fadeInAnim.setFillAfter(true);
 			activity.ringImage.setAnimation(activity.fadeInAnim);
 			activity.hasStarted = true;
@@ -230,20 +231,20 @@ public class TestSpeedHandler extends Handler {
 			new AlertDialog.Builder(activity)
 					.setTitle(
 							activity.getResources().getString(
-									2131361985))
+									R.string.testspeed_prompt))
 					.setCancelable(false)
 					.setMessage(
 							activity.getResources().getString(
-									2131361986))
+									R.string.testspeed_networknotgood))
 					.setPositiveButton(
 							activity.getResources().getString(
-									2131361983),
+									R.string.testspeed_postive),
 							new NetworkDialogPositiveListener(this)).show();
 			break;
 		case 14:
 			// 显示下载提示，并开始下载。
 			if (activity.isUnknownNetwork) {
-				activity.findViewById(2131493086).setVisibility(
+				activity.findViewById(R.id.download).setVisibility(
 						View.VISIBLE);
 			}
 			new DownloadStarter(this).start();
@@ -255,10 +256,10 @@ public class TestSpeedHandler extends Handler {
 				activity.isUnknownNetwork = false;
 				return;
 			}
-			activity.findViewById(2131493079)
+			activity.findViewById(R.id.divideline)
 					.setVisibility(View.GONE);
-			activity.findViewById(2131493080).setVisibility(View.GONE);
-			activity.findViewById(2131493085).setVisibility(
+			activity.findViewById(R.id.gprsspeed).setVisibility(View.GONE);
+			activity.findViewById(R.id.wifispeed).setVisibility(
 					View.VISIBLE);
 			activity.progressBar.setProgress(0);
 
@@ -271,29 +272,29 @@ public class TestSpeedHandler extends Handler {
 			break;
 		case 26: {
 			// 更新下载进度条
-			int percent = Math.min(AppConfig.downloadedBytes * 100 / activity.promotionId,
+			int percent = Math.min(AppConfig.downloadedBytes * 100 / activity.promotionFileSize,
 					100);
 			activity.progressBar.setProgress(percent);
 			TextView value = (TextView) activity
-					.findViewById(2131493086);
-			value.setText("已完成" + AppConfig.downloadedBytes * 100 / activity.promotionId + "%");
+					.findViewById(R.id.download);
+			value.setText("已完成" + AppConfig.downloadedBytes * 100 / activity.promotionFileSize + "%");
 			break;
 		}
 		case 25: {
 			// 显示测速结果界面。
-			Intent intent = new Intent(activity.context4,
+			Intent intent = new Intent(activity.activityContext,
 					TestSpeedResult.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("networkType", activity.networkType);
 			// The result screen reads the average, minimum and maximum speed under these keys;
-			// speedOffset holds the running maximum.
+			// maxSpeed holds the running maximum.
 			bundle.putFloat("avgSpeed", activity.currentSpeed);
 			bundle.putFloat("minSpeed", TestSpeedActivity.minSpeed);
-			bundle.putFloat("maxSpeed", TestSpeedActivity.speedOffset);
+			bundle.putFloat("maxSpeed", TestSpeedActivity.maxSpeed);
 			bundle.putFloatArray("speedValues", activity.speedSamples);
 			if (activity.isUnknownNetwork) {
 				bundle.putString("downloadApkPath", activity.apkPath);
-				activity.findViewById(2131493086).setVisibility(
+				activity.findViewById(R.id.download).setVisibility(
 						View.GONE);
 			}
 			intent.putExtras(bundle);
@@ -306,9 +307,9 @@ public class TestSpeedHandler extends Handler {
 		case 15: {
 			// 关闭进度条
 			try {
-				if (activity.progressDialog2 != null
-						&& activity.progressDialog2.isShowing()) {
-					activity.progressDialog2.dismiss();
+				if (activity.startProgressDialog != null
+						&& activity.startProgressDialog.isShowing()) {
+					activity.startProgressDialog.dismiss();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -354,14 +355,14 @@ public class TestSpeedHandler extends Handler {
 			new AlertDialog.Builder(activity)
 					.setTitle(
 							activity.getResources().getString(
-									2131361975))
+									R.string.testspeed_helpfulhints))
 					.setCancelable(false)
 					.setMessage(
 							activity.getResources().getString(
-									2131361978))
+									R.string.testspeed_netwokwrong))
 					.setNegativeButton(
 							activity.getResources().getString(
-									2131361977),
+									R.string.testspeed_return),
 							new NetworkDialogNegativeListener(this)).create()
 					.show();
 		} catch (Exception e) {

@@ -55,7 +55,7 @@ public class TestSpeedResult extends BaseActivity {
 	TestSpeedResultHandler resultHelper = new TestSpeedResultHandler(this);
 	Animation levelAnimation;
 	private final String logTag = "\u4e0a\u7f51\u5feb\u9e1f";
-	private Context context5;
+	private Context activityContext;
 	private String cacheDir;
 	ConfirmDialog bannerDialog;
 	// \u5e7f\u544a\u529f\u80fd\u5f00\u5173
@@ -70,24 +70,24 @@ public class TestSpeedResult extends BaseActivity {
 			gradeText.setText(R.string.speed_test_result_level_unlimited);
 			result = 5;
 		} else {
-			int wifiBarRange1 = 250;
-			int wifiBarRange2 = 120;
+			int blastThreshold = 250;
+			int hd1080Threshold = 120;
 			if (networkType == 0) {
-				wifiBarRange1 = 250;
+				blastThreshold = 250;
 			} else {
-				wifiBarRange1 = 300;
+				blastThreshold = 300;
 			}
 
 			if (networkType == 1) {
-				wifiBarRange2 = 120;
+				hd1080Threshold = 120;
 			} else {
-				wifiBarRange2 = 150;
+				hd1080Threshold = 150;
 			}
 
-			if (s > wifiBarRange1) {
+			if (s > blastThreshold) {
 				gradeText.setText(R.string.speed_test_result_level_blast);
 				result = 4;
-			} else if (s > wifiBarRange2) {
+			} else if (s > hd1080Threshold) {
 				gradeText.setText(R.string.speed_test_result_level_1080p);
 				result = 3;
 			} else if (s > 50) {
@@ -111,19 +111,18 @@ public class TestSpeedResult extends BaseActivity {
 		thread.start();
 	}
 
-	private Drawable loadApkIcon(final String apkPath2) {
+	private Drawable loadApkIcon(final String apkPath) {
 
 		try {
 			String PATH_PackageParser = "android.content.pm.PackageParser";
 			Class<?> clPackageParser = Class.forName(PATH_PackageParser);
 
 			// PackageParser
-			Object objPackageParser = clPackageParser.getConstructor(String.class).newInstance(apkPath2); // APK\u6587\u4ef6\u7684\u8def\u5f84
+			Object objPackageParser = clPackageParser.getConstructor(String.class).newInstance(apkPath); // APK\u6587\u4ef6\u7684\u8def\u5f84
 			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
 			localDisplayMetrics.setToDefaults();
-			Object objPackage = clPackageParser.getDeclaredMethod("parsePackage", File.class, String.class, DisplayMetrics.class, Integer.TYPE).invoke(objPackageParser, new File(apkPath2), apkPath2, localDisplayMetrics, 0);
-			Object o = objPackage.getClass().getDeclaredField("applicationInfo").get(objPackage);
-			ApplicationInfo appInfo = (ApplicationInfo) o;
+			Object objPackage = clPackageParser.getDeclaredMethod("parsePackage", File.class, String.class, DisplayMetrics.class, Integer.TYPE).invoke(objPackageParser, new File(apkPath), apkPath, localDisplayMetrics, 0);
+			ApplicationInfo appInfo = (ApplicationInfo) objPackage.getClass().getDeclaredField("applicationInfo").get(objPackage);
 
 			// AssetManager
 			String assetMagPath = "android.content.res.AssetManager";
@@ -134,7 +133,7 @@ public class TestSpeedResult extends BaseActivity {
 			typeArgs[0] = String.class;
 			Method assetMag_addAssetPathMtd = assetMagCls.getDeclaredMethod("addAssetPath", typeArgs);
 			Object[] valueArgs = new Object[1];
-			valueArgs[0] = apkPath2;
+			valueArgs[0] = apkPath;
 			assetMag_addAssetPathMtd.invoke(assetMag, valueArgs);
 
 			Resources res = getResources();
@@ -147,11 +146,10 @@ public class TestSpeedResult extends BaseActivity {
 			valueArgs[0] = assetMag;
 			valueArgs[1] = res.getDisplayMetrics();
 			valueArgs[2] = res.getConfiguration();
-			res = (Resources) resCt.newInstance(valueArgs);
+			res = resCt.newInstance(valueArgs);
 
 			if (appInfo.icon != 0) {
-				Drawable icon = res.getDrawable(appInfo.icon);
-				return icon;
+				return res.getDrawable(appInfo.icon);
 
 			}
 
@@ -159,8 +157,7 @@ public class TestSpeedResult extends BaseActivity {
 			e.printStackTrace();
 		}
 		// \u8bbe\u7f6e\u9ed8\u8ba4icon
-		Drawable icon = getResources().getDrawable(R.drawable.logo);
-		return icon;
+		return getResources().getDrawable(R.drawable.logo);
 
 	}
 
@@ -220,9 +217,9 @@ public class TestSpeedResult extends BaseActivity {
 			speed = speed / 1024;
 		}
 		speedStr = decimalFormat.format(speed);
-		String lastSpeed[] = speedStr.split("\\.");
-		intStr = lastSpeed[0];
-		fracStr = lastSpeed[1];
+		String speedParts[] = speedStr.split("\\.");
+		intStr = speedParts[0];
+		fracStr = speedParts[1];
 		char[] intChar = intStr.toCharArray();
 		char[] fracChar = fracStr.toCharArray();
 		try {
@@ -242,7 +239,7 @@ public class TestSpeedResult extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context5 = this;
+		activityContext = this;
 		initBanner();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.speed_test_result);
@@ -325,8 +322,8 @@ public class TestSpeedResult extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		shareButton.setClickable(true);
-		LinearLayout rl3 = (LinearLayout) findViewById(R.id.downlandLayout);
-		rl3.setVisibility(View.GONE);
+		LinearLayout downloadLayout = (LinearLayout) findViewById(R.id.downlandLayout);
+		downloadLayout.setVisibility(View.GONE);
 		if (!FormatUtils.isBlank(apkPath)) {
 			PackageInfo info = this.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_UNINSTALLED_PACKAGES);
 			if (info != null) {
@@ -338,8 +335,8 @@ public class TestSpeedResult extends BaseActivity {
 						file.delete();
 					}
 				} catch (Exception e) {
-					rl3.setVisibility(View.VISIBLE);
-					rl3.setOnClickListener(this);
+					downloadLayout.setVisibility(View.VISIBLE);
+					downloadLayout.setOnClickListener(this);
 					ImageView iv = (ImageView) findViewById(R.id.downland_app_icon);
 					Drawable drawable = loadApkIcon(apkPath);
 					iv.setImageDrawable(drawable);
@@ -347,8 +344,8 @@ public class TestSpeedResult extends BaseActivity {
 			}
 		}
 		File cacheFile = new File(cacheDir);
-		RelativeLayout rl4 = (RelativeLayout) findViewById(R.id.downlandMgrLayout);
-		rl4.setVisibility(View.GONE);
+		RelativeLayout downloadManagerLayout = (RelativeLayout) findViewById(R.id.downlandMgrLayout);
+		downloadManagerLayout.setVisibility(View.GONE);
 		if (cacheFile.exists()) {
 			File[] files = cacheFile.listFiles();
 			if (files != null) {
@@ -362,8 +359,8 @@ public class TestSpeedResult extends BaseActivity {
 									file.delete();
 								}
 							} catch (Exception e) {
-								rl4.setVisibility(View.VISIBLE);
-								rl4.setOnClickListener(this);
+								downloadManagerLayout.setVisibility(View.VISIBLE);
+								downloadManagerLayout.setOnClickListener(this);
 								break;
 							}
 						}

@@ -14,10 +14,10 @@ class ToastRunnable implements Runnable {
 	 */
 	final ShareHandler host;
 	
-	ToastRunnable(ShareHandler h) {
-		host = h;
+	ToastRunnable(ShareHandler host) {
+		this.host = host;
 	}
     public void run() {
-        Toast.makeText(host.activity.context, R.string.share_succ, 1).show();
+        Toast.makeText(host.activity.context, R.string.share_succ, Toast.LENGTH_LONG).show();
     }
 }

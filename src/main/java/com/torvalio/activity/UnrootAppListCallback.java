@@ -4,20 +4,20 @@ import com.bravidor.core.model.AppTraffic;
 
 import java.util.List;
 
-class AppListCallback2 implements com.bravidor.api.AppListCallback {
+class UnrootAppListCallback implements com.bravidor.api.AppListCallback {
 	
 	final TrafficManagerUnrootActivity activity;
 
-	AppListCallback2(TrafficManagerUnrootActivity a) {
-		activity = a;
+	UnrootAppListCallback(TrafficManagerUnrootActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onResult(List list) {
 		// Replaces the whole list with the result, so stale entries never survive a refresh.
 		activity.packageList.clear();
-		for (Object a: list) {
-			AppTraffic app = (AppTraffic)a;
+		for (Object o: list) {
+			AppTraffic app = (AppTraffic)o;
 			activity.packageList.add(app);
 		}
 		activity.adapter.notifyDataSetChanged();

@@ -5,20 +5,20 @@ import com.bravidor.core.model.AppTraffic;
 
 import java.util.List;
 
-class AppListCallbackAlt implements ListCallback {
+class UnrootDayListCallback implements ListCallback {
 
 	final TrafficManagerUnrootActivity activity;
 
-	AppListCallbackAlt(TrafficManagerUnrootActivity a) {
-		activity = a;
+	UnrootDayListCallback(TrafficManagerUnrootActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onResult(List list) {
 		// Replaces the whole list with the result, so stale entries never survive a refresh.
 		activity.packageList.clear();
-		for (Object a: list) {
-			AppTraffic app = (AppTraffic)a;
+		for (Object o: list) {
+			AppTraffic app = (AppTraffic)o;
 			activity.packageList.add(app);
 		}
 		activity.adapter.notifyDataSetChanged();

@@ -13,11 +13,11 @@ import com.weibo.sdk.android.WeiboException;
 /**
  * Handles the Weibo login. On success it stores the token and shares straight away.
  */
-class WeiboAuthListener2 implements WeiboAuthListener {
+class SavedTrafficWeiboAuthListener implements WeiboAuthListener {
 	
 	final SavedTrafficActivity activity;
 	
-	WeiboAuthListener2(SavedTrafficActivity activity) {
+	SavedTrafficWeiboAuthListener(SavedTrafficActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -43,7 +43,7 @@ class WeiboAuthListener2 implements WeiboAuthListener {
 			Toast.makeText(activity, "认证成功", Toast.LENGTH_SHORT).show();
 			try {
 				// Sharing starts right after login, so the user does not have to tap share again.
-				SavedTrafficActivity.shareWithWeibo(activity, activity, BaseActivity.weiboAuth.b(), activity.buildDownloadText(), AppConstants.screenshotPath);
+				SavedTrafficActivity.shareWithWeibo(activity, activity, BaseActivity.weiboAuth.b(), activity.buildShareText(), AppConstants.screenshotPath);
 			} catch (WeiboException e) { e.printStackTrace(); }
 		}
 	}
