@@ -26,7 +26,7 @@ final class NoticeToggleListener implements View.OnClickListener {
 			activity.residentNoticeOn = !activity.residentNoticeOn;
 			TrafficSettingStore.setResidentNoticeStatus(activity.appContext, 
 					activity.residentNoticeOn);
-			// Turning the resident notice on sends a traffic broadcast; turning it off opens the
+			// Turning the resident notice on sends a traffic broadcast; turning it off cancels the
 			// usage view.
 			if (activity.residentNoticeOn) {
 				new TrafficNotifier(activity.appContext).sendTrafficChangeBroadcast();
