@@ -39,7 +39,7 @@ public class AdDBManager extends BaseDbManager {
 	/**
 	 * Appends rows without clearing the table first, so calling it twice stores duplicates.
 	 */
-	public void batchInsert2(List<Ad> list){
+	public void batchInsert(List<Ad> list){
 		
 		try{
 			openWritable();

@@ -137,7 +137,7 @@ public class AppQualityBusiness {
     }
 
     public void saveQualities(List datas) {
-        qualityStore.batchInsert2(datas);
+        qualityStore.batchInsert(datas);
     }
 
     public boolean hasCachedQualities() {
