@@ -70,7 +70,7 @@ public class ConnectionManager
    */
   public void start(IntCallback paramIntCallback)
   {
-    if (FormatUtils.isBlank(trafficCounter.getSubscriberId2(context))) {
+    if (FormatUtils.isBlank(trafficCounter.getSubscriberId(context))) {
       if (paramIntCallback != null) {
         paramIntCallback.onResult(1);
       }

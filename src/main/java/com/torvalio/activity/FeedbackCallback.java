@@ -36,8 +36,8 @@ class FeedbackCallback implements com.umeng.fb.c.b {
 				"token");
 		DeviceInfoBase infoBase = new AndroidDeviceInfo();
 		// Concatenating with "" turns a null id into the text "null" instead of storing null.
-		final String device = "" + infoBase.getDeviceId2(activity.appContext);
-		final String imsi = "" + infoBase.getSubscriberId2(activity.appContext);
+		final String device = "" + infoBase.getDeviceId(activity.appContext);
+		final String imsi = "" + infoBase.getSubscriberId(activity.appContext);
 		extraInfo.put("token", token);
 		extraInfo.put("imei", device);
 		extraInfo.put("imsi", imsi);

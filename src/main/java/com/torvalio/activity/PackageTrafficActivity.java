@@ -195,7 +195,7 @@ public class PackageTrafficActivity extends BaseActivity implements
      * id. Any other type does nothing.
      */
     public void callOperator(View v) {
-        int operatorType = ApnHelper.parseOperatorType(new AndroidDeviceInfo().getSubscriberId2(context));
+        int operatorType = ApnHelper.parseOperatorType(new AndroidDeviceInfo().getSubscriberId(context));
         switch (operatorType) {
             case 0:
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri

@@ -53,7 +53,7 @@ class ProxyStateListener implements StatusCallback {
 				Toast.makeText(activity.context, R.string.dialog_settings_error, Toast.LENGTH_SHORT).show();
 			else {
 				AndroidDeviceInfo deviceInfo = new AndroidDeviceInfo();
-				com.umeng.analytics.MobclickAgent.a(activity.context, "264_openproxy_fail_activitefail", deviceInfo.getDeviceId2(activity.context));
+				com.umeng.analytics.MobclickAgent.a(activity.context, "264_openproxy_fail_activitefail", deviceInfo.getDeviceId(activity.context));
 			}
 			break;
 		// Code 6 toggles the APN: it closes it when the VPN runs and opens it when it does not.

@@ -73,7 +73,7 @@ public class AndroidDeviceInfo extends DeviceInfoBase {
 	}
 
 	@Override
-    public String getDeviceId2(Context context) {
+    public String getDeviceId(Context context) {
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			deviceId = tm.getDeviceId();
@@ -100,7 +100,7 @@ public class AndroidDeviceInfo extends DeviceInfoBase {
 	}
 
 	@Override
-    public String getSubscriberId2(Context context) {
+    public String getSubscriberId(Context context) {
 		try {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			subscriberId = tm.getSubscriberId();

@@ -78,7 +78,7 @@ public abstract class DeviceInfoBase {
      * @param context
      * @return
      */
-    public abstract String getDeviceId2(final Context context);
+    public abstract String getDeviceId(final Context context);
 
     /**
      * 获取OsVersion
@@ -93,7 +93,7 @@ public abstract class DeviceInfoBase {
      * @param context
      * @return
      */
-    public abstract String getSubscriberId2(final Context context);
+    public abstract String getSubscriberId(final Context context);
 
     /**
      * 获取cellid

@@ -205,7 +205,7 @@ public class ApnHelper {
 	
 	public static String getSubscriberIdentity(Context context) {
 		AndroidDeviceInfo deviceInfoTool = new AndroidDeviceInfo();
-		return deviceInfoTool.getSubscriberId2(context);
+		return deviceInfoTool.getSubscriberId(context);
 	}
 	
 	public static boolean isDirectConnection(Context context) {

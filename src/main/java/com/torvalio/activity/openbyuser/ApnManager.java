@@ -110,7 +110,7 @@ public class ApnManager
 			// The per-field "#777" check below runs only when the operator type parsed from the
 			// subscriber id is 2. For any other type the loop ends without returning.
 			int internationalSimISO = ApnHelper
-					.parseOperatorType(new AndroidDeviceInfo().getSubscriberId2(context));
+					.parseOperatorType(new AndroidDeviceInfo().getSubscriberId(context));
 			for (String key : keys) {
 				if (!"apn".equals(key) && "#777".equals(propsMap.get(key))) {
 					if (internationalSimISO == 2) {

@@ -214,7 +214,7 @@ public class CreateApnActivity extends BaseActivity {
 				Set<String> keySet = apnMap.keySet();
 				AndroidDeviceInfo devInfo = new AndroidDeviceInfo();
 				int operation = ApnHelper.parseOperatorType(devInfo
-						.getSubscriberId2(this.context));
+						.getSubscriberId(this.context));
 				// The marker line appears when any key other than apn holds "#777" and the
 				// operator type is 2. The first such key ends the loop.
 				for (String key : keySet) {

@@ -148,7 +148,7 @@ public class EditApnActivity extends BaseActivity {
 			Set<String> keySet = apnMap.keySet();
 			AndroidDeviceInfo devInfo = new AndroidDeviceInfo();
 			int operation = ApnHelper.parseOperatorType(devInfo
-					.getSubscriberId2(this.context));
+					.getSubscriberId(this.context));
 			for (String key : keySet) {
 				if (!"apn".equals(key) && "#777".equals(apnMap.get(key))
 						&& operation == 2) {
