@@ -51,7 +51,7 @@ public class CarrierInfoFetcher {
 			byte[] headerValues = RpcTransport
 					.buildHeader(ConfigConstants.CODE_13);
 			byte[] body = buildQueryBody(top, second, operator, carrierName);
-			con = RpcTransport.openConnection3(context);
+			con = RpcTransport.openConnection(context);
 			RpcTransport.writeRequestBody(headerValues, body, con);
 
 			Logger.debug("5. Read response from remote end");

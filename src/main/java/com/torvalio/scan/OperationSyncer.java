@@ -95,7 +95,7 @@ public class OperationSyncer {
 			byte[] headerValues = RpcTransport
 					.buildHeader(ConfigConstants.CODE_10);
 			byte[] body = buildSyncRequest();
-			con = RpcTransport.openConnection3(context);
+			con = RpcTransport.openConnection(context);
 			RpcTransport.writeRequestBody(headerValues, body, con);
 
 			int httpStatusCode = con.getResponseCode();

@@ -49,7 +49,7 @@ public class ResponseFetcher {
 				byte[] headerValues = RpcTransport
 						.buildHeader(ConfigConstants.CODE_16);
 				byte[] body = buildRequestBody(context, page, page_size);
-				con = RpcTransport.openConnection3(context);
+				con = RpcTransport.openConnection(context);
 				RpcTransport.writeRequestBody(headerValues, body, con);
 
 				Logger.debug("5. Read response from remote end");

@@ -39,8 +39,7 @@ public class AcceleratingRecordFetcher {
 			// 设置data
 			reqBody = buildRecordRequest(this.context,month,history);
 
-			// This request uses openConnection3, not openConnection.
-			httpCon = RpcTransport.openConnection3(context);
+			httpCon = RpcTransport.openConnection(context);
 			// 发送请求body内容
 			RpcTransport.writeRequestBody(reqHeader, reqBody, httpCon);
 

@@ -48,7 +48,7 @@ public class ZipSettings {
 			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9_ALT);
 			// 序列化二进制数据
 			byte[] reqBody = request.toByteArray();
-			httpCon = RpcTransport.openConnection3(context);
+			httpCon = RpcTransport.openConnection(context);
 			httpCon.setConnectTimeout(20000);
 			// 发送请求body内容
 
@@ -111,7 +111,7 @@ public class ZipSettings {
 			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9);
 			// 序列化二进制数据
 			byte[] reqBody = request.toByteArray();
-			httpCon = RpcTransport.openConnection3(context);
+			httpCon = RpcTransport.openConnection(context);
 			httpCon.setConnectTimeout(20000);
 			RpcTransport.writeRequestBody(reqHeader, reqBody, httpCon);
 
@@ -162,7 +162,7 @@ public class ZipSettings {
 			// 序列化二进制数据
 			byte[] reqBody = request.toByteArray();
 
-			httpCon = RpcTransport.openConnection3(context);
+			httpCon = RpcTransport.openConnection(context);
 			httpCon.setConnectTimeout(20000);
 			RpcTransport.writeRequestBody(reqHeader, reqBody, httpCon);
 

@@ -86,10 +86,6 @@ public class RpcTransport {
 		return connection;
 	}
 
-	public static HttpURLConnection openConnection3(Context context) throws IOException {
-		return openConnection(context);
-	}
-
 	/**
 	 * Sends header and body as one XOR-encoded request body. A null body sends the header alone.
 	 * The body is streamed as it is written, so callers that never read the reply still deliver it.
