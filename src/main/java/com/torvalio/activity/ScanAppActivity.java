@@ -125,7 +125,7 @@ public class ScanAppActivity extends ProxyActivity {
 		// Intercepted state is shown only when VPN and adblock are both on and the first_adblock
 		// flag has been set.
 		boolean adblockEnable=appManager.isConnected() && appManager.isEnabled();
-		if (!PrefsStore.readFlag(this, "Proxy", "first_adblock")) {
+		if (!PrefsStore.getFlag(this, "Proxy", "first_adblock")) {
 			adblockEnable=false;
 		}
 		appAdapter = new BlockListAdapter(this, apps, adblockEnable, new ScanAppListener(this));

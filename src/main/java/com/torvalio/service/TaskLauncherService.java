@@ -331,7 +331,7 @@ public class TaskLauncherService extends Service {
 						.equalsIgnoreCase(NetworkUtils.getNetworkType(context))
 						&& configManager.isEnabled()
 						&& configManager.isConnected()) {
-					int intervalDay = PrefsStore.readInt(context,
+					int intervalDay = PrefsStore.getInt(context,
 							"adblock", packageName);
 					if (adBlockManager.isWhitelisted(packageName)) {
 						// Dates are compared as the integers of getToday. Storing today's value
@@ -356,7 +356,7 @@ public class TaskLauncherService extends Service {
 
 				} else if ("gprs".equalsIgnoreCase(NetworkUtils.getNetworkType(context))
 						&& !configManager.isConnected()
-						&& Integer.parseInt(DateUtils.getToday()) > PrefsStore.readInt(context, "adblock", packageName)) {
+						&& Integer.parseInt(DateUtils.getToday()) > PrefsStore.getInt(context, "adblock", packageName)) {
 					PrefsStore.putInt(context, "adblock", packageName, Integer.parseInt(DateUtils.getToday()));
 					uiHandler.sendEmptyMessage(5);
 				}

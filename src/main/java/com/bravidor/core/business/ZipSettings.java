@@ -204,7 +204,7 @@ public class ZipSettings {
 	 */
 	public void setZipLevel(int level) {
 		// 提交到服务器端
-		int currLevel = PrefsStore.readInt(context,"ZipSetting","zip_level");
+		int currLevel = PrefsStore.getInt(context,"ZipSetting","zip_level");
 		if (currLevel != level) {
 			PrefsStore.putInt(context, "ZipSetting", "zip_level", level);
 			uploadZipLevelAsync();

@@ -52,20 +52,12 @@ public class PrefsStore {
 		return getBoolean(context, file, key, false);
 	}
 
-	public static boolean readFlag(Context context, String file, String key) {
-		return getFlag(context, file, key);
-	}
-
 	public static int getInt(Context context, String file, String key) {
 		return getInt(context, file, key, 0);
 	}
 
 	public static int getInt(Context context, String file, String key, int def) {
 		return prefs(context, file).getInt(key, def);
-	}
-
-	public static int readInt(Context context, String file, String key) {
-		return getInt(context, file, key);
 	}
 
 	public static void putInt(Context context, String file, String key, int value) {
