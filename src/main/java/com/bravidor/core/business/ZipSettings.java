@@ -45,7 +45,7 @@ public class ZipSettings {
 			ClientRequest request = ClientRequest.newBuilder().setCredentials(base)
 					.setClientInfo(dev).setZipLevel(levelToCode(level)).build();
 			// 设置请求头
-			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9_ALT);
+			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9);
 			// 序列化二进制数据
 			byte[] reqBody = request.toByteArray();
 			httpCon = RpcTransport.openConnection(context);
@@ -158,7 +158,7 @@ public class ZipSettings {
 			ClientRequest request = ClientRequest.newBuilder().setCredentials(base).setClientInfo(dev)
 					.setCompression(state).build();
 			// 设置请求头
-			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9_ALT);
+			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9);
 			// 序列化二进制数据
 			byte[] reqBody = request.toByteArray();
 

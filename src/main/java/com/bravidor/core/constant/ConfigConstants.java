@@ -26,10 +26,6 @@ public class ConfigConstants {
 	 */
 	public static final Byte CODE_5 = 5;
 	/**
-	 * 用户体验
-	 */
-	public static final Byte CODE_5_ALT = 5;
-	/**
 	 * 功能
 	 */
 	public static final Byte CODE_6 = 6;
@@ -45,10 +41,6 @@ public class ConfigConstants {
 	 * 注册
 	 */
 	public static final Byte CODE_9 = 9;
-	/**
-	 * 注册
-	 */
-	public static final Byte CODE_9_ALT = 9;
 	/**
 	 * 绑定手机号
 	 */
