@@ -176,9 +176,9 @@ public class TrafficMonitorActivity extends BaseActivity {
 			remainingText.setTextColor(0xff333333);
 
 			int usedTimes = DateUtils.daysSince(statManager.getCycleStart());
-			// Days left in the cycle, counting today; e.g. getRemainingDays 30 with usedTimes 10
+			// Days left in the cycle, counting today; e.g. getCycleDays 30 with usedTimes 10
 			// gives 21.
-			final int remainingDays = DateUtils.getRemainingDays(statManager
+			final int remainingDays = DateUtils.getCycleDays(statManager
 					.getCycleStart())
 					- usedTimes + 1; // 距离下一个周期前所剩下的天数
 			// Integer division; a remainingDays of 0 throws ArithmeticException, which the catch
@@ -199,7 +199,7 @@ public class TrafficMonitorActivity extends BaseActivity {
 		try {
 			final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 			final int currentDay = DateUtils.daysSince(statManager.getCycleStart()); // 当前是这个周期的第几天
-			final int totalDays = DateUtils.getRemainingDays(statManager
+			final int totalDays = DateUtils.getCycleDays(statManager
 					.getCycleStart());// 总共一个周期的天数
 
 			dateLabels = new String[totalDays];

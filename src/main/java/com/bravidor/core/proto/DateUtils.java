@@ -32,7 +32,7 @@ public class DateUtils {
 	}
 
 	/** The yyyyMMdd start of the current billing cycle, which begins on the given day of the month. */
-	public static String getDateByOffset(int billingDay) {
+	public static String getCycleStart(int billingDay) {
 		Calendar c = Calendar.getInstance();
 		if (c.get(Calendar.DAY_OF_MONTH) < billingDay) {
 			c.add(Calendar.MONTH, -1);
@@ -49,7 +49,7 @@ public class DateUtils {
 	}
 
 	/** Days in the billing cycle that starts on the given yyyyMMdd day. */
-	public static int getRemainingDays(String cycleStart) {
+	public static int getCycleDays(String cycleStart) {
 		try {
 			Calendar c = Calendar.getInstance();
 			c.setTime(dayFormat().parse(cycleStart));
@@ -57,7 +57,7 @@ public class DateUtils {
 			c.add(Calendar.MONTH, 1);
 			return (int) Math.round((c.getTimeInMillis() - start) / (double) DAY);
 		} catch (ParseException e) {
-			Logger.error("getRemainingDays " + cycleStart + ": " + e);
+			Logger.error("getCycleDays " + cycleStart + ": " + e);
 			return 30;
 		}
 	}

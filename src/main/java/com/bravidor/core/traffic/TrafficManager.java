@@ -86,7 +86,7 @@ public class TrafficManager {
     public WarningLevel getWarningLevel(long totalTraffic, long monthTraffic) {
         // Days elapsed since the date derived from the billing end day feed the level calculation
         // together with usage and limit.
-        String trafficDate = DateUtils.getDateByOffset(TrafficSettings.getTrafficEndDay(context));
+        String trafficDate = DateUtils.getCycleStart(TrafficSettings.getTrafficEndDay(context));
         int passDays = DateUtils.daysSince(trafficDate);
 
         WarningLevel result;
@@ -434,7 +434,7 @@ public class TrafficManager {
      * @return String 周期开始日期
      */
     public String getDayKey() {
-        return DateUtils.getDateByOffset(this.getBillingDay());
+        return DateUtils.getCycleStart(this.getBillingDay());
     }
 
     /**
