@@ -183,7 +183,7 @@ public class ProductServer {
 			String id = "s" + (++sessionCount) + "-" + Long.toHexString(System.nanoTime());
 			sessions.put(id, client(req.getClientInfo()));
 			return SessionInfo.newBuilder().setId(id)
-					.setProxy(ProxyConfig.newBuilder().setPassword(proxyHost).setRealm(proxyPort).build()).build();
+					.setProxy(ProxyConfig.newBuilder().setHost(proxyHost).setPort(proxyPort).build()).build();
 		}
 		if (code == ConfigConstants.CODE_3) {
 			AccessRule req = ((AccessRule.AccessRuleBuilder) AccessRule.newBuilder().mergeFrom(body)).buildPartial();

@@ -69,9 +69,9 @@ public class RemoteApnFetcher {
 			// token stay unset.
 			user = new User();
 			if(proxy!=null){
-				user.setHost(proxy.getPassword());
-				// The proxy's realm carries the port; a blank realm falls back to port 63128.
-				user.setPort(FormatUtils.isBlank(proxy.getRealm())?"63128":proxy.getRealm());
+				user.setHost(proxy.getHost());
+				// A blank port falls back to port 63128.
+				user.setPort(FormatUtils.isBlank(proxy.getPort())?"63128":proxy.getPort());
 				user.setToken(code);
 			}
 		} finally {

@@ -8,7 +8,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 /**
- * Proxy address of a session: password holds the host and realm the port.
+ * Proxy address of a session: its host and port.
  */
 public final class ProxyConfig extends GeneratedMessageLite {
 
@@ -33,44 +33,44 @@ public final class ProxyConfig extends GeneratedMessageLite {
 	int hasBits;
 
 	// field 1
-	String password;
-	public boolean hasPassword() {
+	String host;
+	public boolean hasHost() {
 		return (hasBits & 0x00000001) == 0x00000001;
 	}
-	public String getPassword() {
-		return password;
+	public String getHost() {
+		return host;
 	}
 
 	// field 2
-	String realm;
-	public boolean hasRealm() {
+	String port;
+	public boolean hasPort() {
 		return (hasBits & 0x00000002) == 0x00000002;
 	}
-	public String getRealm() {
-		return realm;
+	public String getPort() {
+		return port;
 	}
 
 	private void initFields() {
-		password = "";
-		realm = "";
+		host = "";
+		port = "";
 	}
 
 	public void writeTo(CodedOutputStream output) throws IOException {
 		if ((hasBits & 0x00000001) == 0x00000001) {
-			output.writeString(1, password);
+			output.writeString(1, host);
 		}
 		if ((hasBits & 0x00000002) == 0x00000002) {
-			output.writeString(2, realm);
+			output.writeString(2, port);
 		}
 	}
 
 	public int getSerializedSize() {
 		int size = 0;
 		if ((hasBits & 0x00000001) == 0x00000001) {
-			size += CodedOutputStream.computeStringSize(1, password);
+			size += CodedOutputStream.computeStringSize(1, host);
 		}
 		if ((hasBits & 0x00000002) == 0x00000002) {
-			size += CodedOutputStream.computeStringSize(2, realm);
+			size += CodedOutputStream.computeStringSize(2, port);
 		}
 		return size;
 	}
@@ -89,21 +89,21 @@ public final class ProxyConfig extends GeneratedMessageLite {
 			return builder;
 		}
 
-		public ProxyConfigBuilder setPassword(String value) {
+		public ProxyConfigBuilder setHost(String value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000001;
-			result.password = value;
+			result.host = value;
 			return this;
 		}
 
-		public ProxyConfigBuilder setRealm(String value) {
+		public ProxyConfigBuilder setPort(String value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000002;
-			result.realm = value;
+			result.port = value;
 			return this;
 		}
 
@@ -126,12 +126,12 @@ public final class ProxyConfig extends GeneratedMessageLite {
 					return this;
 				case 10: {
 					result.hasBits |= 0x00000001;
-					result.password = input.readString();
+					result.host = input.readString();
 					break;
 				}
 				case 18: {
 					result.hasBits |= 0x00000002;
-					result.realm = input.readString();
+					result.port = input.readString();
 					break;
 				}
 				default: {
