@@ -207,8 +207,8 @@ public class ProductServer {
 				}
 			}
 			for (Map.Entry<String, long[]> item : items.entrySet()) {
-				index.addItem(ResourceItem.newBuilder().setPath(item.getKey()).setLength((int) item.getValue()[0])
-						.setWeight((int) item.getValue()[1]).build());
+				index.addItem(ResourceItem.newBuilder().setTitle(item.getKey()).setBefore((int) item.getValue()[0])
+						.setAfter((int) item.getValue()[1]).build());
 			}
 			return index.setRevision(items.size()).setTimestamp(before).setOffset(after).build();
 		}

@@ -75,15 +75,15 @@ public class TrafficSummary {
 				if (items != null) {
 					SaveTrafficDao dao = new SaveTrafficDao(this.context);
 					for (ResourceItem x : items) {
-						if (!FormatUtils.isBlank(x.getPath())) {
-							// Saved bytes are never negative; for example, length 100 and weight
-							// 40 gives 60, while weight 120 gives 0.
-							int saved = (x.getLength() > x.getWeight()) ? x.getLength()
-									- x.getWeight() : 0;
+						if (!FormatUtils.isBlank(x.getTitle())) {
+							// Saved bytes are never negative; for example, before 100 and after
+							// 40 gives 60, while after 120 gives 0.
+							int saved = (x.getBefore() > x.getAfter()) ? x.getBefore()
+									- x.getAfter() : 0;
 							SavedTraffic item = new SavedTraffic();
-							item.setTitle(x.getPath());
-							item.setBefore(x.getLength());
-							item.setAfter(x.getWeight());
+							item.setTitle(x.getTitle());
+							item.setBefore(x.getBefore());
+							item.setAfter(x.getAfter());
 							item.setMonth(month);
 							accelerated += saved;
 						}

@@ -54,10 +54,10 @@ public class SaveTrafficDao extends BaseDbManager {
 				// insert one row per item
 				for(ResourceItem item : items) {
 					ContentValues values = new ContentValues();
-					values.put("title", item.getPath());
+					values.put("title", item.getTitle());
 					values.put("month", month);
-					values.put("before", item.getLength());
-					values.put("after", item.getWeight());
+					values.put("before", item.getBefore());
+					values.put("after", item.getAfter());
 					database.insert(tableName, null, values);
 				}
 			}

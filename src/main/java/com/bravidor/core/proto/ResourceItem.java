@@ -10,7 +10,7 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Message with path, length and weight as fields 1 to 3, with presence bits 0x01, 0x02 and 0x04 in
+ * Message with title, before and after as fields 1 to 3, with presence bits 0x01, 0x02 and 0x04 in
  * bitField.
  */
 public final class ResourceItem extends GeneratedMessageLite {
@@ -27,21 +27,21 @@ public final class ResourceItem extends GeneratedMessageLite {
   }
   
   // field 1; holds either a String or its encoded bytes, converted lazily
-  Object path;
-  public boolean hasPath() {
+  Object title;
+  public boolean hasTitle() {
     return (bitField & 0x00000001) == 0x00000001;
   }
   /**
    * Decodes the cached bytes on each call until Utf8Check.isValidUtf8 accepts them; only then is the String kept in
    * place of the bytes.
    */
-  public String getPath() {
-    Object ref = path;
+  public String getTitle() {
+    Object ref = title;
     if (!(ref instanceof String)) {
       ByteString bs = (ByteString) ref;
       String s = bs.toStringUtf8();
       if (Utf8Check.isValidUtf8(bs)) {
-        path = s;
+        title = s;
       }
       return s;
     } else {
@@ -51,11 +51,11 @@ public final class ResourceItem extends GeneratedMessageLite {
   /**
    * Encodes the String once and stores the bytes so size and write share the same encoding.
    */
-  private ByteString getPathBytes() {
-    Object ref = path;
+  private ByteString getTitleBytes() {
+    Object ref = title;
     if (ref instanceof String) {
       ByteString b = ByteString.copyFromUtf8((String) ref);
-      path = b;
+      title = b;
       return b;
     } else {
       return (ByteString) ref;
@@ -63,27 +63,27 @@ public final class ResourceItem extends GeneratedMessageLite {
   }
   
   // field 2
-  int length;
-  public boolean hasLength() {
+  int before;
+  public boolean hasBefore() {
     return (bitField & 0x00000002) == 0x00000002;
   }
-  public int getLength() {
-    return length;
+  public int getBefore() {
+    return before;
   }
   
   // field 3
-  int weight;
-  public boolean hasWeight() {
+  int after;
+  public boolean hasAfter() {
     return (bitField & 0x00000004) == 0x00000004;
   }
-  public int getWeight() {
-    return weight;
+  public int getAfter() {
+    return after;
   }
   
   private void initFields() {
-    path = "";
-    length = 0;
-    weight = 0;
+    title = "";
+    before = 0;
+    after = 0;
   }
   
   private ResourceItem(ResourceItemBuilder builder) {
@@ -105,15 +105,15 @@ public final class ResourceItem extends GeneratedMessageLite {
       return isInitialized == 1;
     }
     
-    if (!hasPath()) {
+    if (!hasTitle()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    if (!hasLength()) {
+    if (!hasBefore()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    if (!hasWeight()) {
+    if (!hasAfter()) {
       memoizedIsInitialized = 0;
       return false;
     }
@@ -126,13 +126,13 @@ public final class ResourceItem extends GeneratedMessageLite {
     // The size is computed first so that it is cached before output begins.
     getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.writeBytes(1, getPathBytes());
+      output.writeBytes(1, getTitleBytes());
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.writeInt32(2, length);
+      output.writeInt32(2, before);
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      output.writeInt32(3, weight);
+      output.writeInt32(3, after);
     }
   }
   
@@ -145,13 +145,13 @@ public final class ResourceItem extends GeneratedMessageLite {
     
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
-      size += CodedOutputStream.computeBytesSize(1, getPathBytes());
+      size += CodedOutputStream.computeBytesSize(1, getTitleBytes());
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      size += CodedOutputStream.computeInt32Size(2, length);
+      size += CodedOutputStream.computeInt32Size(2, before);
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.computeInt32Size(3, weight);
+      size += CodedOutputStream.computeInt32Size(3, after);
     }
     memoizedSerializedSize = size;
     return size;
@@ -171,24 +171,24 @@ public final class ResourceItem extends GeneratedMessageLite {
       return builder;
     }
 
-    public ResourceItemBuilder setPath(String value) {
+    public ResourceItemBuilder setTitle(String value) {
       if (value == null) {
         throw new NullPointerException();
       }
       result.bitField |= 0x00000001;
-      result.path = value;
+      result.title = value;
       return this;
     }
 
-    public ResourceItemBuilder setLength(int value) {
+    public ResourceItemBuilder setBefore(int value) {
       result.bitField |= 0x00000002;
-      result.length = value;
+      result.before = value;
       return this;
     }
 
-    public ResourceItemBuilder setWeight(int value) {
+    public ResourceItemBuilder setAfter(int value) {
       result.bitField |= 0x00000004;
-      result.weight = value;
+      result.after = value;
       return this;
     }
 
@@ -214,17 +214,17 @@ public final class ResourceItem extends GeneratedMessageLite {
           return this;
         case 10: {
           result.bitField |= 0x00000001;
-          result.path = input.readBytes();
+          result.title = input.readBytes();
           break;
         }
         case 16: {
           result.bitField |= 0x00000002;
-          result.length = input.readInt32();
+          result.before = input.readInt32();
           break;
         }
         case 24: {
           result.bitField |= 0x00000004;
-          result.weight = input.readInt32();
+          result.after = input.readInt32();
           break;
         }
         default: {

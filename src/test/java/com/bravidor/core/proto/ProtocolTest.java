@@ -135,8 +135,8 @@ public class ProtocolTest {
 	@Test
 	public void missingRequiredFieldsFailTheMessage() throws Exception {
 		try {
-			ResourceItem.newBuilder().setPath("news").setLength(1).build();
-			fail("weight is required");
+			ResourceItem.newBuilder().setTitle("news").setBefore(1).build();
+			fail("after is required");
 		} catch (UninitializedMessageException expected) {
 		}
 		byte[] noRevision = ResourceIndex.newBuilder().setVersion(1).buildPartial().toByteArray();
@@ -152,7 +152,7 @@ public class ProtocolTest {
 
 	@Test
 	public void xorWrapRoundTrips() throws Exception {
-		byte[] data = ResourceItem.newBuilder().setPath("新闻").setLength(300).setWeight(7).build().toByteArray();
+		byte[] data = ResourceItem.newBuilder().setTitle("新闻").setBefore(300).setAfter(7).build().toByteArray();
 		ByteArrayOutputStream encoded = new ByteArrayOutputStream();
 		OutputStream out = XorCodec.wrap(encoded);
 		out.write(data);
