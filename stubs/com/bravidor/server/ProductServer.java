@@ -236,7 +236,7 @@ public class ProductServer {
 			ResourceBundle req = ((ResourceBundle.ResourceBundleBuilder) ResourceBundle.newBuilder().mergeFrom(body))
 					.buildPartial();
 			for (String[] c : carriers) {
-				if (c[0].equals(req.getKey()) && c[1].equals(req.getDescription()) && c[2].equals(req.getUrl())) {
+				if (c[0].equals(req.getProvince()) && c[1].equals(req.getOperator()) && c[2].equals(req.getBrand())) {
 					return ProfileSummary.newBuilder().setStatus(0).setName(c[3]).setDescription(c[4]).build();
 				}
 			}

@@ -10,8 +10,8 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 /**
- * Message with two nested messages, info and stats, and four string fields, key, label,
- * description and url, as fields 1 to 6 with presence bits 0x01 through 0x20.
+ * Message with two nested messages, clientInfo and credentials, and four string fields, province, city,
+ * operator and brand, as fields 1 to 6 with presence bits 0x01 through 0x20.
  */
 public final class ResourceBundle extends GeneratedMessageLite {
   
@@ -29,39 +29,39 @@ public final class ResourceBundle extends GeneratedMessageLite {
   }
   
   // field 1
-  ClientInfo info;
-  public boolean hasInfo() {
+  ClientInfo clientInfo;
+  public boolean hasClientInfo() {
     return (bitField & 0x00000001) == 0x00000001;
   }
-  public ClientInfo getInfo() {
-    return info;
+  public ClientInfo getClientInfo() {
+    return clientInfo;
   }
   
   // field 2
-  Credentials stats;
-  public boolean hasStats() {
+  Credentials credentials;
+  public boolean hasCredentials() {
     return (bitField & 0x00000002) == 0x00000002;
   }
-  public Credentials getStats() {
-    return stats;
+  public Credentials getCredentials() {
+    return credentials;
   }
   
   // field 3; the string fields hold either a String or its encoded bytes, converted lazily
-  Object key;
-  public boolean hasKey() {
+  Object province;
+  public boolean hasProvince() {
     return (bitField & 0x00000004) == 0x00000004;
   }
   /**
    * The String replaces the cached bytes only when Utf8Check.isValidUtf8 accepts them; otherwise the bytes are
    * decoded again on every call. The other string getters follow the same rule.
    */
-  public String getKey() {
-    Object ref = key;
+  public String getProvince() {
+    Object ref = province;
     if (!(ref instanceof String)) {
       ByteString bs = (ByteString) ref;
       String s = bs.toStringUtf8();
       if (Utf8Check.isValidUtf8(bs)) {
-        key = s;
+        province = s;
       }
       return s;
     } else {
@@ -71,11 +71,11 @@ public final class ResourceBundle extends GeneratedMessageLite {
   /**
    * Keeps the encoded bytes after the first conversion so getSerializedSize() and writeTo() reuse them.
    */
-  private ByteString getKeyBytes() {
-    Object ref = key;
+  private ByteString getProvinceBytes() {
+    Object ref = province;
     if (ref instanceof String) {
       ByteString b = ByteString.copyFromUtf8((String) ref);
-      key = b;
+      province = b;
       return b;
     } else {
       return (ByteString) ref;
@@ -83,28 +83,28 @@ public final class ResourceBundle extends GeneratedMessageLite {
   }
   
   // field 4
-  Object label;
-  public boolean hasLabel() {
+  Object city;
+  public boolean hasCity() {
     return (bitField & 0x00000008) == 0x00000008;
   }
-  public String getLabel() {
-    Object ref = label;
+  public String getCity() {
+    Object ref = city;
     if (!(ref instanceof String)) {
       ByteString bs = (ByteString) ref;
       String s = bs.toStringUtf8();
       if (Utf8Check.isValidUtf8(bs)) {
-        label = s;
+        city = s;
       }
       return s;
     } else {
       return (String) ref;
     }
   }
-  private ByteString getLabelBytes() {
-    Object ref = label;
+  private ByteString getCityBytes() {
+    Object ref = city;
     if (ref instanceof String) {
       ByteString b = ByteString.copyFromUtf8((String) ref);
-      label = b;
+      city = b;
       return b;
     } else {
       return (ByteString) ref;
@@ -112,28 +112,28 @@ public final class ResourceBundle extends GeneratedMessageLite {
   }
   
   // field 5
-  Object description;
-  public boolean hasDescription() {
+  Object operator;
+  public boolean hasOperator() {
     return (bitField & 0x00000010) == 0x00000010;
   }
-  public String getDescription() {
-    Object ref = description;
+  public String getOperator() {
+    Object ref = operator;
     if (!(ref instanceof String)) {
       ByteString bs = (ByteString) ref;
       String s = bs.toStringUtf8();
       if (Utf8Check.isValidUtf8(bs)) {
-        description = s;
+        operator = s;
       }
       return s;
     } else {
       return (String) ref;
     }
   }
-  private ByteString getDescriptionBytes() {
-    Object ref = description;
+  private ByteString getOperatorBytes() {
+    Object ref = operator;
     if (ref instanceof String) {
       ByteString b = ByteString.copyFromUtf8((String) ref);
-      description = b;
+      operator = b;
       return b;
     } else {
       return (ByteString) ref;
@@ -141,28 +141,28 @@ public final class ResourceBundle extends GeneratedMessageLite {
   }
   
   // field 6
-  Object url;
-  public boolean hasUrl() {
+  Object brand;
+  public boolean hasBrand() {
     return (bitField & 0x00000020) == 0x00000020;
   }
-  public String getUrl() {
-    Object ref = url;
+  public String getBrand() {
+    Object ref = brand;
     if (!(ref instanceof String)) {
       ByteString bs = (ByteString) ref;
       String s = bs.toStringUtf8();
       if (Utf8Check.isValidUtf8(bs)) {
-        url = s;
+        brand = s;
       }
       return s;
     } else {
       return (String) ref;
     }
   }
-  private ByteString getUrlBytes() {
-    Object ref = url;
+  private ByteString getBrandBytes() {
+    Object ref = brand;
     if (ref instanceof String) {
       ByteString b = ByteString.copyFromUtf8((String) ref);
-      url = b;
+      brand = b;
       return b;
     } else {
       return (ByteString) ref;
@@ -170,12 +170,12 @@ public final class ResourceBundle extends GeneratedMessageLite {
   }
   
   private void initFields() {
-    info = ClientInfo.getDefaultInstance();
-    stats = Credentials.getDefaultInstance();
-    key = "";
-    label = "";
-    description = "";
-    url = "";
+    clientInfo = ClientInfo.getDefaultInstance();
+    credentials = Credentials.getDefaultInstance();
+    province = "";
+    city = "";
+    operator = "";
+    brand = "";
   }
   
   private ResourceBundle(ResourceBundleBuilder builder) {
@@ -188,8 +188,8 @@ public final class ResourceBundle extends GeneratedMessageLite {
   // -1 not computed yet, 0 false, 1 true
   private byte memoizedIsInitialized = -1;
   /**
-   * All six fields must be present. Presence is checked first, then info must pass isValid and
-   * stats must pass isInitialized; the first failure is cached as 0 and returned.
+   * All six fields must be present. Presence is checked first, then clientInfo must pass isValid and
+   * credentials must pass isInitialized; the first failure is cached as 0 and returned.
    */
   public final boolean isInitialized() {
     byte isInitialized = memoizedIsInitialized;
@@ -197,36 +197,36 @@ public final class ResourceBundle extends GeneratedMessageLite {
       return isInitialized == 1;
     }
     
-    if (!hasInfo()) {
+    if (!hasClientInfo()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    if (!hasStats()) {
+    if (!hasCredentials()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    if (!hasKey()) {
+    if (!hasProvince()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    if (!hasLabel()) {
+    if (!hasCity()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    if (!hasDescription()) {
+    if (!hasOperator()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    if (!hasUrl()) {
+    if (!hasBrand()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    // info is checked with isValid, not isInitialized, unlike stats.
-    if (!getInfo().isValid()) {
+    // clientInfo is checked with isValid, not isInitialized, unlike credentials.
+    if (!getClientInfo().isValid()) {
       memoizedIsInitialized = 0;
       return false;
     }
-    if (!getStats().isInitialized()) {
+    if (!getCredentials().isInitialized()) {
       memoizedIsInitialized = 0;
       return false;
     }
@@ -236,26 +236,26 @@ public final class ResourceBundle extends GeneratedMessageLite {
   
   @Override
   public void writeTo(CodedOutputStream output) throws IOException {
-    // The size is computed before writing, so nested message sizes are cached before info and
-    // stats are written.
+    // The size is computed before writing, so nested message sizes are cached before clientInfo and
+    // credentials are written.
     getSerializedSize();
     if (((bitField & 0x00000001) == 0x00000001)) {
-      writeMessage(output, 1, info);
+      writeMessage(output, 1, clientInfo);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      writeMessage(output, 2, stats);
+      writeMessage(output, 2, credentials);
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      output.writeBytes(3, getKeyBytes());
+      output.writeBytes(3, getProvinceBytes());
     }
     if (((bitField & 0x00000008) == 0x00000008)) {
-      output.writeBytes(4, getLabelBytes());
+      output.writeBytes(4, getCityBytes());
     }
     if (((bitField & 0x00000010) == 0x00000010)) {
-      output.writeBytes(5, getDescriptionBytes());
+      output.writeBytes(5, getOperatorBytes());
     }
     if (((bitField & 0x00000020) == 0x00000020)) {
-      output.writeBytes(6, getUrlBytes());
+      output.writeBytes(6, getBrandBytes());
     }
   }
   
@@ -268,22 +268,22 @@ public final class ResourceBundle extends GeneratedMessageLite {
     
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
-      size += computeMessageSize(1, info);
+      size += computeMessageSize(1, clientInfo);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      size += computeMessageSize(2, stats);
+      size += computeMessageSize(2, credentials);
     }
     if (((bitField & 0x00000004) == 0x00000004)) {
-      size += CodedOutputStream.computeBytesSize(3, getKeyBytes());
+      size += CodedOutputStream.computeBytesSize(3, getProvinceBytes());
     }
     if (((bitField & 0x00000008) == 0x00000008)) {
-      size += CodedOutputStream.computeBytesSize(4, getLabelBytes());
+      size += CodedOutputStream.computeBytesSize(4, getCityBytes());
     }
     if (((bitField & 0x00000010) == 0x00000010)) {
-      size += CodedOutputStream.computeBytesSize(5, getDescriptionBytes());
+      size += CodedOutputStream.computeBytesSize(5, getOperatorBytes());
     }
     if (((bitField & 0x00000020) == 0x00000020)) {
-      size += CodedOutputStream.computeBytesSize(6, getUrlBytes());
+      size += CodedOutputStream.computeBytesSize(6, getBrandBytes());
     }
     memoizedSerializedSize = size;
     return size;
@@ -308,7 +308,7 @@ public final class ResourceBundle extends GeneratedMessageLite {
         throw new NullPointerException();
       }
       result.bitField |= 0x00000001;
-      result.info = value;
+      result.clientInfo = value;
       return this;
     }
 
@@ -317,7 +317,7 @@ public final class ResourceBundle extends GeneratedMessageLite {
         throw new NullPointerException();
       }
       result.bitField |= 0x00000002;
-      result.stats = value;
+      result.credentials = value;
       return this;
     }
 
@@ -326,7 +326,7 @@ public final class ResourceBundle extends GeneratedMessageLite {
         throw new NullPointerException();
       }
       result.bitField |= 0x00000004;
-      result.key = value;
+      result.province = value;
       return this;
     }
 
@@ -335,7 +335,7 @@ public final class ResourceBundle extends GeneratedMessageLite {
         throw new NullPointerException();
       }
       result.bitField |= 0x00000008;
-      result.label = value;
+      result.city = value;
       return this;
     }
 
@@ -344,7 +344,7 @@ public final class ResourceBundle extends GeneratedMessageLite {
         throw new NullPointerException();
       }
       result.bitField |= 0x00000010;
-      result.description = value;
+      result.operator = value;
       return this;
     }
 
@@ -353,7 +353,7 @@ public final class ResourceBundle extends GeneratedMessageLite {
         throw new NullPointerException();
       }
       result.bitField |= 0x00000020;
-      result.url = value;
+      result.brand = value;
       return this;
     }
 
@@ -391,22 +391,22 @@ public final class ResourceBundle extends GeneratedMessageLite {
         }
         case 26: {
           result.bitField |= 0x00000004;
-          result.key = input.readBytes();
+          result.province = input.readBytes();
           break;
         }
         case 34: {
           result.bitField |= 0x00000008;
-          result.label = input.readBytes();
+          result.city = input.readBytes();
           break;
         }
         case 42: {
           result.bitField |= 0x00000010;
-          result.description = input.readBytes();
+          result.operator = input.readBytes();
           break;
         }
         case 50: {
           result.bitField |= 0x00000020;
-          result.url = input.readBytes();
+          result.brand = input.readBytes();
           break;
         }
         default: {
