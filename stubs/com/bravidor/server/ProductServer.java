@@ -237,10 +237,10 @@ public class ProductServer {
 					.buildPartial();
 			for (String[] c : carriers) {
 				if (c[0].equals(req.getProvince()) && c[1].equals(req.getOperator()) && c[2].equals(req.getBrand())) {
-					return ProfileSummary.newBuilder().setStatus(0).setName(c[3]).setDescription(c[4]).build();
+					return ProfileSummary.newBuilder().setStatus(0).setTelnum(c[3]).setSmsCode(c[4]).build();
 				}
 			}
-			return ProfileSummary.newBuilder().setStatus(1).setName("").setDescription("").build();
+			return ProfileSummary.newBuilder().setStatus(1).setTelnum("").setSmsCode("").build();
 		}
 		if (code == ConfigConstants.CODE_16) {
 			RequestBuilder req = ((RequestBuilder.RequestBuilderBuilder) RequestBuilder.newBuilder().mergeFrom(body))

@@ -62,10 +62,8 @@ public class CarrierInfoFetcher {
 			} else {
 				InputStream is = XorCodec.wrap(con.getInputStream());
 				ProfileSummary profileSummary = ProfileSummary.parseFrom(is);
-				// The reply's name field holds the phone number and its description field holds
-				// the SMS code.
-				String telnum = profileSummary.getName();
-				String smsCode = profileSummary.getDescription();
+				String telnum = profileSummary.getTelnum();
+				String smsCode = profileSummary.getSmsCode();
 				if (!FormatUtils.isBlank(telnum) && !FormatUtils.isBlank(smsCode)) {
 					trafficSms.setProvince(top);
 					trafficSms.setCity(second);

@@ -38,13 +38,13 @@ public final class ProfileSummary extends GeneratedMessageLite {
 	int hasBits;
 	int status;
 	// String fields hold either a String or its encoded bytes
-	Object name;
-	Object description;
+	Object telnum;
+	Object smsCode;
 
 	private void initFields() {
 		status = 0;
-		name = "";
-		description = "";
+		telnum = "";
+		smsCode = "";
 	}
 
 	public static ProfileSummary parseFrom(InputStream stream)
@@ -82,11 +82,11 @@ public final class ProfileSummary extends GeneratedMessageLite {
 			this.memoizedIsInitialized = 0;
 			return false;
 		}
-		if (!hasName()) {
+		if (!hasTelnum()) {
 			this.memoizedIsInitialized = 0;
 			return false;
 		}
-		if (!hasDescription()) {
+		if (!hasSmsCode()) {
 			this.memoizedIsInitialized = 0;
 			return false;
 		}
@@ -105,10 +105,10 @@ public final class ProfileSummary extends GeneratedMessageLite {
 			output.writeInt32(1, status);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			output.writeBytes(2, getNameBytes());
+			output.writeBytes(2, getTelnumBytes());
 		}
 		if (((hasBits & 0x00000004) == 0x00000004)) {
-			output.writeBytes(3, getDescriptionBytes());
+			output.writeBytes(3, getSmsCodeBytes());
 		}
 	}
 
@@ -126,10 +126,10 @@ public final class ProfileSummary extends GeneratedMessageLite {
 			size += CodedOutputStream.computeInt32Size(1, status);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			size += CodedOutputStream.computeBytesSize(2, getNameBytes());
+			size += CodedOutputStream.computeBytesSize(2, getTelnumBytes());
 		}
 		if (((hasBits & 0x00000004) == 0x00000004)) {
-			size += CodedOutputStream.computeBytesSize(3, getDescriptionBytes());
+			size += CodedOutputStream.computeBytesSize(3, getSmsCodeBytes());
 		}
 		memoizedSerializedSize = size;
 		return size;
@@ -143,7 +143,7 @@ public final class ProfileSummary extends GeneratedMessageLite {
 		return status;
 	}
 
-	public boolean hasName() {
+	public boolean hasTelnum() {
 		return ((hasBits & 0x00000002) == 0x00000002);
 	}
 
@@ -151,58 +151,58 @@ public final class ProfileSummary extends GeneratedMessageLite {
 	 * Bytes are decoded on every call, unless Utf8Check.isValidUtf8(bs) holds; then the String replaces the bytes in
 	 * the field.
 	 */
-	public String getName() {
-		Object ref = name;
+	public String getTelnum() {
+		Object ref = telnum;
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
 			ByteString bs = (ByteString) ref;
 			String s = bs.toStringUtf8();
 			if (Utf8Check.isValidUtf8(bs)) {
-				name = s;
+				telnum = s;
 			}
 			return s;
 		}
 	}
 
 	/**
-	 * Swaps a String for its byte form so later size and write passes reuse it. A later getName
+	 * Swaps a String for its byte form so later size and write passes reuse it. A later getTelnum
 	 * call may swap it back.
 	 */
-	private ByteString getNameBytes() {
-		Object ref = name;
+	private ByteString getTelnumBytes() {
+		Object ref = telnum;
 		if (ref instanceof String) {
 			ByteString b = ByteString.copyFromUtf8((String) ref);
-			name = b;
+			telnum = b;
 			return b;
 		} else {
 			return (ByteString) ref;
 		}
 	}
 
-	public boolean hasDescription() {
+	public boolean hasSmsCode() {
 		return ((hasBits & 0x00000004) == 0x00000004);
 	}
 
-	public String getDescription() {
-		Object ref = description;
+	public String getSmsCode() {
+		Object ref = smsCode;
 		if (ref instanceof String) {
 			return (String) ref;
 		} else {
 			ByteString bs = (ByteString) ref;
 			String s = bs.toStringUtf8();
 			if (Utf8Check.isValidUtf8(bs)) {
-				description = s;
+				smsCode = s;
 			}
 			return s;
 		}
 	}
 
-	private ByteString getDescriptionBytes() {
-		Object ref = description;
+	private ByteString getSmsCodeBytes() {
+		Object ref = smsCode;
 		if (ref instanceof String) {
 			ByteString b = ByteString.copyFromUtf8((String) ref);
-			description = b;
+			smsCode = b;
 			return b;
 		} else {
 			return (ByteString) ref;
@@ -225,21 +225,21 @@ public final class ProfileSummary extends GeneratedMessageLite {
 			return this;
 		}
 
-		public ProfileSummaryBuilder setName(String value) {
+		public ProfileSummaryBuilder setTelnum(String value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000002;
-			result.name = value;
+			result.telnum = value;
 			return this;
 		}
 
-		public ProfileSummaryBuilder setDescription(String value) {
+		public ProfileSummaryBuilder setSmsCode(String value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000004;
-			result.description = value;
+			result.smsCode = value;
 			return this;
 		}
 
@@ -277,12 +277,12 @@ public final class ProfileSummary extends GeneratedMessageLite {
 				}
 				case 18: {
 					result.hasBits |= 0x00000002;
-					result.name = input.readBytes();
+					result.telnum = input.readBytes();
 					break;
 				}
 				case 26: {
 					result.hasBits |= 0x00000004;
-					result.description = input.readBytes();
+					result.smsCode = input.readBytes();
 					break;
 				}
 				default: {
