@@ -210,7 +210,7 @@ public class ProductServer {
 				index.addItem(ResourceItem.newBuilder().setTitle(item.getKey()).setBefore((int) item.getValue()[0])
 						.setAfter((int) item.getValue()[1]).build());
 			}
-			return index.setRevision(items.size()).setTimestamp(before).setOffset(after).build();
+			return index.setRevision(items.size()).setTotalBefore(before).setTotalAfter(after).build();
 		}
 		if (code == ConfigConstants.CODE_9) {
 			ClientRequest req = ((ClientRequest.ClientRequestBuilder) ClientRequest.newBuilder().mergeFrom(body))

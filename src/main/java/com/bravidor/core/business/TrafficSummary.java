@@ -93,7 +93,7 @@ public class TrafficSummary {
 					dao.replaceMonth(items, month);
 					
 					JSONObject jsonObj = new JSONObject();
-					jsonObj.put("all", records.getTimestamp()-records.getOffset());
+					jsonObj.put("all", records.getTotalBefore()-records.getTotalAfter());
 					// 各条目节约的流量之和
 					jsonObj.put("total",accelerated);
 					jsonObj.put("items",dao.queryByMonth(month));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Message with eight numbered fields; presence of each scalar and string field is tracked by one
- * bit in bitField, from 0x01 for version up to 0x40 for offset. The repeated items field has no
+ * bit in bitField, from 0x01 for version up to 0x40 for totalAfter. The repeated items field has no
  * presence bit.
  */
 public final class ResourceIndex extends GeneratedMessageLite {
@@ -122,21 +122,21 @@ public final class ResourceIndex extends GeneratedMessageLite {
   }
   
   // field 7
-  long timestamp;
-  public boolean hasTimestamp() {
+  long totalBefore;
+  public boolean hasTotalBefore() {
     return (bitField & 0x00000020) == 0x00000020;
   }
-  public long getTimestamp() {
-    return timestamp;
+  public long getTotalBefore() {
+    return totalBefore;
   }
   
   // field 8
-  long offset;
-  public boolean hasOffset() {
+  long totalAfter;
+  public boolean hasTotalAfter() {
     return (bitField & 0x00000040) == 0x00000040;
   }
-  public long getOffset() {
-    return offset;
+  public long getTotalAfter() {
+    return totalAfter;
   }
   
   private void initFields() {
@@ -146,8 +146,8 @@ public final class ResourceIndex extends GeneratedMessageLite {
     name = "";
     size = 0;
     ratio = 0F;
-    timestamp = 0L;
-    offset = 0L;
+    totalBefore = 0L;
+    totalAfter = 0L;
   }
   
   private ResourceIndex(ResourceIndexBuilder builder) {
@@ -212,10 +212,10 @@ public final class ResourceIndex extends GeneratedMessageLite {
       output.writeFloat(6, ratio);
     }
     if (((bitField & 0x00000020) == 0x00000020)) {
-      output.writeInt64(7, timestamp);
+      output.writeInt64(7, totalBefore);
     }
     if (((bitField & 0x00000040) == 0x00000040)) {
-      output.writeInt64(8, offset);
+      output.writeInt64(8, totalAfter);
     }
   }
   
@@ -247,10 +247,10 @@ public final class ResourceIndex extends GeneratedMessageLite {
       size += CodedOutputStream.computeFloatSize(6, ratio);
     }
     if (((bitField & 0x00000020) == 0x00000020)) {
-      size += CodedOutputStream.computeInt64Size(7, timestamp);
+      size += CodedOutputStream.computeInt64Size(7, totalBefore);
     }
     if (((bitField & 0x00000040) == 0x00000040)) {
-      size += CodedOutputStream.computeInt64Size(8, offset);
+      size += CodedOutputStream.computeInt64Size(8, totalAfter);
     }
     memoizedSerializedSize = size;
     return size;
@@ -300,15 +300,15 @@ public final class ResourceIndex extends GeneratedMessageLite {
       return this;
     }
 
-    public ResourceIndexBuilder setTimestamp(long value) {
+    public ResourceIndexBuilder setTotalBefore(long value) {
       result.bitField |= 0x00000020;
-      result.timestamp = value;
+      result.totalBefore = value;
       return this;
     }
 
-    public ResourceIndexBuilder setOffset(long value) {
+    public ResourceIndexBuilder setTotalAfter(long value) {
       result.bitField |= 0x00000040;
-      result.offset = value;
+      result.totalAfter = value;
       return this;
     }
 
@@ -357,12 +357,12 @@ public final class ResourceIndex extends GeneratedMessageLite {
         }
         case 56: {
           result.bitField |= 0x00000020;
-          result.timestamp = input.readInt64();
+          result.totalBefore = input.readInt64();
           break;
         }
         case 64: {
           result.bitField |= 0x00000040;
-          result.offset = input.readInt64();
+          result.totalAfter = input.readInt64();
           break;
         }
         default: {
