@@ -279,7 +279,7 @@ public class ProductServer {
 		if (code == ConfigConstants.CMD_UPLOAD_APPS) {
 			SyncResponse req = ((SyncResponse.SyncResponseBuilder) SyncResponse.newBuilder().mergeFrom(body))
 					.buildPartial();
-			Map<String, AppInfo> stored = apps.computeIfAbsent(client(req.getInfo()), k -> new LinkedHashMap<>());
+			Map<String, AppInfo> stored = apps.computeIfAbsent(client(req.getClientInfo()), k -> new LinkedHashMap<>());
 			for (int i = 0; i < req.getItemCount(); i++) {
 				stored.put(req.getItem(i).getPackageName(), req.getItem(i));
 			}

@@ -29,8 +29,8 @@ public final class SyncResponse extends GeneratedMessageLite {
 
 	// One presence bit per field, in field order
 	int hasBits;
-	ClientInfo info;
-	Credentials settings;
+	ClientInfo clientInfo;
+	Credentials credentials;
 	List items;
 
 	/**
@@ -38,8 +38,8 @@ public final class SyncResponse extends GeneratedMessageLite {
 	 * means no items.
 	 */
 	private void initFields() {
-		info = ClientInfo.getDefaultInstance();
-		settings = Credentials.getDefaultInstance();
+		clientInfo = ClientInfo.getDefaultInstance();
+		credentials = Credentials.getDefaultInstance();
 		items = Collections.emptyList();
 	}
 
@@ -59,7 +59,7 @@ public final class SyncResponse extends GeneratedMessageLite {
 	private byte memoizedIsInitialized = -1;
 
 	/**
-	 * Presence is checked before nested validity. An unset info would hold ClientInfo's default
+	 * Presence is checked before nested validity. An unset clientInfo would hold ClientInfo's default
 	 * instance, whose hasBits is 0 and which fails its own isValid.
 	 */
 	public final boolean isValid() {
@@ -68,19 +68,19 @@ public final class SyncResponse extends GeneratedMessageLite {
 			return memoizedIsInitialized == 1;
 		}
 
-		if (!hasInfo()) {
+		if (!hasClientInfo()) {
 			this.memoizedIsInitialized = 0;
 			return false;
 		}
-		if (!hasSettings()) {
+		if (!hasCredentials()) {
 			this.memoizedIsInitialized = 0;
 			return false;
 		}
-		if (!getInfo().isValid()) {
+		if (!getClientInfo().isValid()) {
 			this.memoizedIsInitialized = 0;
 			return false;
 		}
-		if (!getSettings().isValid()) {
+		if (!getCredentials().isValid()) {
 			this.memoizedIsInitialized = 0;
 			return false;
 		}
@@ -102,10 +102,10 @@ public final class SyncResponse extends GeneratedMessageLite {
 		// Fills the size cache before writing.
 		getSerializedSize();
 		if (((hasBits & 0x00000001) == 0x00000001)) {
-			writeMessage(output, 1, info);
+			writeMessage(output, 1, clientInfo);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			writeMessage(output, 2, settings);
+			writeMessage(output, 2, credentials);
 		}
 		// Elements are written as field 3, once each, in list order. An empty list writes nothing.
 		for (int i = 0; i < items.size(); i++) {
@@ -122,10 +122,10 @@ public final class SyncResponse extends GeneratedMessageLite {
 
 		size = 0;
 		if (((hasBits & 0x00000001) == 0x00000001)) {
-			size += computeMessageSize(1, info);
+			size += computeMessageSize(1, clientInfo);
 		}
 		if (((hasBits & 0x00000002) == 0x00000002)) {
-			size += computeMessageSize(2, settings);
+			size += computeMessageSize(2, credentials);
 		}
 		for (int i = 0; i < items.size(); i++) {
 			size += computeMessageSize(3, (Writable) items.get(i));
@@ -134,20 +134,20 @@ public final class SyncResponse extends GeneratedMessageLite {
 		return size;
 	}
 
-	public boolean hasInfo() {
+	public boolean hasClientInfo() {
 		return ((hasBits & 0x00000001) == 0x00000001);
 	}
 
-	public ClientInfo getInfo() {
-		return info;
+	public ClientInfo getClientInfo() {
+		return clientInfo;
 	}
 
-	public boolean hasSettings() {
+	public boolean hasCredentials() {
 		return ((hasBits & 0x00000002) == 0x00000002);
 	}
 
-	public Credentials getSettings() {
-		return settings;
+	public Credentials getCredentials() {
+		return credentials;
 	}
 
 	public int getItemCount() {
@@ -177,7 +177,7 @@ public final class SyncResponse extends GeneratedMessageLite {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000001;
-			result.info = value;
+			result.clientInfo = value;
 			return this;
 		}
 
@@ -186,7 +186,7 @@ public final class SyncResponse extends GeneratedMessageLite {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000002;
-			result.settings = value;
+			result.credentials = value;
 			return this;
 		}
 
