@@ -52,11 +52,11 @@ public class OperationSyncer {
 		try {
 			logRecord = LogRecord.newBuilder()
 					.setTimestamp(System.currentTimeMillis())
-					.setCount(status)
-					.setName(app.getAppName())
-					.setTag(app.getPackageName())
-					.setExtra(app.getVersionCode())
-					.setDetail(app.getVersionName()).build();
+					.setStatus(status)
+					.setAppName(app.getAppName())
+					.setPackageName(app.getPackageName())
+					.setVersionCode(app.getVersionCode())
+					.setVersionName(app.getVersionName()).build();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

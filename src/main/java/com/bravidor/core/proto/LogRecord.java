@@ -42,57 +42,57 @@ public final class LogRecord extends GeneratedMessageLite {
 	}
 
 	// field 2
-	int count;
-	public boolean hasCount() {
+	int status;
+	public boolean hasStatus() {
 		return (hasBits & 0x00000002) == 0x00000002;
 	}
-	public int getCount() {
-		return count;
+	public int getStatus() {
+		return status;
 	}
 
 	// field 3
-	String name;
-	public boolean hasName() {
+	String appName;
+	public boolean hasAppName() {
 		return (hasBits & 0x00000004) == 0x00000004;
 	}
-	public String getName() {
-		return name;
+	public String getAppName() {
+		return appName;
 	}
 
 	// field 4
-	String tag;
-	public boolean hasTag() {
+	String packageName;
+	public boolean hasPackageName() {
 		return (hasBits & 0x00000008) == 0x00000008;
 	}
-	public String getTag() {
-		return tag;
+	public String getPackageName() {
+		return packageName;
 	}
 
 	// field 5
-	String extra;
-	public boolean hasExtra() {
+	String versionCode;
+	public boolean hasVersionCode() {
 		return (hasBits & 0x00000010) == 0x00000010;
 	}
-	public String getExtra() {
-		return extra;
+	public String getVersionCode() {
+		return versionCode;
 	}
 
 	// field 6
-	String detail;
-	public boolean hasDetail() {
+	String versionName;
+	public boolean hasVersionName() {
 		return (hasBits & 0x00000020) == 0x00000020;
 	}
-	public String getDetail() {
-		return detail;
+	public String getVersionName() {
+		return versionName;
 	}
 
 	private void initFields() {
 		timestamp = 0L;
-		count = 0;
-		name = "";
-		tag = "";
-		extra = "";
-		detail = "";
+		status = 0;
+		appName = "";
+		packageName = "";
+		versionCode = "";
+		versionName = "";
 	}
 
 	public void writeTo(CodedOutputStream output) throws IOException {
@@ -100,19 +100,19 @@ public final class LogRecord extends GeneratedMessageLite {
 			output.writeInt64(1, timestamp);
 		}
 		if ((hasBits & 0x00000002) == 0x00000002) {
-			output.writeInt32(2, count);
+			output.writeInt32(2, status);
 		}
 		if ((hasBits & 0x00000004) == 0x00000004) {
-			output.writeString(3, name);
+			output.writeString(3, appName);
 		}
 		if ((hasBits & 0x00000008) == 0x00000008) {
-			output.writeString(4, tag);
+			output.writeString(4, packageName);
 		}
 		if ((hasBits & 0x00000010) == 0x00000010) {
-			output.writeString(5, extra);
+			output.writeString(5, versionCode);
 		}
 		if ((hasBits & 0x00000020) == 0x00000020) {
-			output.writeString(6, detail);
+			output.writeString(6, versionName);
 		}
 	}
 
@@ -122,19 +122,19 @@ public final class LogRecord extends GeneratedMessageLite {
 			size += CodedOutputStream.computeInt64Size(1, timestamp);
 		}
 		if ((hasBits & 0x00000002) == 0x00000002) {
-			size += CodedOutputStream.computeInt32Size(2, count);
+			size += CodedOutputStream.computeInt32Size(2, status);
 		}
 		if ((hasBits & 0x00000004) == 0x00000004) {
-			size += CodedOutputStream.computeStringSize(3, name);
+			size += CodedOutputStream.computeStringSize(3, appName);
 		}
 		if ((hasBits & 0x00000008) == 0x00000008) {
-			size += CodedOutputStream.computeStringSize(4, tag);
+			size += CodedOutputStream.computeStringSize(4, packageName);
 		}
 		if ((hasBits & 0x00000010) == 0x00000010) {
-			size += CodedOutputStream.computeStringSize(5, extra);
+			size += CodedOutputStream.computeStringSize(5, versionCode);
 		}
 		if ((hasBits & 0x00000020) == 0x00000020) {
-			size += CodedOutputStream.computeStringSize(6, detail);
+			size += CodedOutputStream.computeStringSize(6, versionName);
 		}
 		return size;
 	}
@@ -159,45 +159,45 @@ public final class LogRecord extends GeneratedMessageLite {
 			return this;
 		}
 
-		public LogRecordBuilder setCount(int value) {
+		public LogRecordBuilder setStatus(int value) {
 			result.hasBits |= 0x00000002;
-			result.count = value;
+			result.status = value;
 			return this;
 		}
 
-		public LogRecordBuilder setName(String value) {
+		public LogRecordBuilder setAppName(String value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000004;
-			result.name = value;
+			result.appName = value;
 			return this;
 		}
 
-		public LogRecordBuilder setTag(String value) {
+		public LogRecordBuilder setPackageName(String value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000008;
-			result.tag = value;
+			result.packageName = value;
 			return this;
 		}
 
-		public LogRecordBuilder setExtra(String value) {
+		public LogRecordBuilder setVersionCode(String value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000010;
-			result.extra = value;
+			result.versionCode = value;
 			return this;
 		}
 
-		public LogRecordBuilder setDetail(String value) {
+		public LogRecordBuilder setVersionName(String value) {
 			if (value == null) {
 				throw new NullPointerException();
 			}
 			result.hasBits |= 0x00000020;
-			result.detail = value;
+			result.versionName = value;
 			return this;
 		}
 
@@ -225,27 +225,27 @@ public final class LogRecord extends GeneratedMessageLite {
 				}
 				case 16: {
 					result.hasBits |= 0x00000002;
-					result.count = input.readInt32();
+					result.status = input.readInt32();
 					break;
 				}
 				case 26: {
 					result.hasBits |= 0x00000004;
-					result.name = input.readString();
+					result.appName = input.readString();
 					break;
 				}
 				case 34: {
 					result.hasBits |= 0x00000008;
-					result.tag = input.readString();
+					result.packageName = input.readString();
 					break;
 				}
 				case 42: {
 					result.hasBits |= 0x00000010;
-					result.extra = input.readString();
+					result.versionCode = input.readString();
 					break;
 				}
 				case 50: {
 					result.hasBits |= 0x00000020;
-					result.detail = input.readString();
+					result.versionName = input.readString();
 					break;
 				}
 				default: {

@@ -129,7 +129,7 @@ public class ProtocolTest {
 
 		List<Object> ops = server.getOperations(DEVICE);
 		assertEquals(1, ops.size());
-		assertEquals("org.example.reader", ((LogRecord) ops.get(0)).getTag());
+		assertEquals("org.example.reader", ((LogRecord) ops.get(0)).getPackageName());
 	}
 
 	@Test
