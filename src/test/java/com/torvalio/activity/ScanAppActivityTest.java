@@ -68,7 +68,7 @@ public class ScanAppActivityTest {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
-		Field rules = AdDBManager.class.getDeclaredField("type1Cache"); // rules an earlier test stored
+		Field rules = AdDBManager.class.getDeclaredField("pestCache"); // rules an earlier test stored
 		rules.setAccessible(true);
 		rules.set(null, null);
 		server = new ProductServer(0, new File(ProductServer.DATA_DIR));

@@ -20,9 +20,9 @@ public class AdDBManager extends BaseDbManager {
 	
 	private final String[] columns = {"id","name","packagename","type"};
 	
-	private static List<Ad> type1Cache = null;;
+	private static List<Ad> pestCache = null;;
 	
-	private static List<Ad> type2Cache = null;;
+	private static List<Ad> explorerCache = null;;
 	
 	public AdDBManager(Context context) {
 		super(context,"appQuality",2);
@@ -62,8 +62,8 @@ public class AdDBManager extends BaseDbManager {
 		}
 		
 		// invalidate both caches so the next read reloads from the table
-		type1Cache = null;
-		type2Cache = null;
+		pestCache = null;
+		explorerCache = null;
 	}
 	
 	
@@ -81,15 +81,15 @@ public class AdDBManager extends BaseDbManager {
 		return !isTableEmpty(tableName);
 	}
 	
-	public List<Ad> getType1Ads(){
+	public List<Ad> getPestAds(){
 		// A cached list is served only when it is non-empty, so a type with no rows goes back to
 		// the database on every call.
-		if(null != type1Cache && type1Cache.size() >0){
-			return type1Cache;
+		if(null != pestCache && pestCache.size() >0){
+			return pestCache;
 		}
 		// The cache is replaced before the query runs, so if the query fails partway the rows read
 		// so far stay cached and are returned.
-		type1Cache = new ArrayList<Ad>();
+		pestCache = new ArrayList<Ad>();
 		Cursor cursor = null;
 		try {
 			openReadable();
@@ -97,7 +97,7 @@ public class AdDBManager extends BaseDbManager {
 			cursor = database.query(tableName, columns, " type = ? ", new String[]{"1"}, null, null, " id desc ");
 			while(cursor!=null && cursor.moveToNext()){
 				Ad ad = fromCursor(cursor);
-				type1Cache.add(ad);
+				pestCache.add(ad);
 			}
 		} catch (Exception e) {
 			Logger.error("query() error! "+e.getMessage());
@@ -107,21 +107,21 @@ public class AdDBManager extends BaseDbManager {
 			}
 			closeDatabase();
 		}
-		return type1Cache;
+		return pestCache;
 	}
 	
-	public List<Ad> getType2Ads(){
-		if(null != type2Cache && type2Cache.size() >0){
-			return type2Cache;
+	public List<Ad> getExplorerAds(){
+		if(null != explorerCache && explorerCache.size() >0){
+			return explorerCache;
 		}
-		type2Cache = new ArrayList<Ad>();
+		explorerCache = new ArrayList<Ad>();
 		Cursor cursor = null;
 		try {
 			openReadable();
 			cursor = database.query(tableName, columns, " type = ? ", new String[]{"2"}, null, null, " id desc ");
 			while(cursor!=null && cursor.moveToNext()){
 				Ad ad = fromCursor(cursor);
-				type2Cache.add(ad);
+				explorerCache.add(ad);
 			}
 		} catch (Exception e) {
 			Logger.error("query() error! "+e.getMessage());
@@ -131,7 +131,7 @@ public class AdDBManager extends BaseDbManager {
 			}
 			closeDatabase();
 		}
-		return type2Cache;
+		return explorerCache;
 	}
 
 }

@@ -61,10 +61,10 @@ public class AppQualityBusiness {
         List qlist;
         switch (type) {
             case 1:
-                qlist = qualityStore.getType1Ads();
+                qlist = qualityStore.getPestAds();
                 break;
             case 2:
-                qlist = qualityStore.getType2Ads();
+                qlist = qualityStore.getExplorerAds();
                 break;
             default:
                 qlist = new ArrayList();
