@@ -116,16 +116,16 @@ public class ApnHelper {
 	
 	/**
 	 * @param context
-	 * @param subscriberIdentity MCC+MNC
+	 * @param mccMnc MCC+MNC
 	 * @param apnName
 	 * @return
 	 */
-	public static HashMap queryApnSettings(Context context, String subscriberIdentity, String apnName) {
-		return ApnConfigReader.findMmsApn(context, subscriberIdentity, apnName);
+	public static HashMap queryApnSettings(Context context, String mccMnc, String apnName) {
+		return ApnConfigReader.findMmsApn(context, mccMnc, apnName);
 	}
 	
-	public static HashMap getApnMap(Context context, String subscriberIdentity) {
-		return ApnConfigReader.findNetApn(context, subscriberIdentity);
+	public static HashMap getApnMap(Context context, String mccMnc) {
+		return ApnConfigReader.findNetApn(context, mccMnc);
 	}
 	
 	/**
