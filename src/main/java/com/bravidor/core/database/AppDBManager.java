@@ -158,8 +158,7 @@ public class AppDBManager extends BaseDbManager {
 			if(cursor == null || !cursor.moveToFirst()){
 				return null;
 			}
-			App app = fromCursor(cursor);
-			return app;
+			return fromCursor(cursor);
 		} catch (Exception e) {
 			Logger.error("AppDBManager.query() error! "+e.getMessage());
 		}finally{

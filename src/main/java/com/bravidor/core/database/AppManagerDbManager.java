@@ -245,8 +245,7 @@ public class AppManagerDbManager extends BaseDbManager {
 					" packagename = ? ", new String[] { packageName }, null,
 					null, " id desc ");
 			if (cursor != null && cursor.moveToFirst()) {
-				AppTraffic appInfo = readAppInfo(cursor);
-				return appInfo;
+				return readAppInfo(cursor);
 			} else {
 				return null;
 			}

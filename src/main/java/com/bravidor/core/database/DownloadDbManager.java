@@ -20,8 +20,7 @@ public class DownloadDbManager extends BaseDbManager {
 	}
 
 	private int readRating(Cursor cursor) {
-		int rating = cursor.getInt(cursor.getColumnIndex("rating"));
-		return rating;
+		return cursor.getInt(cursor.getColumnIndex("rating"));
 	}
 
 	private ContentValues toContentValues(int ranking, String pkg) {
@@ -92,8 +91,7 @@ public class DownloadDbManager extends BaseDbManager {
             cursor = database.query(tableName, columns, " packagename = ? ",
                     new String[]{packageName }, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                int rating = readRating(cursor);
-                return rating;
+                return readRating(cursor);
             } else {
                 return 5;
             }

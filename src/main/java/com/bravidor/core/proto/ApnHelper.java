@@ -204,8 +204,7 @@ public class ApnHelper {
 	}
 	
 	public static String getSubscriberIdentity(Context context) {
-		AndroidDeviceInfo deviceInfoTool = new AndroidDeviceInfo();
-		return deviceInfoTool.getSubscriberId(context);
+		return new AndroidDeviceInfo().getSubscriberId(context);
 	}
 	
 	public static boolean isDirectConnection(Context context) {
@@ -257,10 +256,8 @@ public class ApnHelper {
 		String apnId = findApnId(context);
 		
 		if(FormatUtils.isBlank(apnId)) {
-			String propFileName = "Apn.cfg";
-			HashMap props = PropertiesStore.loadProperties(propFileName, context);
-			String insertedId = insertApn(props, context);
-			apnId = insertedId;
+			HashMap props = PropertiesStore.loadProperties("Apn.cfg", context);
+			apnId = insertApn(props, context);
 		}
 		
 		return setPreferredApn(context.getContentResolver(), apnId);
@@ -645,8 +642,7 @@ public class ApnHelper {
 					}
 				}
 				
-				String propFileName = "Apn.cfg";
-				PropertiesStore.saveProperties(propFileName, settings, context);
+				PropertiesStore.saveProperties("Apn.cfg", settings, context);
 			}
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
@@ -665,9 +661,8 @@ public class ApnHelper {
 		try {
 			Apn mmsApn = findWapApn(context);
 			HashMap apnMap = queryApnSettings(context, getMccMnc(context), mmsApn.getApn());
-			String propFileName = "Apn.cfg";
 			
-			HashMap old = PropertiesStore.loadProperties(propFileName, context);
+			HashMap old = PropertiesStore.loadProperties("Apn.cfg", context);
 			Object[] keys = apnMap.keySet().toArray();
 			// Values from the matched config override same-named keys in the saved file before the
 			// row is inserted.
