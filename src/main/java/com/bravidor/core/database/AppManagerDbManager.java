@@ -34,26 +34,26 @@ public class AppManagerDbManager extends BaseDbManager {
 	 * far are kept and the rest stay at their defaults. The limited read has its own try, so a
 	 * missing limited column only loses that one flag.
 	 */
-	private AppTraffic readAppInfo(Cursor cursor) {
-		AppTraffic appInfo = new AppTraffic();
+	private AppTraffic readAppTraffic(Cursor cursor) {
+		AppTraffic appTraffic = new AppTraffic();
 		try {
-			appInfo.setPackageName(cursor.getString(cursor
+			appTraffic.setPackageName(cursor.getString(cursor
 					.getColumnIndex("packagename")));
-			appInfo.setUsedUpTraffic(cursor.getLong(cursor
+			appTraffic.setUsedUpTraffic(cursor.getLong(cursor
 					.getColumnIndex("useduptraffic")));
-			appInfo.setUsedDownTraffic(cursor.getLong(cursor
+			appTraffic.setUsedDownTraffic(cursor.getLong(cursor
 					.getColumnIndex("useddowntraffic")));
-			appInfo.setUpTraffic(cursor.getLong(cursor
+			appTraffic.setUpTraffic(cursor.getLong(cursor
 					.getColumnIndex("uptraffic")));
-			appInfo.setDownTraffic(cursor.getLong(cursor
+			appTraffic.setDownTraffic(cursor.getLong(cursor
 					.getColumnIndex("downtraffic")));
 			// Column type stores 0 for THIRD, and any other value reads back as SYSTEM.
-			appInfo.setType(cursor.getInt(cursor.getColumnIndex("type")) == 0 ? AppType.THIRD
+			appTraffic.setType(cursor.getInt(cursor.getColumnIndex("type")) == 0 ? AppType.THIRD
 					: AppType.SYSTEM);
 			try {
 				// Only a stored value of exactly 1 counts as limited. A NULL reads as 0, so it is
 				// not limited.
-				appInfo.setHaslimited(cursor.getInt(cursor
+				appTraffic.setHaslimited(cursor.getInt(cursor
 						.getColumnIndex("limited")) == 1 ? true : false);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -62,7 +62,7 @@ public class AppManagerDbManager extends BaseDbManager {
 			e.printStackTrace();
 		}
 
-		return appInfo;
+		return appTraffic;
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class AppManagerDbManager extends BaseDbManager {
 		values.put("useddowntraffic", traffic.getUsedDownTraffic());
 		values.put("uptraffic", traffic.getUpTraffic());
 		values.put("downtraffic", traffic.getDownTraffic());
-		// Written as 0 for THIRD and 1 for everything else, which matches readAppInfo and
+		// Written as 0 for THIRD and 1 for everything else, which matches readAppTraffic and
 		// queryByType.
 		values.put("type",
 				traffic.getType() == AppType.THIRD ? 0 : 1);
@@ -113,7 +113,7 @@ public class AppManagerDbManager extends BaseDbManager {
 	}
 
 	/**
-	 * val is stored as given. queryLimitedPackageNames and readAppInfo only treat 1 as limited.
+	 * val is stored as given. queryLimitedPackageNames and readAppTraffic only treat 1 as limited.
 	 */
 	public void updateLimited(String pkg, int val) {
 		try {
@@ -221,7 +221,7 @@ public class AppManagerDbManager extends BaseDbManager {
 					null, null, null, null,
 					" useduptraffic + useddowntraffic desc ");
 			while (cursor != null && cursor.moveToNext()) {
-				list.add(readAppInfo(cursor));
+				list.add(readAppTraffic(cursor));
 			}
 		} catch (Exception e) {
 			Logger.error("AppManagerDBManager.queryAll() error! "
@@ -245,7 +245,7 @@ public class AppManagerDbManager extends BaseDbManager {
 					" packagename = ? ", new String[] { packageName }, null,
 					null, " id desc ");
 			if (cursor != null && cursor.moveToFirst()) {
-				return readAppInfo(cursor);
+				return readAppTraffic(cursor);
 			} else {
 				return null;
 			}
@@ -303,7 +303,7 @@ public class AppManagerDbManager extends BaseDbManager {
                                     : "1" }, null, null,
 					" useduptraffic + useddowntraffic desc ");
 			while (cursor != null && cursor.moveToNext()) {
-				list.add(readAppInfo(cursor));
+				list.add(readAppTraffic(cursor));
 			}
 		} catch (Exception e) {
 			Logger.error("AppManagerDBManager.queryAll() error! "
