@@ -23,9 +23,9 @@ public class DownloadDbManager extends BaseDbManager {
 		return cursor.getInt(cursor.getColumnIndex("rating"));
 	}
 
-	private ContentValues toContentValues(int ranking, String pkg) {
+	private ContentValues toContentValues(int rating, String pkg) {
 		ContentValues values = new ContentValues();
-		values.put("rating", ranking);
+		values.put("rating", rating);
 		values.put("packagename", pkg);
 		return values;
 	}
