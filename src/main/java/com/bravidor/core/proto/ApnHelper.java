@@ -151,10 +151,10 @@ public class ApnHelper {
 	/**
 	 * @return 0 for wifi, 4 for mobile data, 2 otherwise
 	 */
-	public static int getNetworkType(Context mContext) {
+	public static int getNetworkType(Context context) {
 		// Wi-Fi is checked first, so a device with both Wi-Fi and mobile data connected reports 0.
 		try {
-			ConnectivityManager con = (ConnectivityManager) mContext
+			ConnectivityManager con = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// wifi
 			NetworkInfo.State wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
@@ -784,15 +784,15 @@ public class ApnHelper {
 		
 		String serverAddr = null;
 		if(!FormatUtils.isBlank(subscriberId)) {
-			int networkCode = parseOperatorType(subscriberId);
-			Logger.debug("getServerAddr() networkCode : " + networkCode);
+			int operatorType = parseOperatorType(subscriberId);
+			Logger.debug("getServerAddr() networkCode : " + operatorType);
 			// At most three attempts are made, stopping as soon as a lookup returns an address.
 			int count = 3; 
 			while(count > 0 && serverAddr == null) {
 				count --;
 				
 				// the other hosts are only looked up; the address kept is always the last one
-				switch (networkCode) {
+				switch (operatorType) {
 				// Types 0 and 3 look up both the cm and ct hosts, type 2 only the ct host, and
 				// type 1 neither.
 				case 0:
