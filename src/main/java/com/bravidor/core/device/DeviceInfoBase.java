@@ -61,7 +61,7 @@ public abstract class DeviceInfoBase {
     static public String platform = "";
 
     /**
-     * Private and unused by the shown code.
+     * Private and unused.
      */
     static private boolean initialized = false;
 
