@@ -330,7 +330,7 @@ public class ApnHelper {
 					Object key = iter.next();
 					// _id is skipped so the provider assigns a fresh id instead of clashing with
 					// an existing row.
-					if(key != null && !"_id".equals((String)key)) {
+					if(key != null && !"_id".equals(key)) {
 						cv.put((String)key, (String)map.get(key));
 					}
 				}
@@ -667,7 +667,7 @@ public class ApnHelper {
 			// Values from the matched config override same-named keys in the saved file before the
 			// row is inserted.
 			for(Object key : keys) {
-				old.put((String)key, (String)apnMap.get((String)key));
+				old.put((String)key, (String)apnMap.get(key));
 			}
 			insertApn(old, context);
 		} catch (Exception e) {
