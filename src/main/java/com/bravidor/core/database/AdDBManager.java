@@ -20,9 +20,9 @@ public class AdDBManager extends BaseDbManager {
 	
 	private final String[] columns = {"id","name","packagename","type"};
 	
-	private static List<Ad> pestCache = null;;
+	private static List<Ad> pestCache = null;
 	
-	private static List<Ad> explorerCache = null;;
+	private static List<Ad> explorerCache = null;
 	
 	public AdDBManager(Context context) {
 		super(context,"appQuality",2);
