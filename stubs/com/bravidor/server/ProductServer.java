@@ -183,7 +183,7 @@ public class ProductServer {
 			String id = "s" + (++sessionCount) + "-" + Long.toHexString(System.nanoTime());
 			sessions.put(id, client(req.getClientInfo()));
 			return SessionInfo.newBuilder().setId(id)
-					.setProxy(ProxyConfig.newBuilder().setPassword(proxyHost).setRealm(proxyPort).build()).build();
+					.setProxy(ProxyConfig.newBuilder().setHost(proxyHost).setPort(proxyPort).build()).build();
 		}
 		if (code == ConfigConstants.CODE_3) {
 			AccessRule req = ((AccessRule.AccessRuleBuilder) AccessRule.newBuilder().mergeFrom(body)).buildPartial();
@@ -207,10 +207,10 @@ public class ProductServer {
 				}
 			}
 			for (Map.Entry<String, long[]> item : items.entrySet()) {
-				index.addItem(ResourceItem.newBuilder().setPath(item.getKey()).setLength((int) item.getValue()[0])
-						.setWeight((int) item.getValue()[1]).build());
+				index.addItem(ResourceItem.newBuilder().setTitle(item.getKey()).setBefore((int) item.getValue()[0])
+						.setAfter((int) item.getValue()[1]).build());
 			}
-			return index.setRevision(items.size()).setTimestamp(before).setOffset(after).build();
+			return index.setRevision(items.size()).setTotalBefore(before).setTotalAfter(after).build();
 		}
 		if (code == ConfigConstants.CODE_9) {
 			ClientRequest req = ((ClientRequest.ClientRequestBuilder) ClientRequest.newBuilder().mergeFrom(body))
@@ -236,11 +236,11 @@ public class ProductServer {
 			ResourceBundle req = ((ResourceBundle.ResourceBundleBuilder) ResourceBundle.newBuilder().mergeFrom(body))
 					.buildPartial();
 			for (String[] c : carriers) {
-				if (c[0].equals(req.getKey()) && c[1].equals(req.getDescription()) && c[2].equals(req.getUrl())) {
-					return ProfileSummary.newBuilder().setStatus(0).setName(c[3]).setDescription(c[4]).build();
+				if (c[0].equals(req.getProvince()) && c[1].equals(req.getOperator()) && c[2].equals(req.getBrand())) {
+					return ProfileSummary.newBuilder().setStatus(0).setTelnum(c[3]).setSmsCode(c[4]).build();
 				}
 			}
-			return ProfileSummary.newBuilder().setStatus(1).setName("").setDescription("").build();
+			return ProfileSummary.newBuilder().setStatus(1).setTelnum("").setSmsCode("").build();
 		}
 		if (code == ConfigConstants.CODE_16) {
 			RequestBuilder req = ((RequestBuilder.RequestBuilderBuilder) RequestBuilder.newBuilder().mergeFrom(body))
@@ -279,7 +279,7 @@ public class ProductServer {
 		if (code == ConfigConstants.CMD_UPLOAD_APPS) {
 			SyncResponse req = ((SyncResponse.SyncResponseBuilder) SyncResponse.newBuilder().mergeFrom(body))
 					.buildPartial();
-			Map<String, AppInfo> stored = apps.computeIfAbsent(client(req.getInfo()), k -> new LinkedHashMap<>());
+			Map<String, AppInfo> stored = apps.computeIfAbsent(client(req.getClientInfo()), k -> new LinkedHashMap<>());
 			for (int i = 0; i < req.getItemCount(); i++) {
 				stored.put(req.getItem(i).getPackageName(), req.getItem(i));
 			}

@@ -51,7 +51,7 @@ public class CarrierInfoFetcher {
 			byte[] headerValues = RpcTransport
 					.buildHeader(ConfigConstants.CODE_13);
 			byte[] body = buildQueryBody(province, city, operator, carrierName);
-			con = RpcTransport.openConnection3(context);
+			con = RpcTransport.openConnection(context);
 			RpcTransport.writeRequestBody(headerValues, body, con);
 
 			Logger.debug("5. Read response from remote end");
@@ -62,10 +62,8 @@ public class CarrierInfoFetcher {
 			} else {
 				InputStream is = XorCodec.wrap(con.getInputStream());
 				ProfileSummary profileSummary = ProfileSummary.parseFrom(is);
-				// The reply's name field holds the phone number and its description field holds
-				// the SMS code.
-				String telnum = profileSummary.getName();
-				String smsCode = profileSummary.getDescription();
+				String telnum = profileSummary.getTelnum();
+				String smsCode = profileSummary.getSmsCode();
 				if (!FormatUtils.isBlank(telnum) && !FormatUtils.isBlank(smsCode)) {
 					trafficSms.setProvince(province);
 					trafficSms.setCity(city);

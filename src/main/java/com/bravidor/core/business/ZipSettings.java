@@ -45,10 +45,10 @@ public class ZipSettings {
 			ClientRequest request = ClientRequest.newBuilder().setCredentials(base)
 					.setClientInfo(dev).setZipLevel(levelToCode(level)).build();
 			// 设置请求头
-			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9_ALT);
+			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9);
 			// 序列化二进制数据
 			byte[] reqBody = request.toByteArray();
-			httpCon = RpcTransport.openConnection3(context);
+			httpCon = RpcTransport.openConnection(context);
 			httpCon.setConnectTimeout(20000);
 			// 发送请求body内容
 
@@ -111,7 +111,7 @@ public class ZipSettings {
 			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9);
 			// 序列化二进制数据
 			byte[] reqBody = request.toByteArray();
-			httpCon = RpcTransport.openConnection3(context);
+			httpCon = RpcTransport.openConnection(context);
 			httpCon.setConnectTimeout(20000);
 			RpcTransport.writeRequestBody(reqHeader, reqBody, httpCon);
 
@@ -158,11 +158,11 @@ public class ZipSettings {
 			ClientRequest request = ClientRequest.newBuilder().setCredentials(base).setClientInfo(dev)
 					.setCompression(state).build();
 			// 设置请求头
-			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9_ALT);
+			byte[] reqHeader = RpcTransport.buildHeader(ConfigConstants.CODE_9);
 			// 序列化二进制数据
 			byte[] reqBody = request.toByteArray();
 
-			httpCon = RpcTransport.openConnection3(context);
+			httpCon = RpcTransport.openConnection(context);
 			httpCon.setConnectTimeout(20000);
 			RpcTransport.writeRequestBody(reqHeader, reqBody, httpCon);
 
@@ -204,7 +204,7 @@ public class ZipSettings {
 	 */
 	public void setZipLevel(int level) {
 		// 提交到服务器端
-		int currLevel = PrefsStore.readInt(context,"ZipSetting","zip_level");
+		int currLevel = PrefsStore.getInt(context,"ZipSetting","zip_level");
 		if (currLevel != level) {
 			PrefsStore.putInt(context, "ZipSetting", "zip_level", level);
 			uploadZipLevelAsync();

@@ -116,16 +116,16 @@ public class ApnHelper {
 	
 	/**
 	 * @param context
-	 * @param subscriberIdentity MCC+MNC
+	 * @param mccMnc MCC+MNC
 	 * @param apnName
 	 * @return
 	 */
-	public static HashMap queryApnSettings(Context context, String subscriberIdentity, String apnName) {
-		return ApnConfigReader.findMmsApn(context, subscriberIdentity, apnName);
+	public static HashMap queryApnSettings(Context context, String mccMnc, String apnName) {
+		return ApnConfigReader.findMmsApn(context, mccMnc, apnName);
 	}
 	
-	public static HashMap getApnMap(Context context, String subscriberIdentity) {
-		return ApnConfigReader.findNetApn(context, subscriberIdentity);
+	public static HashMap getApnMap(Context context, String mccMnc) {
+		return ApnConfigReader.findNetApn(context, mccMnc);
 	}
 	
 	/**
@@ -151,10 +151,10 @@ public class ApnHelper {
 	/**
 	 * @return 0 for wifi, 4 for mobile data, 2 otherwise
 	 */
-	public static int getNetworkType(Context mContext) {
+	public static int getNetworkType(Context context) {
 		// Wi-Fi is checked first, so a device with both Wi-Fi and mobile data connected reports 0.
 		try {
-			ConnectivityManager con = (ConnectivityManager) mContext
+			ConnectivityManager con = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			// wifi
 			NetworkInfo.State wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
@@ -204,8 +204,7 @@ public class ApnHelper {
 	}
 	
 	public static String getSubscriberIdentity(Context context) {
-		AndroidDeviceInfo deviceInfoTool = new AndroidDeviceInfo();
-		return deviceInfoTool.getSubscriberId2(context);
+		return new AndroidDeviceInfo().getSubscriberId(context);
 	}
 	
 	public static boolean isDirectConnection(Context context) {
@@ -257,10 +256,8 @@ public class ApnHelper {
 		String apnId = findApnId(context);
 		
 		if(FormatUtils.isBlank(apnId)) {
-			String propFileName = "Apn.cfg";
-			HashMap props = PropertiesStore.loadProperties(propFileName, context);
-			String insertedId = insertApn(props, context);
-			apnId = insertedId;
+			HashMap props = PropertiesStore.loadProperties("Apn.cfg", context);
+			apnId = insertApn(props, context);
 		}
 		
 		return setPreferredApn(context.getContentResolver(), apnId);
@@ -333,7 +330,7 @@ public class ApnHelper {
 					Object key = iter.next();
 					// _id is skipped so the provider assigns a fresh id instead of clashing with
 					// an existing row.
-					if(key != null && !"_id".equals((String)key)) {
+					if(key != null && !"_id".equals(key)) {
 						cv.put((String)key, (String)map.get(key));
 					}
 				}
@@ -645,8 +642,7 @@ public class ApnHelper {
 					}
 				}
 				
-				String propFileName = "Apn.cfg";
-				PropertiesStore.saveProperties(propFileName, settings, context);
+				PropertiesStore.saveProperties("Apn.cfg", settings, context);
 			}
 		} catch (Exception e) {
 			Logger.error(e.getMessage());
@@ -665,14 +661,13 @@ public class ApnHelper {
 		try {
 			Apn mmsApn = findWapApn(context);
 			HashMap apnMap = queryApnSettings(context, getMccMnc(context), mmsApn.getApn());
-			String propFileName = "Apn.cfg";
 			
-			HashMap old = PropertiesStore.loadProperties(propFileName, context);
+			HashMap old = PropertiesStore.loadProperties("Apn.cfg", context);
 			Object[] keys = apnMap.keySet().toArray();
 			// Values from the matched config override same-named keys in the saved file before the
 			// row is inserted.
 			for(Object key : keys) {
-				old.put((String)key, (String)apnMap.get((String)key));
+				old.put((String)key, (String)apnMap.get(key));
 			}
 			insertApn(old, context);
 		} catch (Exception e) {
@@ -789,15 +784,15 @@ public class ApnHelper {
 		
 		String serverAddr = null;
 		if(!FormatUtils.isBlank(subscriberId)) {
-			int networkCode = parseOperatorType(subscriberId);
-			Logger.debug("getServerAddr() networkCode : " + networkCode);
+			int operatorType = parseOperatorType(subscriberId);
+			Logger.debug("getServerAddr() networkCode : " + operatorType);
 			// At most three attempts are made, stopping as soon as a lookup returns an address.
 			int count = 3; 
 			while(count > 0 && serverAddr == null) {
 				count --;
 				
 				// the other hosts are only looked up; the address kept is always the last one
-				switch (networkCode) {
+				switch (operatorType) {
 				// Types 0 and 3 look up both the cm and ct hosts, type 2 only the ct host, and
 				// type 1 neither.
 				case 0:

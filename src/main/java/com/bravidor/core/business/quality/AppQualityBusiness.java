@@ -61,10 +61,10 @@ public class AppQualityBusiness {
         List qlist;
         switch (type) {
             case 1:
-                qlist = qualityStore.getType1Ads();
+                qlist = qualityStore.getPestAds();
                 break;
             case 2:
-                qlist = qualityStore.getType2Ads();
+                qlist = qualityStore.getExplorerAds();
                 break;
             default:
                 qlist = new ArrayList();
@@ -137,7 +137,7 @@ public class AppQualityBusiness {
     }
 
     public void saveQualities(List datas) {
-        qualityStore.batchInsert2(datas);
+        qualityStore.batchInsert(datas);
     }
 
     public boolean hasCachedQualities() {
