@@ -257,7 +257,7 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
                 try {
                     decodeInput(bulkData);
                 }
-                catch (HttpProxySessionHandler$BufferOverflowException e) {
+                catch (BufferOverflowException e) {
                     Logger.error(e.getMessage());
                     // Too long to rewrite: the held back bytes and this chunk go out unchanged.
                     ByteBuffer unchanged = ByteBuffer.allocate(reservedBuffer.remaining() + bulkData.remaining());
@@ -300,9 +300,9 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
      * 将reservedBuffer和bulkData中的数据解码到charInputBuffer
      *
      * @param bulkData 传入的对于发送流程的具体的待发送的数据
-     * @throws HttpProxySessionHandler$BufferOverflowException
+     * @throws BufferOverflowException
      */
-    private void decodeInput(ByteBuffer bulkData) throws HttpProxySessionHandler$BufferOverflowException {
+    private void decodeInput(ByteBuffer bulkData) throws BufferOverflowException {
         charInputBuffer.clear();
         // 如果存在reservedBuffer包含需要处理的数据信息
         if (reservedBuffer.hasRemaining()) {
@@ -322,12 +322,12 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
             reservedBuffer.reset();
             if (decoderResult != CoderResult.UNDERFLOW) {
                 // Decoding did not consume everything, meaning the char buffer was too small.
-                throw new HttpProxySessionHandler$BufferOverflowException(this, "asdfasdf");
+                throw new BufferOverflowException(this, "asdfasdf");
             }
             decoderResult = decoder.decode(bulkData, charInputBuffer, true);
             bulkData.reset();
             if (decoderResult != CoderResult.UNDERFLOW) {
-                throw new HttpProxySessionHandler$BufferOverflowException(this, "FFFDDD");
+                throw new BufferOverflowException(this, "FFFDDD");
             }
         } else {
             decoder.decode(bulkData, charInputBuffer, true);
@@ -618,5 +618,19 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
 
         // With no inputs nothing is written, yet the requested length is returned.
         return lengthToWrite;
+    }
+
+    /**
+     * Thrown when the decode buffer is too small for the combined held back and new data.
+     */
+    public static class BufferOverflowException extends IOException {
+
+        private static final long serialVersionUID = 422734864506543731L;
+        final HttpProxySessionHandler handler;
+
+        public BufferOverflowException(HttpProxySessionHandler handler, String message) {
+            super(message);
+            this.handler = handler;
+        }
     }
 }
