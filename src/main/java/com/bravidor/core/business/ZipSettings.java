@@ -304,8 +304,7 @@ public class ZipSettings {
 	 * 启动新的线程执行设置zip的级别
 	 */
 	public void uploadZipLevelAsync() {
-		// Uses UploadAdblockThread, which is a different class from AdblockUploadThread.
-		UploadAdblockThread thread = new UploadAdblockThread(this);
+		UploadZipLevelThread thread = new UploadZipLevelThread(this);
 		thread.start();// 启动新的线程上传数据
 	}
 

@@ -2,13 +2,10 @@ package com.bravidor.core.business;
 
 import com.bravidor.core.proto.PrefsStore;
 
-/**
- * Uploads the zip level (not the adblock state, see AdblockUploadThread).
- */
-class UploadAdblockThread extends Thread {
+class UploadZipLevelThread extends Thread {
 	final ZipSettings owner;
 
-	UploadAdblockThread(ZipSettings owner) {
+	UploadZipLevelThread(ZipSettings owner) {
 		super();
 		this.owner = owner;
 	}
