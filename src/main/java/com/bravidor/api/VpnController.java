@@ -162,7 +162,7 @@ public class VpnController
   
   public void saveTelnum(String paramString)
   {
-    coreService.setSavedVersion(paramString);
+    coreService.setSavedOperatorNum(paramString);
   }
   
   public void pause()
@@ -173,12 +173,12 @@ public class VpnController
   
   public void saveSmsCode(String paramString)
   {
-    coreService.setSavedImsi(paramString);
+    coreService.setSavedSmsCode(paramString);
   }
   
   public void saveOperator(String paramString)
   {
-    coreService.setSavedImei(paramString);
+    coreService.setSavedOperator(paramString);
   }
   
   public boolean isActive()
@@ -193,7 +193,7 @@ public class VpnController
   
   public void saveBrand(String paramString)
   {
-    coreService.setSavedCarrier(paramString);
+    coreService.setSavedBrand(paramString);
   }
   
   public void stopBackground()
@@ -203,7 +203,7 @@ public class VpnController
   
   public void saveCity(String paramString)
   {
-    coreService.setSavedSimSerial(paramString);
+    coreService.setSavedCity(paramString);
   }
   
   public int getTrafficEndDay()

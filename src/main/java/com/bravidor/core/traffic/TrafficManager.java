@@ -384,12 +384,12 @@ public class TrafficManager {
     }
 
     /**
-     * 保存版本值
+     * 保存运营商号码
      * 
-     * @param version 新值
+     * @param operatorNum 新值
      */
-    public void setSavedVersion(final String version) {
-        TrafficPrefs.setOperatorNum(this.context, version);
+    public void setSavedOperatorNum(final String operatorNum) {
+        TrafficPrefs.setOperatorNum(this.context, operatorNum);
     }
 
     /**
@@ -402,12 +402,12 @@ public class TrafficManager {
     }
 
     /**
-     * 保存 IMSI 值
+     * 保存短信查询码
      * 
-     * @param version 新值
+     * @param smsCode 新值
      */
-    public void setSavedImsi(String version) {
-        TrafficPrefs.setSmsCode(context, version);
+    public void setSavedSmsCode(String smsCode) {
+        TrafficPrefs.setSmsCode(context, smsCode);
     }
 
     /**
@@ -420,12 +420,12 @@ public class TrafficManager {
     }
 
     /**
-     * 保存 IMEI 值
+     * 保存运营商
      * 
-     * @param version 新值
+     * @param operator 新值
      */
-    public void setSavedImei(final String version) {
-        TrafficPrefs.setOperator(this.context, version);
+    public void setSavedOperator(final String operator) {
+        TrafficPrefs.setOperator(this.context, operator);
     }
 
     /**
@@ -438,12 +438,12 @@ public class TrafficManager {
     }
 
     /**
-     * 保存运营商值
+     * 保存品牌
      * 
-     * @param version 新值
+     * @param brand 新值
      */
-    public void setSavedCarrier(final String version) {
-        TrafficPrefs.setBrand(this.context, version);
+    public void setSavedBrand(final String brand) {
+        TrafficPrefs.setBrand(this.context, brand);
     }
 
     /**
@@ -456,12 +456,12 @@ public class TrafficManager {
     }
 
     /**
-     * 保存 SIM 卡序列号
+     * 保存城市
      * 
-     * @param version 新值
+     * @param city 新值
      */
-    public void setSavedSimSerial(String version) {
-        TrafficPrefs.setCity(this.context, version);
+    public void setSavedCity(String city) {
+        TrafficPrefs.setCity(this.context, city);
     }
 
     /**
