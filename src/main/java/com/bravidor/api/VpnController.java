@@ -213,7 +213,7 @@ public class VpnController
   
   public String getCycleStart()
   {
-    return coreService.getDayKey();
+    return coreService.getCycleStart();
   }
   
   public long getTotalBytes()

@@ -71,9 +71,8 @@ public class TrafficManager {
      * @return long 当天总流量
      */
     private long queryTodayTraffic() {
-        // Despite the variable name, this is today's date key.
-        String yesterday = DateUtils.getToday();
-        return this.counter.getTrafficByDay(yesterday);
+        String today = DateUtils.getToday();
+        return this.counter.getTrafficByDay(today);
     }
 
     /**
@@ -322,7 +321,7 @@ public class TrafficManager {
 
         // The period-start date key is parsed as an integer and compared with the id of the last
         // report.
-        long curReportId = Integer.parseInt(this.getDayKey());
+        long curReportId = Integer.parseInt(this.getCycleStart());
 
         // Example: in a new period with todaySum 100 and realSum 150 the difference becomes 50; a
         // later call in the same period with todaySum 120 and realSum 180 stores 180 - (120 - 50)
@@ -378,9 +377,9 @@ public class TrafficManager {
     }
 
     public HashMap getDailyTrafficMap() {
-        String yesterday = getDayKey();
+        String cycleStart = getCycleStart();
 
-        return this.counter.getMonthDetails(yesterday);
+        return this.counter.getMonthDetails(cycleStart);
     }
 
     /**
@@ -433,7 +432,7 @@ public class TrafficManager {
      * 
      * @return String 周期开始日期
      */
-    public String getDayKey() {
+    public String getCycleStart() {
         return DateUtils.getDateByOffset(this.getBillingDay());
     }
 
@@ -535,7 +534,7 @@ public class TrafficManager {
      * @return 已用流量
      */
     public long getUsedTraffic() {
-        return this.counter.getMonthUsed(getDayKey());
+        return this.counter.getMonthUsed(getCycleStart());
     }
 
     /**
