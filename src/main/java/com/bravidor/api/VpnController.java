@@ -51,7 +51,7 @@ public class VpnController
   
   public void recordEndDay(int paramInt)
   {
-    coreService.setWarningThreshold(paramInt);
+    coreService.setTrafficEndDay(paramInt);
   }
   
   public void setInputUsedTraffic(long paramLong)

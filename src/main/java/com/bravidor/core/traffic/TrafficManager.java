@@ -181,7 +181,7 @@ public class TrafficManager {
      * 
      * @param endDay 流量结算日
      */
-    public void setWarningThreshold(final int endDay) {
+    public void setTrafficEndDay(final int endDay) {
         TrafficSettings.setTrafficEndDay(context, endDay);
     }
 
