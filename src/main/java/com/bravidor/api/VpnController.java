@@ -56,7 +56,7 @@ public class VpnController
   
   public void setInputUsedTraffic(long paramLong)
   {
-    coreService.setUsedTraffic(paramLong);
+    coreService.setMonthTraffic(paramLong);
   }
   
   public void loadTrafficData(HashMapCallback paramHashMapCallback)
@@ -218,7 +218,7 @@ public class VpnController
   
   public long getTotalBytes()
   {
-    return coreService.getTotalCounter();
+    return coreService.getMonthTraffic();
   }
   
   public String getOperator()

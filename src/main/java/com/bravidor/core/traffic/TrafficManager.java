@@ -185,8 +185,8 @@ public class TrafficManager {
         TrafficSettings.setTrafficEndDay(context, endDay);
     }
 
-    public void setUsedTraffic(final long userd) {
-        TrafficSettings.setMonthTraffic(context, userd);
+    public void setMonthTraffic(final long traffic) {
+        TrafficSettings.setMonthTraffic(context, traffic);
     }
 
     public void recordPackage(final String packageName) {
@@ -410,12 +410,12 @@ public class TrafficManager {
     }
 
     /**
-     * 判断是否已保存流量基准值
+     * 判断是否已保存月流量
      * 
      * @return boolean
      */
     public boolean isMonitoring() {
-        return this.counter.hasStoredBaseline();
+        return this.counter.hasMonthTraffic();
     }
 
     /**
@@ -446,12 +446,12 @@ public class TrafficManager {
     }
 
     /**
-     * 获取已保存的流量基准值总量
+     * 获取已保存的月流量
      * 
-     * @return long 基准值总和
+     * @return long 月流量
      */
-    public long getTotalCounter() {
-        return this.counter.getStoredTotal();
+    public long getMonthTraffic() {
+        return this.counter.getMonthTraffic();
     }
 
     /**

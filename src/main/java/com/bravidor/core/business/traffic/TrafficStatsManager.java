@@ -56,7 +56,7 @@ public class TrafficStatsManager {
      */
     public int calcLevel(long differentTraffic, long surplus, int lasteDay){
         // Without a stored monthly total the ratio cannot be trusted, so level 7 signals no data.
-        boolean isAvaliable = hasStoredBaseline();
+        boolean isAvaliable = hasMonthTraffic();
         int level = 6;
         if(!isAvaliable){
             level = 7;
@@ -206,7 +206,7 @@ public class TrafficStatsManager {
      *
      * @return True if a monthly traffic total is stored.
      */
-    public boolean hasStoredBaseline() {
+    public boolean hasMonthTraffic() {
         return TrafficSettings.getMonthTraffic(context) > 0;
     }
 
@@ -319,7 +319,7 @@ public class TrafficStatsManager {
         return res;
     }
 
-    public long getStoredTotal(){
+    public long getMonthTraffic(){
         return TrafficSettings.getMonthTraffic(context);
     }
 }
