@@ -78,18 +78,18 @@ public class TrafficManager {
     /**
      * 获取流量预警等级
      * 
-     * @param totalTraffic 总流量
-     * @param monthTraffic 月度限额
+     * @param quota 月度限额
+     * @param usedTraffic 已用流量
      * @return WarningLevel 预警等级枚举
      */
-    public WarningLevel getWarningLevel(long totalTraffic, long monthTraffic) {
+    public WarningLevel getWarningLevel(long quota, long usedTraffic) {
         // Days elapsed since the date derived from the billing end day feed the level calculation
         // together with usage and limit.
         String trafficDate = DateUtils.getDateByOffset(TrafficSettings.getTrafficEndDay(context));
         int passDays = DateUtils.daysSince(trafficDate);
 
         WarningLevel result;
-        int warningLevel = counter.calcLevel(totalTraffic, monthTraffic, passDays);
+        int warningLevel = counter.calcLevel(quota, usedTraffic, passDays);
         // Levels 1 to 6 from calcLevel map directly; any other value means no warning is set.
         switch (warningLevel) {
             case 1:

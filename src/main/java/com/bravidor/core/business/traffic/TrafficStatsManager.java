@@ -51,21 +51,21 @@ public class TrafficStatsManager {
     }
 
     /**
-     * Returns a speed level from the ratio of surplus to differentTraffic and the remaining days;
+     * Returns a speed level from the ratio of used to quota and the days passed;
      * 7 if no monthly traffic is stored.
      */
-    public int calcLevel(long differentTraffic, long surplus, int lasteDay){
+    public int calcLevel(long quota, long used, int passedDays){
         // Without a stored monthly total the ratio cannot be trusted, so level 7 signals no data.
         boolean isAvaliable = hasMonthTraffic();
         int level = 6;
         if(!isAvaliable){
             level = 7;
         }else{
-            // differentTraffic of 0 gives Infinity or NaN in float arithmetic rather than an
+            // quota of 0 gives Infinity or NaN in float arithmetic rather than an
             // exception; Infinity lands in level 1, NaN fails every test and falls into the last
             // branch.
-            float ratio = surplus * 100.0F / differentTraffic;
-            // Example: surplus 960 of 1000 gives ratio 96, level 2 regardless of days left.
+            float ratio = used * 100.0F / quota;
+            // Example: used 960 of 1000 gives ratio 96, level 2 regardless of the days passed.
             if(ratio > 100){
                  level = 1;
             }
@@ -73,27 +73,27 @@ public class TrafficStatsManager {
                 level = 2;
             }
             else if(ratio > 80){
-                 level = lasteDay <= 20? 3 : 4;
+                 level = passedDays <= 20? 3 : 4;
             }
             else if(ratio > 66){
-                 level = lasteDay > 20 ? 5 : 4;
+                 level = passedDays > 20 ? 5 : 4;
             }
             else if(ratio > 50){
-                 if(lasteDay > 20) level = 6;
-                 else if(lasteDay <= 15) level = 4;
+                 if(passedDays > 20) level = 6;
+                 else if(passedDays <= 15) level = 4;
                  else level = 5;
             }
             else if(ratio > 30){
-                // Between 30 and 50 percent the level stays 6 when more than 15 days remain.
-                if(lasteDay <= 15) level = lasteDay > 10 ? 5 : 4;
+                // Between 30 and 50 percent the level stays 6 when more than 15 days have passed.
+                if(passedDays <= 15) level = passedDays > 10 ? 5 : 4;
             }
             else if(ratio > 13){
-                 if(lasteDay <= 10) level = 5;
+                 if(passedDays <= 10) level = 5;
             }
             else{
-                 // Below 13 percent only the last five days lower the level to 5; otherwise it
+                 // Below 13 percent only the first five days lower the level to 5; otherwise it
                  // stays 6.
-                 if(lasteDay <= 5) level = 5;
+                 if(passedDays <= 5) level = 5;
             }
         }
 
