@@ -1,7 +1,7 @@
 package com.bravidor.api;
 
 /**
- * Applies the package value off the calling thread; the int goes to setPackageUid as given.
+ * Applies the package value off the calling thread; the int goes to setAppLimit as given.
  */
 class SetPolicyThread
   extends Thread
@@ -19,6 +19,6 @@ class SetPolicyThread
   
   public void run()
   {
-    owner.coreService.setPackageUid(name, value);
+    owner.coreService.setAppLimit(name, value);
   }
 }

@@ -209,7 +209,7 @@ public class TrafficManager {
      * @param packageName 应用包名
      * @param flag 标记值
      */
-    public void setPackageUid(final String packageName, final int flag) {
+    public void setAppLimit(final String packageName, final int flag) {
         this.appTraffic.setPackageFlag(packageName, flag);
         RootShell shell = RootShell.getInstance(context);
         if (shell.isRoot()) {
@@ -512,7 +512,7 @@ public class TrafficManager {
                     String packageNames[] = pm.getPackagesForUid(uids[i]);
                     // Only the first package that shares the uid gets flagged.
                     String pName = packageNames[0];
-                    this.setPackageUid(pName, 1);
+                    this.setAppLimit(pName, 1);
                 }
 
                 catch (Exception e) {
