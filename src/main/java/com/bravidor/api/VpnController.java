@@ -188,7 +188,7 @@ public class VpnController
   
   public void startBackground()
   {
-    new StartServiceThread(this).start();
+    new OldTrafficCleanupThread(this).start();
   }
   
   public void saveBrand(String paramString)

@@ -394,7 +394,7 @@ public class TrafficManager {
     /**
      * 清理旧的流量统计数据，保留最近60天
      */
-    public void resetDailyCounter() {
+    public void deleteOldData() {
         // Keeps the most recent 60 days of data.
         int day = 60;
         this.counter.deleteOldData(day);
