@@ -238,6 +238,6 @@ public class VpnController
   
   public int countPests()
   {
-    return coreService.getAppCount();
+    return coreService.getLimitedAppCount();
   }
 }

@@ -538,11 +538,11 @@ public class TrafficManager {
     }
 
     /**
-     * 获取监控的应用程序总数
+     * 获取被限制联网的应用数
      * 
-     * @return 应用程序总数
+     * @return 应用数
      */
-    public int getAppCount() {
-        return this.appTraffic.getCount();
+    public int getLimitedAppCount() {
+        return this.appTraffic.getLimitedCount();
     }
 }

@@ -304,7 +304,7 @@ public class TrafficStatsBusiness {
         return Arrays.copyOf(uids, index);
     }
 
-    public int getCount() {
+    public int getLimitedCount() {
         List names = trafficRecordStore.queryLimitedPackageNames();
         return names.size();
     }
