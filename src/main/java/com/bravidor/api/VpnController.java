@@ -135,9 +135,9 @@ public class VpnController
     monitor.removeEntry(paramString);
   }
   
-  public long getAppTraffic(String paramString)
+  public long getDayTraffic(String paramString)
   {
-    return coreService.getTrafficOf(paramString);
+    return coreService.getDayTraffic(paramString);
   }
   
   public void stop()

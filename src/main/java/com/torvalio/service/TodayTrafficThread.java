@@ -17,7 +17,7 @@ class TodayTrafficThread extends Thread {
 	@Override
 	public void run() {
 		long todayTraffic = service.trafficManager
-				.getAppTraffic(DateUtils.getToday());
+				.getDayTraffic(DateUtils.getToday());
 		GlobalService.appContext.sendBroadcast(new Intent(
 				"com.bravidor.sdk.traffic_change_action").putExtra(
 				"todayTraffic", todayTraffic));

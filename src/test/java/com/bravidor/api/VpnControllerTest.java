@@ -150,7 +150,7 @@ public class VpnControllerTest {
 		assertEquals(1300L, map.get("MonthTraffic"));
 		double[] days = (double[]) map.get("daysTraffic");
 		assertEquals(1300, days[days.length - 1], 0);
-		assertEquals(1300, controller.getAppTraffic(DateUtils.getToday()));
+		assertEquals(1300, controller.getDayTraffic(DateUtils.getToday()));
 	}
 
 	@Test

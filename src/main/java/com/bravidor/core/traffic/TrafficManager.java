@@ -364,8 +364,8 @@ public class TrafficManager {
         appTraffic.removeTrafficByPackage(packageName);
     }
 
-    public long getTrafficOf(String date1) {
-        return counter.getTrafficByDay(date1);
+    public long getDayTraffic(String day) {
+        return counter.getTrafficByDay(day);
     }
 
     /**
