@@ -48,12 +48,12 @@ public class ProtectionManager
    */
   public synchronized void addToWhitelist(String paramString)
   {
-    coreManager.removeHost(paramString);
+    coreManager.removeQuality(paramString);
   }
   
   public synchronized void setWhitelistEntries(List paramList)
   {
-    coreManager.updatePackages(paramList);
+    coreManager.updateLaunchTimes(paramList);
   }
   
   public AppInfo createAppInfo(PackageInfo paramPackageInfo)
@@ -63,7 +63,7 @@ public class ProtectionManager
   
   public void refresh()
   {
-    coreManager.copyQualityDatabase();
+    coreManager.fetchAdRules();
   }
   
   /**
@@ -72,12 +72,12 @@ public class ProtectionManager
    */
   public synchronized void addToBlacklist(String paramString)
   {
-    coreManager.addHost(paramString);
+    coreManager.addQuality(paramString);
   }
   
   public void setBlacklist(List paramList)
   {
-    coreManager.setBlacklist(paramList);
+    coreManager.uploadApps(paramList);
   }
   
   public List loadAppInfos()
@@ -92,7 +92,7 @@ public class ProtectionManager
   
   public synchronized boolean isWhitelisted(String paramString)
   {
-    return coreManager.isHostAllowedVpn(paramString);
+    return coreManager.isBrowserApp(paramString);
   }
   
   /**
@@ -100,7 +100,7 @@ public class ProtectionManager
    */
   public synchronized boolean isBlacklisted(String paramString)
   {
-    return coreManager.isHostAllowedApn(paramString);
+    return coreManager.hasAdPlugin(paramString);
   }
   
   /**

@@ -67,14 +67,14 @@ public class CoreManager {
     /**
      * 更新应用的最近启动时间
      */
-    public void updatePackages(List packageNames) {
+    public void updateLaunchTimes(List packageNames) {
         uploads.updateQualities(packageNames);
     }
 
     /**
      * 上传已安装应用，并更新广告插件规则
      */
-    public void setBlacklist(List packages) {
+    public void uploadApps(List packages) {
         uploads.uploadApps(packages);
         rules.fetchAndSavePests();
     }
@@ -82,32 +82,32 @@ public class CoreManager {
     /**
      * 是否浏览器类应用（第2类规则）
      */
-    public boolean isHostAllowedVpn(String packageName) {
+    public boolean isBrowserApp(String packageName) {
         return uploads.isBrowserApp(packageName, rules.getQualitiesByType(2));
     }
 
     /**
      * 是否含广告插件（第1类规则：组件名匹配）
      */
-    public boolean isHostAllowedApn(String packageName) {
+    public boolean hasAdPlugin(String packageName) {
         return uploads.hasMatchingComponent(packageName, rules.getQualitiesByType(1));
     }
 
     /**
      * 新安装的应用：增加质量记录
      */
-    public void addHost(String packageName) {
+    public void addQuality(String packageName) {
         AppQuality quality = new AppQuality();
         quality.setPackageName(packageName);
         quality.setLastlaunchtime(System.currentTimeMillis());
-        quality.setHasad(isHostAllowedApn(packageName) ? 1 : 0);
+        quality.setHasad(hasAdPlugin(packageName) ? 1 : 0);
         uploads.saveQuality(quality);
     }
 
     /**
      * 卸载的应用：删除质量记录与浏览器记录
      */
-    public void removeHost(String packageName) {
+    public void removeQuality(String packageName) {
         uploads.removeQualities(packageName);
         uploads.removeApp(packageName);
     }
@@ -127,7 +127,7 @@ public class CoreManager {
     /**
      * 从服务器重新获取广告插件规则
      */
-    public void copyQualityDatabase() {
+    public void fetchAdRules() {
         rules.fetchAndSavePests();
     }
 }
