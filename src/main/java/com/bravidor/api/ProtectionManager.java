@@ -33,7 +33,7 @@ public class ProtectionManager
     return instance;
   }
   
-  public void clear()
+  public void syncState()
   {
     coreManager.syncState();
   }
@@ -44,14 +44,14 @@ public class ProtectionManager
   }
   
   /**
-   * Despite the name, this removes the host from the core's host list rather than adding it.
+   * Removes the package's quality row and its browser row.
    */
-  public synchronized void addToWhitelist(String paramString)
+  public synchronized void removeQuality(String paramString)
   {
     coreManager.removeQuality(paramString);
   }
   
-  public synchronized void setWhitelistEntries(List paramList)
+  public synchronized void updateLaunchTimes(List paramList)
   {
     coreManager.updateLaunchTimes(paramList);
   }
@@ -67,15 +67,15 @@ public class ProtectionManager
   }
   
   /**
-   * Adds the host to the core's host list; synchronized with the other host methods on this
+   * Adds a quality row for the package; synchronized with the other package methods on this
    * instance.
    */
-  public synchronized void addToBlacklist(String paramString)
+  public synchronized void addQuality(String paramString)
   {
     coreManager.addQuality(paramString);
   }
   
-  public void setBlacklist(List paramList)
+  public void uploadApps(List paramList)
   {
     coreManager.uploadApps(paramList);
   }
@@ -90,15 +90,15 @@ public class ProtectionManager
     coreManager.saveApps(paramList);
   }
   
-  public synchronized boolean isWhitelisted(String paramString)
+  public synchronized boolean isBrowserApp(String paramString)
   {
     return coreManager.isBrowserApp(paramString);
   }
   
   /**
-   * Delegates to the core's APN host check, not a separate blacklist lookup.
+   * Matches the package's components against the type 1 (ad plugin) rules.
    */
-  public synchronized boolean isBlacklisted(String paramString)
+  public synchronized boolean hasAdPlugin(String paramString)
   {
     return coreManager.hasAdPlugin(paramString);
   }

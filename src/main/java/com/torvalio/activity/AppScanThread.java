@@ -65,7 +65,7 @@ class AppScanThread extends Thread {
 
 				// Ad packages are listed unless ad blocking is both enabled and running;
 				// forceListAds lists them either way.
-				if (((!adBlockEnabled) || (!adBlockRunning) || (forceListAds)) && (this.activity.configManager.isBlacklisted(pkg.packageName))) {
+				if (((!adBlockEnabled) || (!adBlockRunning) || (forceListAds)) && (this.activity.configManager.hasAdPlugin(pkg.packageName))) {
 					PestApp app = new PestApp();
 
 					app.setName(appName);

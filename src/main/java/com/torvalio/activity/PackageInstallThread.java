@@ -39,7 +39,7 @@ class PackageInstallThread extends Thread {
 							// An ad entry is dropped only when the installed package is no longer
 							// an ad package.
 							if (((PestApp) this.receiver.activity.apps.get(i)).getSuggestion() == PestSuggestion.INTERCEPT) {
-								if (!this.receiver.activity.configManager.isBlacklisted(pkgName)) {
+								if (!this.receiver.activity.configManager.hasAdPlugin(pkgName)) {
 									this.receiver.activity.apps.remove(i);
 									deleted--;
 									removed = true;

@@ -53,7 +53,7 @@ public class PackageChangeReceiver extends BroadcastReceiver {
 				mIntent.setAction("com.torvalio.activity.package_remove");
 				context.sendBroadcast(mIntent);
 				appDataManager.removeApp(packageName);
-				packageDataManager.addToWhitelist(packageName);
+				packageDataManager.removeQuality(packageName);
 				packageDataManager.unprotectApp(packageName);
 			}
 		}

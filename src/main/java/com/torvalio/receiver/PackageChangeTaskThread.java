@@ -22,7 +22,7 @@ class PackageChangeTaskThread extends Thread {
 	@Override
 	public void run() {
 		receiver.appDataManager.addApp(packageName);
-		receiver.packageDataManager.addToBlacklist(packageName);
+		receiver.packageDataManager.addQuality(packageName);
 		try {
 			PackageInfo mPackageInfo = context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			ProtectionManager.getInstance(context).addPackage(mPackageInfo);

@@ -54,7 +54,7 @@ public class ScannerClient {
 			for (Iterator it = appInfos.iterator(); it.hasNext();) {
 				AppInfo info = (AppInfo) it.next();
 				if (apps.hasMatchingComponent(info.getPkgName(), rules)
-						&& !ProtectionManager.getInstance(context).isBlacklisted(info.getPkgName())) {
+						&& !ProtectionManager.getInstance(context).hasAdPlugin(info.getPkgName())) {
 					PestApp app = new PestApp();
 					app.setName(info.getAppName());
 					app.setPackageName(info.getPkgName());

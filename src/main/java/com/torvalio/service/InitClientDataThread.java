@@ -26,7 +26,7 @@ class InitClientDataThread extends Thread {
 	@Override
 	public void run() {
 		service.trafficManager.restart();
-		service.adBlockManager.clear();
+		service.adBlockManager.syncState();
 		//设置通知时间
 		TrafficFileStore.setNotifyUserTime(GlobalService.appContext, System.currentTimeMillis() + 86400000L);
 		Logger.debug("initClientData Over");

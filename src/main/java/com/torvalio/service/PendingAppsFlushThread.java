@@ -20,8 +20,8 @@ class PendingAppsFlushThread extends Thread {
 				for (Object app : appArray) {
 					list.add(app.toString());
 				}
-				// The whole set is passed to setWhitelistEntries.
-				service.adBlockManager.setWhitelistEntries(list);
+				// The whole set is passed to updateLaunchTimes.
+				service.adBlockManager.updateLaunchTimes(list);
 				service.pendingApps.clear();
 			}
 		} catch (Exception e) {

@@ -333,7 +333,7 @@ public class TaskLauncherService extends Service {
 						&& configManager.isConnected()) {
 					int intervalDay = PrefsStore.readInt(context,
 							"adblock", packageName);
-					if (adBlockManager.isWhitelisted(packageName)) {
+					if (adBlockManager.isBrowserApp(packageName)) {
 						// Dates are compared as the integers of getToday. Storing today's value
 						// limits each package to one toast per day.
 						if (Integer.parseInt(DateUtils.getToday()) > intervalDay) {
@@ -344,7 +344,7 @@ public class TaskLauncherService extends Service {
 									.sendEmptyMessage(0);
 						}
 
-					} else if (adBlockManager.isBlacklisted(packageName)) {
+					} else if (adBlockManager.hasAdPlugin(packageName)) {
 						if (Integer.parseInt(DateUtils.getToday()) > intervalDay) {
 							PrefsStore.putInt(context,
 									"adblock", packageName,

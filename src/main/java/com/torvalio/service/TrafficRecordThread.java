@@ -18,8 +18,8 @@ class TrafficRecordThread extends Thread {
 			// 获取安装的应用
 			List packages = PackageUtils.getInstalledApps(service.context,
 					8192);
-			service.adBlockManager.setBlacklist(packages);
-			// The time is recorded only after setBlacklist returns without an exception.
+			service.adBlockManager.uploadApps(packages);
+			// The time is recorded only after uploadApps returns without an exception.
 			TrafficFileStore.setCatchPestTime(service.context,
 					System.currentTimeMillis());
 		} catch (Exception e) {

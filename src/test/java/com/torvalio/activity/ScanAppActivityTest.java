@@ -136,7 +136,7 @@ public class ScanAppActivityTest {
 
 	@Test
 	public void anAppTheStoredRulesMatchIsListedOnce() throws Exception {
-		ProtectionManager.getInstance(RuntimeEnvironment.getApplication()).clear(); // rules stored at start
+		ProtectionManager.getInstance(RuntimeEnvironment.getApplication()).syncState(); // rules stored at start
 		ScanAppActivity activity = scanWithTheGameInstalled();
 		assertEquals(1, activity.skipCount);
 		assertEquals("1", ((TextView) activity.findViewById(R.id.moduleCount)).getText().toString());

@@ -145,10 +145,10 @@ public class ServerJobsTest {
 		shadowOf(app.getPackageManager()).installPackage(pi);
 
 		ProtectionManager protection = ProtectionManager.getInstance(app);
-		protection.clear(); // at service start: quality rows and the rules from the server
-		assertTrue(protection.isBlacklisted("com.example.adapp"));
-		assertFalse(protection.isBlacklisted(app.getPackageName()));
-		assertTrue(protection.isWhitelisted("com.android.browser"));
+		protection.syncState(); // at service start: quality rows and the rules from the server
+		assertTrue(protection.hasAdPlugin("com.example.adapp"));
+		assertFalse(protection.hasAdPlugin(app.getPackageName()));
+		assertTrue(protection.isBrowserApp("com.android.browser"));
 
 		protection.addPackage(app.getPackageManager().getPackageInfo("com.example.adapp", 0));
 		// the upload does not wait for the reply
