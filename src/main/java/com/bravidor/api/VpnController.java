@@ -196,7 +196,7 @@ public class VpnController
     coreService.setSavedBrand(paramString);
   }
   
-  public void stopBackground()
+  public void syncAppUids()
   {
     new RefreshThread(this).start();
   }

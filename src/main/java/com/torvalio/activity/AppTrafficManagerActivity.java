@@ -178,7 +178,7 @@ public class AppTrafficManagerActivity extends BaseActivity {
 	protected void onStop() {
 		// Background work is stopped only when an adapter recorded a change.
 		if (AppListAdapter.changed){
-			statManager.stopBackground();
+			statManager.syncAppUids();
 			}
 		
 		super.onStop();

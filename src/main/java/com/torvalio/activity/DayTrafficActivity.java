@@ -214,7 +214,7 @@ public class DayTrafficActivity extends BaseActivity {
 	protected void onStop() {
 		// Background work is stopped only when an adapter recorded a change.
 		if (AppListAdapter.changed){
-			statManager.stopBackground();
+			statManager.syncAppUids();
 			}
 		
 		super.onStop();

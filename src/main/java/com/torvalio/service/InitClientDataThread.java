@@ -32,7 +32,7 @@ class InitClientDataThread extends Thread {
 		Logger.debug("initClientData Over");
 		AppConfig.initialized = true;
 		VpnController.getInstance(service.getApplicationContext())
-				.stopBackground();
+				.syncAppUids();
 		// 从 assets 复制 bigtrafficapp 数据库
 		File file = service.getDatabasePath("bigtrafficapp");
 		if (!file.exists()) {
