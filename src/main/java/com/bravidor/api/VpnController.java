@@ -147,8 +147,8 @@ public class VpnController
   }
   
   /**
-   * Broadcasts the stop action first, then refreshes and clears counters before preparing the
-   * monitor.
+   * Broadcasts the stop action first, then refreshes and clears counters before zeroing the
+   * app baselines.
    */
   public void destroy()
   {
@@ -157,7 +157,7 @@ public class VpnController
     coreService.refreshAppUids();
     coreService.refreshTraffic();
     coreService.clearCounters();
-    monitor.prepare();
+    monitor.resetBaselines();
   }
   
   public void saveTelnum(String paramString)

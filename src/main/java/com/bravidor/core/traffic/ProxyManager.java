@@ -64,14 +64,14 @@ public class ProxyManager {
     /**
      * 以当前计数器值作为各应用新的基准值
      */
-    public void flush() {
+    public void refreshBaselines() {
         apps.refreshTraffic();
     }
 
     /**
      * 基准值清零（关机时计数器归零）
      */
-    public void prepare() {
+    public void resetBaselines() {
         apps.resetTraffic();
     }
 }

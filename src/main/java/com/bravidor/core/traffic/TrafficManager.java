@@ -153,7 +153,7 @@ public class TrafficManager {
 
         counter.saveOrUpdateTraffic();
 
-        installedApps.flush();
+        installedApps.refreshBaselines();
 
         // 记录当前联网类型
         TrafficPrefs.setLastNetType(context, NetworkUtils.getNetworkType(context));
