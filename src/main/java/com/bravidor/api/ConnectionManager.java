@@ -82,7 +82,7 @@ public class ConnectionManager
   
   public void queryTraffic(String paramString, JsonCallback paramJsonCallback)
   {
-    new QueryPolicyThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new TrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
   
   public void setEnabled(boolean paramBoolean)
@@ -95,9 +95,9 @@ public class ConnectionManager
     return state.prepareVpn(paramActivity);
   }
   
-  public void queryAccount(String paramString, JsonCallback paramJsonCallback)
+  public void queryCachedTraffic(String paramString, JsonCallback paramJsonCallback)
   {
-    new QueryAccountThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new CachedTrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
   
   public boolean isConnected()
@@ -151,7 +151,7 @@ public class ConnectionManager
   
   public void querySavedTraffic(String paramString, JsonCallback paramJsonCallback)
   {
-    new QueryRecordThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new SavedTrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
   
   public void setBackground(boolean paramBoolean)

@@ -5,9 +5,9 @@ import android.os.Message;
 import com.bravidor.core.traffic.TrafficQuery;
 
 /**
- * Runs a cached query off the calling thread and posts the JSON result as message 2.
+ * Runs a traffic query off the calling thread and posts the JSON result as message 2.
  */
-class QueryAccountThread
+class TrafficQueryThread
   extends Thread
 {
   final ConnectionManager owner;
@@ -15,7 +15,7 @@ class QueryAccountThread
   private final String query;
   private final JsonCallback callback;
   
-  QueryAccountThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
+  TrafficQueryThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
   {
     owner = paramConnectionManager;
     handler = paramCallbackHandler;
@@ -27,8 +27,8 @@ class QueryAccountThread
   {
     Message localMessage = handler.obtainMessage();
     localMessage.what = 2;
-    // Reads the cached result rather than issuing a fresh traffic query.
-    localMessage.obj = new TrafficQuery(owner.context).queryCached(query);
+    // The result may be null; the handler forwards null to the callback unchanged.
+    localMessage.obj = new TrafficQuery(owner.context).queryTraffic(query);
     if (callback != null) {
       handler.sendMessage(localMessage);
     }

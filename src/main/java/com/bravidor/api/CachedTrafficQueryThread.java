@@ -5,9 +5,9 @@ import android.os.Message;
 import com.bravidor.core.traffic.TrafficQuery;
 
 /**
- * Runs a traffic query off the calling thread and posts the JSON result as message 2.
+ * Runs a cached query off the calling thread and posts the JSON result as message 2.
  */
-class QueryPolicyThread
+class CachedTrafficQueryThread
   extends Thread
 {
   final ConnectionManager owner;
@@ -15,7 +15,7 @@ class QueryPolicyThread
   private final String query;
   private final JsonCallback callback;
   
-  QueryPolicyThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
+  CachedTrafficQueryThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
   {
     owner = paramConnectionManager;
     handler = paramCallbackHandler;
@@ -27,8 +27,8 @@ class QueryPolicyThread
   {
     Message localMessage = handler.obtainMessage();
     localMessage.what = 2;
-    // The result may be null; the handler forwards null to the callback unchanged.
-    localMessage.obj = new TrafficQuery(owner.context).queryTraffic(query);
+    // Reads the cached result rather than issuing a fresh traffic query.
+    localMessage.obj = new TrafficQuery(owner.context).queryCached(query);
     if (callback != null) {
       handler.sendMessage(localMessage);
     }

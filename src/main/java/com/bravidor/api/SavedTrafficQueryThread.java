@@ -7,7 +7,7 @@ import com.bravidor.core.traffic.TrafficQuery;
 /**
  * Runs a reversed traffic query off the calling thread and posts the JSON result as message 2.
  */
-class QueryRecordThread
+class SavedTrafficQueryThread
   extends Thread
 {
   final ConnectionManager owner;
@@ -15,7 +15,7 @@ class QueryRecordThread
   private final String query;
   private final JsonCallback callback;
   
-  QueryRecordThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
+  SavedTrafficQueryThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
   {
     owner = paramConnectionManager;
     handler = paramCallbackHandler;
