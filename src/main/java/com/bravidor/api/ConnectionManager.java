@@ -21,14 +21,14 @@ public class ConnectionManager
   ProxyModeController state;
   private static ConnectionManager instance;
   private TrafficSettings settings;
-  private DeviceInfoBase trafficCounter;
+  private DeviceInfoBase deviceInfo;
   
   private ConnectionManager(Context paramContext)
   {
     context = paramContext;
     state = ProxyModeController.getInstance(paramContext);
     settings = TrafficSettings.getInstance(paramContext);
-    trafficCounter = new AndroidDeviceInfo();
+    deviceInfo = new AndroidDeviceInfo();
     // first run with this SDK version: raise the flag once and remember the version
     if (PrefsStore.getInt(paramContext, "qb_user", "sdkversion") < 1) {
       CoreFlags.QB_APP_ENABLED = true;
@@ -70,7 +70,7 @@ public class ConnectionManager
    */
   public void start(IntCallback paramIntCallback)
   {
-    if (FormatUtils.isBlank(trafficCounter.getSubscriberId2(context))) {
+    if (FormatUtils.isBlank(deviceInfo.getSubscriberId2(context))) {
       if (paramIntCallback != null) {
         paramIntCallback.onResult(1);
       }
