@@ -33,13 +33,13 @@ import java.util.List;
  * rows.
  */
 public class AppUploadBusiness {
-    private AppQualityDBManager pestStore;
+    private AppQualityDBManager qualityStore;
     private ExplorerDbManager packageStore;
     private Context context;
 
     public AppUploadBusiness(Context context) {
         this.context = context;
-        pestStore = new AppQualityDBManager(context);
+        qualityStore = new AppQualityDBManager(context);
         packageStore = new ExplorerDbManager(context);
     }
 
@@ -99,17 +99,17 @@ public class AppUploadBusiness {
      * True as soon as any service class name contains the package-name field of any rule. This is
      * a substring test, so a prefix such as a library package matches every class under it.
      */
-    private boolean hasMatchingService(String pac, List rules) {
+    private boolean hasMatchingService(String pkgName, List rules) {
         boolean ret = false;
         PackageManager pm = context.getPackageManager();
         try {
             // A missing package or a lookup failure is logged and treated as no match.
-            PackageInfo info = pm.getPackageInfo(pac, PackageManager.GET_SERVICES);
+            PackageInfo info = pm.getPackageInfo(pkgName, PackageManager.GET_SERVICES);
             if (info.services != null) {
-                for (ServiceInfo act : info.services) {
+                for (ServiceInfo service : info.services) {
                     for (Object object : rules) {
                         Ad rule = (Ad) object;
-                        if (act.name.contains(rule.getPackageName())) {
+                        if (service.name.contains(rule.getPackageName())) {
                             return true;
                         }
                     }
@@ -175,10 +175,10 @@ public class AppUploadBusiness {
     }
 
     /**
-     * Takes PackageInfo objects despite the parameter name. Apps whose info cannot be built are
-     * left out rather than failing the whole batch.
+     * Takes PackageInfo objects. Apps whose info cannot be built are left out rather than failing
+     * the whole batch.
      */
-    private byte[] buildAppsRequestBody(List pkgNames) {
+    private byte[] buildAppsRequestBody(List packages) {
         byte[] body = null;
 
         try {
@@ -186,7 +186,7 @@ public class AppUploadBusiness {
             ClientInfo device = RpcTransport.buildDeviceInfo(context);
 
             List appInfos = new ArrayList();
-            for (Object object : pkgNames) {
+            for (Object object : packages) {
                 PackageInfo info = (PackageInfo) object;
                 AppInfo ai = buildAppInfo(info);
                 if (ai != null) {
@@ -223,11 +223,11 @@ public class AppUploadBusiness {
     }
 
     public void saveQuality(AppQuality quality) {
-        pestStore.save(quality);
+        qualityStore.save(quality);
     }
 
     public void removeQualities(String packageName) {
-        pestStore.delete(packageName);
+        qualityStore.delete(packageName);
     }
 
     /**
@@ -245,24 +245,24 @@ public class AppUploadBusiness {
                 quality.setHasad(0);
                 list.add(quality);
             }
-            pestStore.batchInsert(list);
+            qualityStore.batchInsert(list);
         } catch (Exception ex) {
             Logger.error("insertAppQualities: " + ex.getMessage());
         }
     }
 
     public boolean hasQualityData() {
-        return pestStore.hasTable();
+        return qualityStore.hasTable();
     }
 
     /**
      * Activities are checked first. Services are only queried when no activity matches.
      */
-    public boolean hasMatchingComponent(String pkgName, List bws) {
-        boolean has = hasMatchingActivity(pkgName, bws);
+    public boolean hasMatchingComponent(String pkgName, List rules) {
+        boolean has = hasMatchingActivity(pkgName, rules);
         if (has)
             return has;
-        return hasMatchingService(pkgName, bws);
+        return hasMatchingService(pkgName, rules);
     }
 
     public void removeApp(String packageName) {
@@ -270,18 +270,18 @@ public class AppUploadBusiness {
     }
 
     public void updateQualities(List list) {
-        pestStore.batchUpdateLaunchTime(list);
+        qualityStore.batchUpdateLaunchTime(list);
     }
 
     /**
      * Matches when the package name contains any rule's package-name field. A bad element ends the
      * scan and returns false.
      */
-    public boolean isBrowserApp(String pkgName, List bws) {
+    public boolean isBrowserApp(String pkgName, List rules) {
         try {
-            for (Object object : bws) {
-                Ad app = (Ad) object;
-                if (pkgName.contains(app.getPackageName())) {
+            for (Object object : rules) {
+                Ad rule = (Ad) object;
+                if (pkgName.contains(rule.getPackageName())) {
                     return true;
                 }
             }
@@ -294,12 +294,12 @@ public class AppUploadBusiness {
     /**
      * Builds a single request covering all given packages; the server reply is ignored.
      */
-    public void uploadApps(List pkgNames) {
+    public void uploadApps(List packages) {
         HttpURLConnection http = null;
 
         try {
             byte[] header = RpcTransport.buildHeader(ConfigConstants.CMD_UPLOAD_APPS);
-            byte[] body = buildAppsRequestBody(pkgNames);
+            byte[] body = buildAppsRequestBody(packages);
 
             http = RpcTransport.openConnection(context);
             RpcTransport.writeRequestBody(header, body, http);
