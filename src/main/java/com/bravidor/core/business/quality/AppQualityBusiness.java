@@ -37,7 +37,7 @@ public class AppQualityBusiness {
      * Builds the serialized request, sending the locally known rule version and explorer version.
      * Returns null if any step throws, and the failure is only logged.
      */
-    private byte[] buildRequestBody(int rule, int flag) {
+    private byte[] buildRequestBody(int adPlugVersion, int explorerVersion) {
         byte[] body = null;
 
         try {
@@ -45,7 +45,7 @@ public class AppQualityBusiness {
             ClientInfo device = RpcTransport.buildDeviceInfo(context);
 
             body = RequestBuilder.newBuilder().setClientInfo(device).setCredentials(rq)
-                    .setAdPlugVersion(rule).setExplorerVersion(flag).build().toByteArray();
+                    .setAdPlugVersion(adPlugVersion).setExplorerVersion(explorerVersion).build().toByteArray();
         } catch (Exception ex) {
             Logger.error("AppQualityBusiness prepareRequestBody(int libVersion) Exception: "
                     + ex.getMessage());
@@ -79,12 +79,12 @@ public class AppQualityBusiness {
      */
     public void fetchAndSavePests() {
         HttpURLConnection http = null;
-        int libVersion = AdBlockPrefs.getAdPlugVersion(context);
-        int flag = AdBlockPrefs.getExplorerVersion(context);
+        int adPlugVersion = AdBlockPrefs.getAdPlugVersion(context);
+        int explorerVersion = AdBlockPrefs.getExplorerVersion(context);
 
         try {
             byte[] header = RpcTransport.buildHeader(ConfigConstants.CMD_CATCH_PEST);
-            byte[] body = buildRequestBody(libVersion, flag);
+            byte[] body = buildRequestBody(adPlugVersion, explorerVersion);
 
             http = RpcTransport.openConnection(context);
             RpcTransport.writeRequestBody(header, body, http);
@@ -98,8 +98,8 @@ public class AppQualityBusiness {
 
                 List pests = parser.getPests();
                 List packages = parser.getPackageNames();
-                int rule = parser.getAdPlugVersion();
-                int flag1 = parser.getExplorerVersion();
+                int newAdPlugVersion = parser.getAdPlugVersion();
+                int newExplorerVersion = parser.getExplorerVersion();
 
                 List list = new ArrayList();
 
@@ -107,7 +107,7 @@ public class AppQualityBusiness {
                 // without pests keeps the old rule version, so the next request asks again from
                 // it.
                 if (pests != null) {
-                    AdBlockPrefs.setAdPlugVersion(context, rule);
+                    AdBlockPrefs.setAdPlugVersion(context, newAdPlugVersion);
                     for (Iterator iterator = pests.iterator(); iterator.hasNext();) {
                         PestItem pest = (PestItem) iterator.next();
                         // Pest entries become type 1 rows, keyed by name and package name.
@@ -116,7 +116,7 @@ public class AppQualityBusiness {
                 }
 
                 if (packages != null) {
-                    AdBlockPrefs.setExplorerVersion(context, flag1);
+                    AdBlockPrefs.setExplorerVersion(context, newExplorerVersion);
                     // The loop body is empty. Each package name is added as a type 2 row with an
                     // empty name in the loop's update clause.
                     for (Iterator iterator = packages.iterator(); iterator.hasNext(); list.add(new Ad(
