@@ -134,15 +134,15 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
     private Matcher requestStartMatcher;
 
     @SneakyThrows
-    public HttpProxySessionHandler(User userInfo, String token, String phoneModel, String androidID, Context context) {
-        appInfo = phoneModel;
+    public HttpProxySessionHandler(User userInfo, String userConfig, String appInfo, String debugPrefix, Context context) {
+        this.appInfo = appInfo;
         initProxyParameters(userInfo);
         // 若是没有正确的服务器信息,则不再进行链接处理
         if (isProxyConfigured) {
             StringBuilder customHeaders = new StringBuilder();
             customHeaders.append(X_QB).append(userInfo.getToken())
                     .append(SEPARATION).append(ACCESS_TYPE)
-                    .append(SEPARATION).append(token)
+                    .append(SEPARATION).append(userConfig)
                     .append(SEPARATION).append(appInfo)
                     .append(CRLF);
             // Encoded as latin1 so each char is one byte, keeping byte and char offsets equal.
@@ -155,8 +155,8 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
         }
     }
 
-    public HttpProxySessionHandler(User userInfo, String token, String phoneModel, String andoidID, boolean hasProxy, Context context) {
-        this(userInfo, token, phoneModel, andoidID, context);
+    public HttpProxySessionHandler(User userInfo, String userConfig, String appInfo, String debugPrefix, boolean hasProxy, Context context) {
+        this(userInfo, userConfig, appInfo, debugPrefix, context);
 
         if (hasProxy) {
             prepareForProxy();
