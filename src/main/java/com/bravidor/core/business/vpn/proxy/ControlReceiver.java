@@ -17,6 +17,6 @@ public class ControlReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		server.getUserConfig();
+		server.reloadUserConfig();
 	}
 }

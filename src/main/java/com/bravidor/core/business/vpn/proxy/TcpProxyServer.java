@@ -68,7 +68,7 @@ public class TcpProxyServer extends Thread {
 
 	public TcpProxyServer(Context context) throws IOException {
 		this.context = context;
-		getUserConfig();
+		reloadUserConfig();
 		sessionsThreadPool =  Executors.newCachedThreadPool();
 		connections = new HashSet();
 		lastGarbageCollection = (new Date()).getTime();
@@ -248,7 +248,7 @@ public class TcpProxyServer extends Thread {
 	 * Sessions receive the status code held when they are created, so a later call affects only
 	 * new connections.
 	 */
-	public void getUserConfig(){
+	public void reloadUserConfig(){
 		userConfig = TrafficSettings.getInstance(context).getStatusCode();
 	}
 
