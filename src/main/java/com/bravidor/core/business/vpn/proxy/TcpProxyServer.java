@@ -62,7 +62,7 @@ public class TcpProxyServer extends Thread {
 
 	//app identification helper
 	private AppIdentifier appIdentifier;
-	private ControlReceiver recevice;
+	private ControlReceiver configReceiver;
 
 	//-------------------------------------------------
 
@@ -90,8 +90,8 @@ public class TcpProxyServer extends Thread {
 			throw new IOException(e.getMessage());
 		}
 
-		recevice = new ControlReceiver(this);
-		context.registerReceiver(recevice, new IntentFilter(ConfigConstants.ACTION_USER_CONFIG_CHANGE));
+		configReceiver = new ControlReceiver(this);
+		context.registerReceiver(configReceiver, new IntentFilter(ConfigConstants.ACTION_USER_CONFIG_CHANGE));
 	}
 
 	//------------------------------------------------
@@ -232,7 +232,7 @@ public class TcpProxyServer extends Thread {
 	}
 
 	public void destroy() {
-		context.unregisterReceiver(recevice);
+		context.unregisterReceiver(configReceiver);
 	}
 
 	/**
