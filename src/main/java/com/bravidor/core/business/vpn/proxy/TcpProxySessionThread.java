@@ -217,7 +217,7 @@ public class TcpProxySessionThread extends Thread {
 	 * Returns false when nothing was read (end of stream returns -1 at once), when the source is
 	 * closed, or on any exception. pump then stops.
 	 */
-	private boolean pumpBulk(Direction direction, SocketChannel localChannel, String localName, SocketChannel remoteChannel, String remoteName) {
+	private boolean pumpBulk(Direction direction, SocketChannel source, String sourceName, SocketChannel destination, String destinationName) {
 		boolean keepRunning = true;
 		boolean socketStreamBroken = true;
 
@@ -225,7 +225,7 @@ public class TcpProxySessionThread extends Thread {
 
 		try {
 			//read everything currently available from the source channel
-			while (localChannel.read(dataBuffer) > 0) {
+			while (source.read(dataBuffer) > 0) {
 			}
 
 			// Switch to read mode so the handler sees exactly the bytes just read.
@@ -233,12 +233,12 @@ public class TcpProxySessionThread extends Thread {
 
 			//nothing read means the stream is broken
 			if (dataBuffer.hasRemaining()) {
-				handleNewData(direction, remoteName, remoteChannel, dataBuffer);
+				handleNewData(direction, destinationName, destination, dataBuffer);
 				dataBuffer.clear();
 				socketStreamBroken = false;
 			}
 
-			if (socketStreamBroken || !localChannel.isOpen())
+			if (socketStreamBroken || !source.isOpen())
 				keepRunning = false;
 
 		} catch (SocketException e) {
