@@ -31,12 +31,12 @@ public class TrafficStatsManager {
     /**
      * 记录流量信息到数据库
      */
-    private synchronized void insertTraffic(long yesGPRSupTraffic, long yesGPRSdownTraffic,
-            long yesWIFIupTraffic, long yesWIFIdownTraffic) {
+    private synchronized void insertTraffic(long gprsUpTraffic, long gprsDownTraffic,
+            long wifiUpTraffic, long wifiDownTraffic) {
         // The date is today's yyyyMMdd parsed as an int, so 20240315 sorts and compares
         // numerically; the trailing 0 is stored as is.
-        Traffic traffic = new Traffic(yesGPRSupTraffic, yesGPRSdownTraffic, yesWIFIupTraffic,
-                yesWIFIdownTraffic, Integer.parseInt(DateUtils.getToday()), 0);
+        Traffic traffic = new Traffic(gprsUpTraffic, gprsDownTraffic, wifiUpTraffic,
+                wifiDownTraffic, Integer.parseInt(DateUtils.getToday()), 0);
         store.insertTraffic(traffic);
     }
 
@@ -123,7 +123,7 @@ public class TrafficStatsManager {
             // Start date as yyyyMMdd; modulo 100 keeps the day of month, e.g. 20240315 gives 15.
             int firstDay = Integer.parseInt(month) % 100;
             // Days in the start month, used to shift dates that fall in the following month.
-            int dim = DateUtils.getDaysInMonth(month.substring(0, 4), month.substring(4, 6));
+            int daysInMonth = DateUtils.getDaysInMonth(month.substring(0, 4), month.substring(4, 6));
             Traffic traffic;
             for (int i = 0, l = trafic.size(); i < l; i++) {
                 traffic = trafic.get(i);
@@ -137,7 +137,7 @@ public class TrafficStatsManager {
                 else{
                     // A record in the next month continues after the start month: with start 15 in
                     // a 31-day month, the 2nd is slot 2 + 31 - 15 = 18.
-                    j = (traffic.getDate() % 100) + dim - firstDay;
+                    j = (traffic.getDate() % 100) + daysInMonth - firstDay;
                 }
 
                 if (j < days) {
