@@ -170,8 +170,7 @@ public class ConnectionManager
   public int getErrorCode()
   {
     int i = 0;
-    int j = state.checkAndSwitch();
-    switch (j)
+    switch (state.checkAndSwitch())
     {
     case 1: 
       i = 1;

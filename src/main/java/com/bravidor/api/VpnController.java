@@ -152,8 +152,7 @@ public class VpnController
    */
   public void destroy()
   {
-    Intent localIntent = new Intent("VPN_STOP_ACTION");
-    context.sendBroadcast(localIntent);
+    context.sendBroadcast(new Intent("VPN_STOP_ACTION"));
     coreService.refreshAppUids();
     coreService.refreshTraffic();
     coreService.clearCounters();

@@ -84,9 +84,7 @@ public class AcceleratingRecordFetcher {
 				.setSimple(simple)
 				.build();
 		// 序列化二进制数据
-		byte[] data = request.toByteArray();
-
-		return data;
+		return request.toByteArray();
 	}
 
 }

@@ -105,9 +105,7 @@ public class RemoteApnFetcher {
 				.build();
 
 		// 序列化二进制数据
-		byte[] data = profile.toByteArray();
-
-		return data;
+		return profile.toByteArray();
 	}
 
 	/**

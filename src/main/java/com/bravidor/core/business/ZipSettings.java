@@ -256,8 +256,7 @@ public class ZipSettings {
 	}
 
 	public void uploadAdblockAsync() {
-		AdblockUploadThread thread = new AdblockUploadThread(this);
-		thread.start();// 启动新的线程上传数据
+		new AdblockUploadThread(this).start();// 启动新的线程上传数据
 	}
 
 	/** compression */
@@ -284,8 +283,7 @@ public class ZipSettings {
 	}
 
 	public void uploadCompressionAsync() {
-		UploadCompressionThread thread = new UploadCompressionThread(this);
-		thread.start();// 启动新的线程上传数据
+		new UploadCompressionThread(this).start();// 启动新的线程上传数据
 	}
 	
 	/**
@@ -304,8 +302,7 @@ public class ZipSettings {
 	 * 启动新的线程执行设置zip的级别
 	 */
 	public void uploadZipLevelAsync() {
-		UploadZipLevelThread thread = new UploadZipLevelThread(this);
-		thread.start();// 启动新的线程上传数据
+		new UploadZipLevelThread(this).start();// 启动新的线程上传数据
 	}
 
 }

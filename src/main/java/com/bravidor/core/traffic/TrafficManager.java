@@ -305,8 +305,7 @@ public class TrafficManager {
      */
     public void resetUsedTraffic(final long usedTraffic) {
         // The argument is ignored; the stored difference is always reset to 0.
-        long usedValue = 0;
-        TrafficSettings.setDifferentTraffic(context, usedValue);
+        TrafficSettings.setDifferentTraffic(context, 0);
     }
 
     /**
@@ -372,8 +371,7 @@ public class TrafficManager {
      * 以当前读取的流量值作为基准值保存
      */
     public void snapshotCounters() {
-        long[] values = this.counter.readRawCounters();
-        this.counter.saveBaseline(values);
+        this.counter.saveBaseline(this.counter.readRawCounters());
     }
 
     public HashMap getDailyTrafficMap() {
@@ -396,8 +394,7 @@ public class TrafficManager {
      */
     public void deleteOldData() {
         // Keeps the most recent 60 days of data.
-        int day = 60;
-        this.counter.deleteOldData(day);
+        this.counter.deleteOldData(60);
     }
 
     /**

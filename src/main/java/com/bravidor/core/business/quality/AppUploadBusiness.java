@@ -84,10 +84,9 @@ public class AppUploadBusiness {
             certIssuer = certInfo[0];
             certSubject = certInfo[1];
 
-            AppInfo app = AppInfo.newBuilder().setAppName(appName).setPackageName(pi.packageName)
+            return AppInfo.newBuilder().setAppName(appName).setPackageName(pi.packageName)
                     .setVersionCode(vcode).setVersionName(vn).setSystemApp(isSystem)
                     .setCertIssuer(certIssuer).setCertSubject(certSubject).build();
-            return app;
         } catch (Exception ex) {
             Logger.error("ScanPestRequest.App getApp Exception: " + ex.getMessage());
         }

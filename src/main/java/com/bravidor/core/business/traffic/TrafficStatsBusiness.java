@@ -181,8 +181,7 @@ public class TrafficStatsBusiness {
         try {
             List list = new ArrayList();
 
-            boolean isEmpty = trafficRecordStore.isEmpty();
-            if (isEmpty) {
+            if (trafficRecordStore.isEmpty()) {
                 for (Object object : apps) {
                     PackageInfo pi = (PackageInfo) object;
 

@@ -178,13 +178,11 @@ public class TrafficStatsManager {
      */
     public synchronized void deleteOldData(int oldnessDays){
         try {
-            int hitDays = oldnessDays;
-
             Date curTime = new Date();
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
             // Cutoff is today minus (oldnessDays - 1) days, so with 30 it is 29 days ago and today
             // counts as day one.
-            Date dateBegin = new Date(curTime.getTime() - ((hitDays - 1) * 24 * 60 * 60 * 1000L));
+            Date dateBegin = new Date(curTime.getTime() - ((oldnessDays - 1) * 24 * 60 * 60 * 1000L));
             String firstDate = df.format(dateBegin);
             store.deleteByDate(firstDate);
         } catch (Exception e) {

@@ -174,8 +174,7 @@ public class TcpProxyServer extends Thread {
 	}
 
 	private String getSocketApp(Socket socket) {
-		String appString = appIdentifier.identifyBySocket(socket);
-		return appString;
+		return appIdentifier.identifyBySocket(socket);
 	}
 
 	private void safeCloseServerSocket() {
