@@ -499,7 +499,7 @@ public class TrafficManager {
             int size = data.size();
             // Unboxing throws if a stored entry is not an Integer; an empty package array only
             // makes that uid's flag step fail.
-            int[] uids = new int[(int) size];
+            int[] uids = new int[size];
 
             for (int i = 0; i < size; i++) {
                 uids[i] = (Integer) data.get(i);
