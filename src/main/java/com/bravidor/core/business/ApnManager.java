@@ -46,7 +46,7 @@ public class ApnManager {
 	 */
 	private boolean needsApnUpdate(Apn apn) {
 		boolean res = false;
-		HashMap nwaco = PropertiesStore.loadProperties("Apn.cfg", context);
+		HashMap apnConfig = PropertiesStore.loadProperties("Apn.cfg", context);
 
 		if (!isSameValue(apn.getName(), "上网快鸟云服务接入点")) {
 			res = true;
@@ -58,17 +58,17 @@ public class ApnManager {
 
 			if (!isSameValue(host, apn.getHost())||//apn.proxy
 					!isSameValue(port, apn.getPort())||//apn.port
-					!isSameValue(apn.getUsername(), (String) nwaco.get("user"))||// apn.user
-					!isSameValue(apn.getPassword(), (String) nwaco.get("password"))||// apn.password
-					!isSameValue(apn.getAuthtype(), (String) nwaco.get("authtype"))||// apn.authtype
-					!isSameValue(apn.getType(), (String) nwaco.get("type"))||// apn.type
-					!isSameValue(apn.getMmsproxy(),(String) nwaco.get("mmsproxy"))||// apn.mmsproxy
-					!isSameValue(apn.getMmsport(), (String) nwaco.get("mmsport"))||// apn.mmsport
-					!isSameValue(apn.getServer(), (String) nwaco.get("server"))||// apn.server
-					!isSameValue(apn.getCurrent(), (String) nwaco.get("current"))||// apn.current
-					!isSameValue(apn.getNumeric(), (String) nwaco.get("numeric"))||// apn.numeric
-					!isSameValue(apn.getMcc(), (String) nwaco.get("mcc"))||// apn.mcc
-					!isSameValue(apn.getMnc(), (String) nwaco.get("mnc"))) {// apn.mnc
+					!isSameValue(apn.getUsername(), (String) apnConfig.get("user"))||// apn.user
+					!isSameValue(apn.getPassword(), (String) apnConfig.get("password"))||// apn.password
+					!isSameValue(apn.getAuthtype(), (String) apnConfig.get("authtype"))||// apn.authtype
+					!isSameValue(apn.getType(), (String) apnConfig.get("type"))||// apn.type
+					!isSameValue(apn.getMmsproxy(),(String) apnConfig.get("mmsproxy"))||// apn.mmsproxy
+					!isSameValue(apn.getMmsport(), (String) apnConfig.get("mmsport"))||// apn.mmsport
+					!isSameValue(apn.getServer(), (String) apnConfig.get("server"))||// apn.server
+					!isSameValue(apn.getCurrent(), (String) apnConfig.get("current"))||// apn.current
+					!isSameValue(apn.getNumeric(), (String) apnConfig.get("numeric"))||// apn.numeric
+					!isSameValue(apn.getMcc(), (String) apnConfig.get("mcc"))||// apn.mcc
+					!isSameValue(apn.getMnc(), (String) apnConfig.get("mnc"))) {// apn.mnc
 				res = true;
 			}
 		}
@@ -161,7 +161,7 @@ public class ApnManager {
 		boolean res = false;
 		
 		// 起始当前APNID
-		String _imsi = PrefsStore.getString(context, "qb_user", "imsi");
+		String savedImsi = PrefsStore.getString(context, "qb_user", "imsi");
 		Apn preferApn = ApnHelper.getPreferredApn(context);
 		String curApnId = String.valueOf(preferApn.getId());
 		
@@ -169,7 +169,7 @@ public class ApnManager {
 		PrefsStore.putString(context, "qb_user", "apnId", curApnId);
 		
 		// imsi变化时更新记录
-		if(!ApnHelper.getSubscriberIdentity(context).equals(_imsi)){
+		if(!ApnHelper.getSubscriberIdentity(context).equals(savedImsi)){
 			PrefsStore.putString(context, "qb_user", "imsi", ApnHelper.getSubscriberIdentity(context));
 			ApnHelper.saveApnConfig(context);
 		}
@@ -192,11 +192,11 @@ public class ApnManager {
 			// look for record again
 			String qb_apnId = ApnHelper.findApnId(context);
 
-			HashMap nwcf = PropertiesStore.loadProperties("Apn.cfg", context);
+			HashMap apnConfig = PropertiesStore.loadProperties("Apn.cfg", context);
 
 			// update APN info.
 			if (!FormatUtils.isBlank(qb_apnId) && updateApnRecord(qb_apnId, context)) {
-				String newApnId = ApnHelper.insertApn(nwcf, context);
+				String newApnId = ApnHelper.insertApn(apnConfig, context);
 				// If the row just rewritten was the user's original APN, the saved restore id is
 				// switched to the newly inserted copy. Otherwise close() would restore the
 				// rewritten row.
@@ -208,8 +208,8 @@ public class ApnManager {
 			} else {
 				// No usable row was found or the update failed, so a fresh record is inserted with
 				// the service values filled in.
-				nwcf = fillApnValues(nwcf);
-				qb_apnId = ApnHelper.insertApn(nwcf, context);
+				apnConfig = fillApnValues(apnConfig);
+				qb_apnId = ApnHelper.insertApn(apnConfig, context);
 
 				if (!FormatUtils.isBlank(qb_apnId)) {
 					res = ApnHelper.setPreferredApn(context.getContentResolver(), qb_apnId);
