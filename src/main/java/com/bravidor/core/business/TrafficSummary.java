@@ -74,16 +74,16 @@ public class TrafficSummary {
 				List<ResourceItem> items = records.getItemsList();
 				if (items != null) {
 					SaveTrafficDao dao = new SaveTrafficDao(this.context);
-					for (ResourceItem x : items) {
-						if (!FormatUtils.isBlank(x.getPath())) {
+					for (ResourceItem resource : items) {
+						if (!FormatUtils.isBlank(resource.getPath())) {
 							// Saved bytes are never negative; for example, length 100 and weight
 							// 40 gives 60, while weight 120 gives 0.
-							int saved = (x.getLength() > x.getWeight()) ? x.getLength()
-									- x.getWeight() : 0;
+							int saved = (resource.getLength() > resource.getWeight()) ? resource.getLength()
+									- resource.getWeight() : 0;
 							SavedTraffic item = new SavedTraffic();
-							item.setTitle(x.getPath());
-							item.setBefore(x.getLength());
-							item.setAfter(x.getWeight());
+							item.setTitle(resource.getPath());
+							item.setBefore(resource.getLength());
+							item.setAfter(resource.getWeight());
 							item.setMonth(month);
 							accelerated += saved;
 						}

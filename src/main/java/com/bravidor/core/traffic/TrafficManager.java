@@ -239,9 +239,9 @@ public class TrafficManager {
         PackageManager packageManager = null;
 
         // Nested scan costs records times apps; each record stops at its first matching app id.
-        for (Traffic app : (List<Traffic>) appTrafficList) {
+        for (Traffic traffic : (List<Traffic>) appTrafficList) {
             for (App info : (List<App>) installApps) {
-                if (app.getAppId() == info.getId()) {
+                if (traffic.getAppId() == info.getId()) {
                     packageManager = this.context.getPackageManager();
 
                     try {
@@ -255,12 +255,12 @@ public class TrafficManager {
 
                         AppTraffic item = new AppTraffic();
                         item.setPackageName(info.getPackageName());
-                        item.setUsedUpTraffic(app.getUsedGprsUpTraffic());
-                        item.setUsedDownTraffic(app.getUsedGprsDownTraffic());
+                        item.setUsedUpTraffic(traffic.getUsedGprsUpTraffic());
+                        item.setUsedDownTraffic(traffic.getUsedGprsDownTraffic());
 
                         // Marks the item as limited when its uid is among the stored uids.
-                        for (int psid : uids) {
-                            if (packageInfo.applicationInfo.uid == psid) {
+                        for (int uid : uids) {
+                            if (packageInfo.applicationInfo.uid == uid) {
                                 item.setHaslimited(true);
                                 break;
                             }
