@@ -42,9 +42,9 @@ class ResultHandler
         }
         ((ReportCallback)callback).onResult(localAppTraffic);
       }
-      catch (Exception localException4)
+      catch (Exception localException)
       {
-        localException4.printStackTrace();
+        localException.printStackTrace();
       }
       break;
     case 3: 
@@ -57,9 +57,9 @@ class ResultHandler
         }
         ((LongCallback)callback).onResult(l);
       }
-      catch (Exception localException3)
+      catch (Exception localException)
       {
-        localException3.printStackTrace();
+        localException.printStackTrace();
       }
       break;
     case 2: 
@@ -71,33 +71,33 @@ class ResultHandler
         }
         ((HashMapCallback)callback).onResult(localHashMap);
       }
-      catch (Exception localException2)
+      catch (Exception localException)
       {
-        localException2.printStackTrace();
+        localException.printStackTrace();
       }
       break;
     case 1: 
       try
       {
-        List localList2 = new ArrayList();
+        List localList = new ArrayList();
         if (paramMessage.obj != null) {
-          localList2 = (List)paramMessage.obj;
+          localList = (List)paramMessage.obj;
         }
-        ((ListCallback)callback).onResult(localList2);
+        ((ListCallback)callback).onResult(localList);
       }
-      catch (Exception localException1)
+      catch (Exception localException)
       {
-        localException1.printStackTrace();
+        localException.printStackTrace();
       }
       break;
     case 4: 
       try
       {
-        List localList1 = new ArrayList();
+        List localList = new ArrayList();
         if (paramMessage.obj != null) {
-          localList1 = (List)paramMessage.obj;
+          localList = (List)paramMessage.obj;
         }
-        ((AppListCallback)callback).onResult(localList1);
+        ((AppListCallback)callback).onResult(localList);
       }
       catch (Exception localException)
       {

@@ -34,9 +34,9 @@ public class VpnController
     return instance;
   }
   
-  public WarningLevel getWarningLevel(long paramLong1, long paramLong2)
+  public WarningLevel getWarningLevel(long quota, long usedTraffic)
   {
-    return coreService.getWarningLevel(paramLong1, paramLong2);
+    return coreService.getWarningLevel(quota, usedTraffic);
   }
   
   public void restart()
@@ -121,9 +121,9 @@ public class VpnController
     coreService.resetUsedTraffic(paramLong);
   }
   
-  public void updateUsedTraffic(long paramLong1, long paramLong2)
+  public void updateUsedTraffic(long todaySum, long realSum)
   {
-    coreService.updateTodayTraffic(paramLong1, paramLong2);
+    coreService.updateTodayTraffic(todaySum, realSum);
   }
   
   /**
