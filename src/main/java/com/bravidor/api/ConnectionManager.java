@@ -107,7 +107,7 @@ public class ConnectionManager
   
   public boolean setInterceptEnabled(boolean paramBoolean)
   {
-    return settings.setRoot(paramBoolean);
+    return settings.setCompressionEnabled(paramBoolean);
   }
   
   /**
@@ -193,7 +193,7 @@ public class ConnectionManager
   
   public boolean isInterceptEnabled()
   {
-    return settings.isRoot();
+    return settings.isCompressionEnabled();
   }
   
   public void resetSettings()

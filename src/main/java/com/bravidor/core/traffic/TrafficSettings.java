@@ -101,18 +101,18 @@ public class TrafficSettings {
      * 设置 Root 压缩状态 - 保存到 ZipSettings
      * 状态未变时返回 true，否则返回传入值
      */
-    public boolean setRoot(final boolean root) {
+    public boolean setCompressionEnabled(final boolean enabled) {
         boolean result;
 
-        // An unchanged state returns true whatever root was, so callers passing false cannot tell
-        // "no change" from "set to true".
-        if (isRoot() == root) {
+        // An unchanged state returns true whatever enabled was, so callers passing false cannot
+        // tell "no change" from "set to true".
+        if (isCompressionEnabled() == enabled) {
             result = true;
         }
         else {
             // 保存压缩状态到 ZipSettings
-            store.setCompressionEnabled(root);
-            result = root;
+            store.setCompressionEnabled(enabled);
+            result = enabled;
 
             if (ServiceController.getInstance(context).isRunning()) {
                 ServiceController.getInstance(context).reload();
@@ -127,15 +127,15 @@ public class TrafficSettings {
      * 保存设备 Root 状态 - 保存到 PrefsStore
      */
     public void saveRootFlag(final boolean flag) {
-        // Stored in PrefsStore, apart from the compression flag that isRoot reads from
-        // ZipSettings.
+        // Stored in PrefsStore, apart from the compression flag that isCompressionEnabled reads
+        // from ZipSettings.
         PrefsStore.putBoolean(context, "qb_user", "isRoot", flag);
     }
 
     /**
      * 是否启用压缩（Root 模式） - 从 ZipSettings 获取
      */
-    public boolean isRoot() {
+    public boolean isCompressionEnabled() {
         return store.isCompressionEnabled();
     }
 
@@ -159,7 +159,7 @@ public class TrafficSettings {
         String statusCode;
         String adblock = store.isAdblockEnabled() ? "Y" : "N";
 
-        if (!isRoot()) {
+        if (!isCompressionEnabled()) {
             statusCode = "N" + adblock;
         }
         else {

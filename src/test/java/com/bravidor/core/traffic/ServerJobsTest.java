@@ -84,7 +84,7 @@ public class ServerJobsTest {
 
 		settings.setMode(3);
 		settings.setEnabled(false);
-		settings.setRoot(false);
+		settings.setCompressionEnabled(false);
 
 		Map<String, Object> uploaded = awaitSettings(3);
 		assertEquals(Priority.HIGH, uploaded.get("zipLevel"));
@@ -92,9 +92,9 @@ public class ServerJobsTest {
 		assertEquals(false, uploaded.get("compression"));
 		assertEquals(3, settings.getMode());
 		assertFalse(settings.isEnabled());
-		assertFalse(settings.isRoot());
+		assertFalse(settings.isCompressionEnabled());
 		assertEquals("NN", settings.getStatusCode());
-		settings.setRoot(true);
+		settings.setCompressionEnabled(true);
 		assertEquals("HN", settings.getStatusCode());
 	}
 
