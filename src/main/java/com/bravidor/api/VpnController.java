@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bravidor.core.model.AppType;
-import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.AppListManager;
 import com.bravidor.core.traffic.TrafficManager;
 
 /**
@@ -14,7 +14,7 @@ public class VpnController
 {
   private static VpnController instance;
   private Context context;
-  private ProxyManager monitor;
+  private AppListManager monitor;
   TrafficManager coreService;
   volatile boolean ready;
   ResultHandler handler;
@@ -23,7 +23,7 @@ public class VpnController
   {
     context = paramContext;
     coreService = TrafficManager.getInstance(paramContext);
-    monitor = ProxyManager.getInstance(paramContext);
+    monitor = AppListManager.getInstance(paramContext);
   }
   
   public static VpnController getInstance(Context paramContext)

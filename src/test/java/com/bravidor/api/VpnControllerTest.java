@@ -19,7 +19,7 @@ import com.bravidor.core.model.AppTraffic;
 import com.bravidor.core.model.AppType;
 import com.bravidor.core.prefs.TrafficPrefs;
 import com.bravidor.core.proto.DateUtils;
-import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.AppListManager;
 import com.bravidor.core.traffic.TrafficManager;
 
 import java.lang.reflect.Field;
@@ -46,7 +46,7 @@ public class VpnControllerTest {
 	@Before
 	public void freshSingletons() throws Exception {
 		// The singletons keep the context of the first test; each test has its own application.
-		for (Class<?> c : new Class<?>[] { VpnController.class, TrafficManager.class, ProxyManager.class, TrafficDao.class }) {
+		for (Class<?> c : new Class<?>[] { VpnController.class, TrafficManager.class, AppListManager.class, TrafficDao.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
@@ -216,10 +216,10 @@ public class VpnControllerTest {
 		CounterShadow.uids.put(10200, new long[] { 70, 80 });
 
 		controller.addApp("com.example.game");
-		assertNotNull(ProxyManager.getInstance(context).findEntry("com.example.game"));
-		assertEquals(80, ProxyManager.getInstance(context).findEntry("com.example.game").getInitialRx());
+		assertNotNull(AppListManager.getInstance(context).findEntry("com.example.game"));
+		assertEquals(80, AppListManager.getInstance(context).findEntry("com.example.game").getInitialRx());
 
 		controller.removeApp("com.example.game");
-		assertNull(ProxyManager.getInstance(context).findEntry("com.example.game"));
+		assertNull(AppListManager.getInstance(context).findEntry("com.example.game"));
 	}
 }

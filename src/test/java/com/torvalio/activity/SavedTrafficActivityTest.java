@@ -23,7 +23,7 @@ import com.bravidor.core.proto.DateUtils;
 import com.bravidor.core.proto.FormatUtils;
 import com.bravidor.core.proto.RpcTransport;
 import com.bravidor.core.traffic.CoreManager;
-import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.AppListManager;
 import com.bravidor.core.traffic.ServiceController;
 import com.bravidor.core.traffic.TrafficSettings;
 import com.bravidor.server.ProductServer;
@@ -52,7 +52,7 @@ public class SavedTrafficActivityTest {
 	public void start() throws Exception {
 		// The singletons keep the context of the first test; each test has its own application.
 		for (Class<?> c : new Class<?>[] { ConnectionManager.class, TrafficSettings.class, ServiceController.class,
-				ProtectionManager.class, CoreManager.class, ProxyManager.class }) {
+				ProtectionManager.class, CoreManager.class, AppListManager.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);

@@ -21,7 +21,7 @@ import com.bravidor.api.ProtectionManager;
 import com.bravidor.core.database.AdDBManager;
 import com.bravidor.core.proto.DateUtils;
 import com.bravidor.core.traffic.CoreManager;
-import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.AppListManager;
 import com.bravidor.core.proto.PrefsStore;
 import com.bravidor.core.proto.RpcTransport;
 import com.bravidor.server.ProductServer;
@@ -63,7 +63,7 @@ public class ScanAppActivityTest {
 	@Before
 	public void startServer() throws Exception {
 		// the singletons keep the context of the first test; each test has its own application
-		for (Class<?> c : new Class<?>[] { ProtectionManager.class, CoreManager.class, ProxyManager.class }) {
+		for (Class<?> c : new Class<?>[] { ProtectionManager.class, CoreManager.class, AppListManager.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);

@@ -31,7 +31,7 @@ import com.bravidor.core.proto.FormatUtils;
 import com.bravidor.core.proto.PrefsStore;
 import com.bravidor.core.proto.RootShell;
 import com.bravidor.core.proto.RpcTransport;
-import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.AppListManager;
 import com.bravidor.core.traffic.TrafficManager;
 import com.bravidor.server.ProductServer;
 import com.torvalio.AppConfig;
@@ -64,7 +64,7 @@ public class TrafficScreensTest {
 
 	@Before
 	public void freshSingletons() throws Exception {
-		for (Class<?> c : new Class<?>[] { VpnController.class, TrafficManager.class, ProxyManager.class,
+		for (Class<?> c : new Class<?>[] { VpnController.class, TrafficManager.class, AppListManager.class,
 				TrafficDao.class, RootShell.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);

@@ -31,7 +31,7 @@ import com.bravidor.api.VpnController;
 import com.bravidor.api.VpnControllerTest;
 import com.bravidor.core.business.vpn.vpn.LocalVpnService;
 import com.bravidor.core.proto.PrefsStore;
-import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.AppListManager;
 import com.torvalio.CrashHandler;
 import com.torvalio.R;
 import com.torvalio.activity.LoadingActivity;
@@ -84,7 +84,7 @@ public class BackgroundJobsTest {
 				"com.bravidor.core.proto.RootShell", "com.bravidor.core.proto.UserConfigLoader",
 				"com.bravidor.core.traffic.ServiceController", "com.bravidor.core.traffic.TrafficManager",
 				"com.bravidor.core.traffic.ProxyModeController", "com.bravidor.core.traffic.TrafficSettings",
-				"com.bravidor.core.traffic.CoreManager", "com.bravidor.core.traffic.ProxyManager",
+				"com.bravidor.core.traffic.CoreManager", "com.bravidor.core.traffic.AppListManager",
 				"com.torvalio.view.FloatViewManager", "com.torvalio.activity.openbyuser.ApnManager" }) {
 			Field f = Class.forName(name).getDeclaredField("instance");
 			f.setAccessible(true);
@@ -152,7 +152,7 @@ public class BackgroundJobsTest {
 
 	private boolean awaitEntry(String pkg, boolean present) throws InterruptedException {
 		for (int i = 0; i < 300; i++) {
-			if ((ProxyManager.getInstance(app).findEntry(pkg) != null) == present) {
+			if ((AppListManager.getInstance(app).findEntry(pkg) != null) == present) {
 				return true;
 			}
 			Thread.sleep(10);

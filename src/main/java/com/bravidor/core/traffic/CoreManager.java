@@ -117,7 +117,7 @@ public class CoreManager {
      */
     public void syncState() {
         if (!uploads.hasQualityData()) {
-            uploads.insertAppQualities(ProxyManager.getInstance(context).getEntries());
+            uploads.insertAppQualities(AppListManager.getInstance(context).getEntries());
         }
         if (!rules.hasCachedQualities()) {
             rules.fetchAndSavePests();

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * 流量统计管理器（单例）
- * 统筹管理：应用列表(ProxyManager) + 应用流量统计(TrafficStatsBusiness) + 基础流量数据(TrafficStatsManager)
+ * 统筹管理：应用列表(AppListManager) + 应用流量统计(TrafficStatsBusiness) + 基础流量数据(TrafficStatsManager)
  */
 public class TrafficManager {
 
@@ -38,7 +38,7 @@ public class TrafficManager {
      */
     private static TrafficManager instance; // 单例实例
     private TrafficStatsBusiness appTraffic; // 应用级别的流量统计
-    private ProxyManager installedApps; // 应用列表管理器
+    private AppListManager installedApps; // 应用列表管理器
     private Context context; // Android上下文
 
     /**
@@ -46,7 +46,7 @@ public class TrafficManager {
      */
     private TrafficManager(final Context context) {
         this.context = context;
-        this.installedApps = ProxyManager.getInstance(context);
+        this.installedApps = AppListManager.getInstance(context);
         this.appTraffic = new TrafficStatsBusiness(context);
         this.counter = new TrafficStatsManager(context);
     }

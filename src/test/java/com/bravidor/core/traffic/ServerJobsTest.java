@@ -44,7 +44,7 @@ public class ServerJobsTest {
 	public void start() throws Exception {
 		// The singletons keep the context of the first test; each test has its own application.
 		for (Class<?> c : new Class<?>[] { TrafficSettings.class, ServiceController.class, ProtectionManager.class,
-				CoreManager.class, ProxyManager.class }) {
+				CoreManager.class, AppListManager.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);

@@ -13,20 +13,20 @@ import java.util.List;
  * 应用列表管理器（单例）
  * 每个应用一行流量基准值（t_app），由 AppTrafficBusiness 存取
  */
-public class ProxyManager {
+public class AppListManager {
 
-    private static ProxyManager instance;
+    private static AppListManager instance;
     private AppTrafficBusiness apps;
     private Context context;
 
-    private ProxyManager(Context context) {
+    private AppListManager(Context context) {
         this.context = context;
         this.apps = new AppTrafficBusiness(context);
     }
 
-    public static synchronized ProxyManager getInstance(Context context) {
+    public static synchronized AppListManager getInstance(Context context) {
         if (instance == null) {
-            instance = new ProxyManager(context);
+            instance = new AppListManager(context);
         }
         return instance;
     }
