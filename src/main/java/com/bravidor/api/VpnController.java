@@ -8,13 +8,13 @@ import com.bravidor.core.traffic.AppListManager;
 import com.bravidor.core.traffic.TrafficManager;
 
 /**
- * Lazy singleton over the traffic and proxy managers; each async load posts to its own handler.
+ * Lazy singleton over the traffic and app list managers; each async load posts to its own handler.
  */
 public class VpnController
 {
   private static VpnController instance;
   private Context context;
-  private AppListManager monitor;
+  private AppListManager appList;
   TrafficManager coreService;
   volatile boolean ready;
   ResultHandler handler;
@@ -23,7 +23,7 @@ public class VpnController
   {
     context = paramContext;
     coreService = TrafficManager.getInstance(paramContext);
-    monitor = AppListManager.getInstance(paramContext);
+    appList = AppListManager.getInstance(paramContext);
   }
   
   public static VpnController getInstance(Context paramContext)
@@ -43,7 +43,7 @@ public class VpnController
   {
     // Clearing ready makes the waiting loaders and waitUntilReady block until the refresh ends.
     ready = false;
-    if (monitor.refreshEntries()) {
+    if (appList.refreshEntries()) {
       coreService.snapshotCounters();
     }
     ready = true;
@@ -87,7 +87,7 @@ public class VpnController
   
   public synchronized void addApp(String paramString)
   {
-    monitor.addEntry(paramString);
+    appList.addEntry(paramString);
     coreService.recordPackage(paramString);
   }
   
@@ -127,12 +127,12 @@ public class VpnController
   }
   
   /**
-   * Mirror of addApp: removes the package from the core and the entry from the proxy manager.
+   * Mirror of addApp: removes the package from the core and the entry from the app list.
    */
   public synchronized void removeApp(String paramString)
   {
     coreService.removePackage(paramString);
-    monitor.removeEntry(paramString);
+    appList.removeEntry(paramString);
   }
   
   public long getDayTraffic(String paramString)
@@ -156,7 +156,7 @@ public class VpnController
     coreService.refreshAppUids();
     coreService.refreshTraffic();
     coreService.clearCounters();
-    monitor.resetBaselines();
+    appList.resetBaselines();
   }
   
   public void saveTelnum(String paramString)
