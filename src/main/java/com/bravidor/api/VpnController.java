@@ -41,7 +41,7 @@ public class VpnController
   
   public void restart()
   {
-    // Clearing ready makes the waiting loaders and waitUntilReady block until the refresh ends.
+    // Clearing ready makes the waiting loaders and refreshTraffic block until the refresh ends.
     ready = false;
     if (appList.refreshEntries()) {
       coreService.snapshotCounters();
@@ -100,7 +100,7 @@ public class VpnController
    * Busy-waits in 10 ms steps while holding this instance's lock, blocking other synchronized
    * methods.
    */
-  public synchronized void waitUntilReady()
+  public synchronized void refreshTraffic()
   {
     while (!ready) {
       try
@@ -143,7 +143,7 @@ public class VpnController
   public void stop()
   {
     coreService.refreshAppUids();
-    waitUntilReady();
+    refreshTraffic();
   }
   
   /**
@@ -167,7 +167,7 @@ public class VpnController
   public void pause()
   {
     coreService.refreshAppUids();
-    waitUntilReady();
+    refreshTraffic();
   }
   
   public void saveSmsCode(String paramString)

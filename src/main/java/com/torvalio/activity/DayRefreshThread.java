@@ -16,6 +16,6 @@ class DayRefreshThread extends Thread {
 	}
 	
 	public void run() {
-		activity.statManager.waitUntilReady();
+		activity.statManager.refreshTraffic();
 	}
 }

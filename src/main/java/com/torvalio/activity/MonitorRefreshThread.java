@@ -16,7 +16,7 @@ class MonitorRefreshThread extends Thread {
 	}
 	
 	public void run() {
-		activity.statManager.waitUntilReady();
+		activity.statManager.refreshTraffic();
 	}
 
 }

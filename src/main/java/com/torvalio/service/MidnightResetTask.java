@@ -22,7 +22,7 @@ class MidnightResetTask extends TimerTask {
 		try {
 			// 启动本地代理
 			service.trafficManager.startBackground();
-			service.trafficManager.waitUntilReady();
+			service.trafficManager.refreshTraffic();
 			// The 60 s wait pushes the re-arm past midnight, so scheduleMidnightReset targets the
 			// new day's 23:59.
 			Thread.sleep(60000);

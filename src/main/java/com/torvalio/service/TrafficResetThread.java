@@ -9,7 +9,7 @@ class TrafficResetThread extends Thread {
 
 	@Override
 	public void run() {
-		service.trafficManager.waitUntilReady();
+		service.trafficManager.refreshTraffic();
 		// The reload is posted to the handler, so loadTraffic runs on the handler thread only
 		// after the controller is ready.
 		service.uiHandler.sendEmptyMessage(3);

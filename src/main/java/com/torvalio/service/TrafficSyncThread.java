@@ -10,6 +10,6 @@ class TrafficSyncThread extends Thread {
 	@Override
 	public void run() {
 		// Blocks until the controller is ready; nothing else is done.
-		service.trafficManager.waitUntilReady();
+		service.trafficManager.refreshTraffic();
 	}
 }

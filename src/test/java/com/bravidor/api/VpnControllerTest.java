@@ -140,9 +140,9 @@ public class VpnControllerTest {
 		CounterShadow.device(1000, 2000, 5000, 6000);
 		controller.restart();
 		CounterShadow.device(1500, 2600, 5600, 7000);
-		controller.waitUntilReady();
+		controller.refreshTraffic();
 		CounterShadow.device(1600, 2700, 5700, 7100);
-		controller.waitUntilReady();
+		controller.refreshTraffic();
 
 		HashMap map = loadTrafficData();
 		// mobile only: (1600 - 1000) + (2700 - 2000)
@@ -158,9 +158,9 @@ public class VpnControllerTest {
 		install(context, "com.example.chat", 10123);
 		CounterShadow.uids.put(10123, new long[] { 100, 200 });
 		controller.restart();
-		controller.waitUntilReady(); // notes the network type the next samples are filed under
+		controller.refreshTraffic(); // notes the network type the next samples are filed under
 		CounterShadow.uids.put(10123, new long[] { 400, 1200 });
-		controller.waitUntilReady();
+		controller.refreshTraffic();
 
 		AppTraffic chat = find(loadRecords(), "com.example.chat");
 		assertEquals(300, chat.getUsedUpTraffic());
