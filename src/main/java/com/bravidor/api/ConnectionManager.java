@@ -55,7 +55,7 @@ public class ConnectionManager
     return instance;
   }
   
-  public int applyMode(int paramInt)
+  public int setZipLevel(int paramInt)
   {
     return settings.setMode(paramInt);
   }
@@ -186,7 +186,7 @@ public class ConnectionManager
     return settings.isEnabled();
   }
   
-  public int getRunMode()
+  public int getZipLevel()
   {
     return settings.getMode();
   }

@@ -308,7 +308,7 @@ public class SettingActivity extends ProxyActivity{
 		// Reloads state from appManager on every resume, so changes made on other screens show
 		// here.
 		interceptOn = appManager.isInterceptEnabled();
-		zipLevel= appManager.getRunMode();
+		zipLevel= appManager.getZipLevel();
 		adblockOn = appManager.isEnabled();
 		switch (zipLevel) {
 		case 1:

@@ -104,7 +104,7 @@ public class ZipSettingActivity extends BaseActivity {
 		bundle.putInt("zip_state", selectedLevel);
 		intent.putExtras(bundle);
 		setResult(RESULT_OK, intent);
-		appManager.applyMode(selectedLevel);
+		appManager.setZipLevel(selectedLevel);
 		finish();
 	}
 
@@ -145,7 +145,7 @@ public class ZipSettingActivity extends BaseActivity {
 		option2Summary = ((TextView) findViewById(R.id.option_summary_2));
 		option3Summary = ((TextView) findViewById(R.id.option_summary_3));
 
-		currentLevel = appManager.getRunMode();
+		currentLevel = appManager.getZipLevel();
 		Log.e("old_level", currentLevel+"");
 		// Starts equal to the stored level so leaving without a choice saves it unchanged.
 		selectedLevel = currentLevel;

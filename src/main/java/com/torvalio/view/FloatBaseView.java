@@ -102,7 +102,7 @@ abstract public class FloatBaseView extends RelativeLayout{
     		statusText.setText(context.getString(R.string.statusStr)+context.getString(R.string.turnOffAcd));
 			
 		} else if (NetworkUtils.getNetworkType(context).equals("gprs")) {
-			switch (netManager.getRunMode()) {
+			switch (netManager.getZipLevel()) {
 			case 1:
 				activeIcon = (ImageView) rootView
 						.findViewById(R.id.zeroTrafficIcon);
@@ -171,7 +171,7 @@ abstract public class FloatBaseView extends RelativeLayout{
 	    	}
 		}
 		// Runs straight after open without waiting for OpenCallback, which ignores the result.
-		netManager.applyMode(level);
+		netManager.setZipLevel(level);
 		onDismissed();
     }
     

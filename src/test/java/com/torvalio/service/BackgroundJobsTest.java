@@ -256,7 +256,7 @@ public class BackgroundJobsTest {
 		// choosing a row shows its check; the check applies the level
 		panel.findViewById(R.id.smartTraffic).performClick();
 		panel.findViewById(R.id.smartTrafficCheck).performClick();
-		assertEquals(3, ConnectionManager.getInstance(app).getRunMode());
+		assertEquals(3, ConnectionManager.getInstance(app).getZipLevel());
 		assertEquals(View.GONE, panel.getVisibility());
 
 		// closing the floating window removes the views and ends the service for good
