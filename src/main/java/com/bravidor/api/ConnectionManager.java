@@ -57,7 +57,7 @@ public class ConnectionManager
   
   public int setZipLevel(int paramInt)
   {
-    return settings.setMode(paramInt);
+    return settings.setZipLevel(paramInt);
   }
   
   public void release()
@@ -188,7 +188,7 @@ public class ConnectionManager
   
   public int getZipLevel()
   {
-    return settings.getMode();
+    return settings.getZipLevel();
   }
   
   public boolean isInterceptEnabled()

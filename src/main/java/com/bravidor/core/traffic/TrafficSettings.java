@@ -44,11 +44,11 @@ public class TrafficSettings {
     /**
      * 设置压缩模式（低、中、高）- 保存到 ZipSettings
      */
-    public int setMode(int mode) {
+    public int setZipLevel(int level) {
         // Writes and notifies only when the value actually changes; reload and the config-change
         // broadcast happen only while the service is running.
-        if (getMode() != mode) {
-            store.setZipLevel(mode); // 保存新模式到 ZipSettings
+        if (getZipLevel() != level) {
+            store.setZipLevel(level); // 保存新模式到 ZipSettings
 
             if (ServiceController.getInstance(context).isRunning()) {
                 ServiceController.getInstance(context).reload();
@@ -56,7 +56,7 @@ public class TrafficSettings {
             }
         }
 
-        return mode;
+        return level;
     }
 
     /**
@@ -142,7 +142,7 @@ public class TrafficSettings {
     /**
      * 压缩模式 - 从 ZipSettings 获取
      */
-    public int getMode() {
+    public int getZipLevel() {
         return store.getZipLevel();
     }
 
@@ -166,7 +166,7 @@ public class TrafficSettings {
             String mode;
             // Example: root compression on, mode 3, adblock off gives "HN"; an unknown mode such
             // as 0 gives "M" plus the adblock letter.
-            switch (getMode()) {
+            switch (getZipLevel()) {
                 case 1:
                     mode = "L";
                     break;

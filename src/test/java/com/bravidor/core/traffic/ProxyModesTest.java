@@ -201,7 +201,7 @@ public class ProxyModesTest {
 		RootShell.getInstance(app).installAndVerifyRoot();
 		connectAccount();
 		assertEquals(0, status(true));
-		TrafficSettings.getInstance(app).setMode(3);
+		TrafficSettings.getInstance(app).setZipLevel(3);
 		shadowOf(Looper.getMainLooper()).idle();
 		java.lang.reflect.Field server = ProxyModeController.class.getDeclaredField("server");
 		java.lang.reflect.Field config = TcpProxyServer.class.getDeclaredField("userConfig");

@@ -79,10 +79,10 @@ public class ServerJobsTest {
 	@Test
 	public void switchesAreStoredAndUploaded() throws Exception {
 		TrafficSettings settings = TrafficSettings.getInstance(app);
-		assertEquals(2, settings.getMode());
+		assertEquals(2, settings.getZipLevel());
 		assertTrue(settings.isEnabled());
 
-		settings.setMode(3);
+		settings.setZipLevel(3);
 		settings.setEnabled(false);
 		settings.setCompressionEnabled(false);
 
@@ -90,7 +90,7 @@ public class ServerJobsTest {
 		assertEquals(Priority.HIGH, uploaded.get("zipLevel"));
 		assertEquals(false, uploaded.get("adblock"));
 		assertEquals(false, uploaded.get("compression"));
-		assertEquals(3, settings.getMode());
+		assertEquals(3, settings.getZipLevel());
 		assertFalse(settings.isEnabled());
 		assertFalse(settings.isCompressionEnabled());
 		assertEquals("NN", settings.getStatusCode());
