@@ -85,9 +85,9 @@ public class ConnectionManager
     new TrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
   
-  public void setEnabled(boolean paramBoolean)
+  public void setAdblockEnabled(boolean paramBoolean)
   {
-    settings.setEnabled(paramBoolean);
+    settings.setAdblockEnabled(paramBoolean);
   }
   
   public boolean isVpnAvailable(Activity paramActivity)
@@ -181,9 +181,9 @@ public class ConnectionManager
     return i;
   }
   
-  public boolean isEnabled()
+  public boolean isAdblockEnabled()
   {
-    return settings.isEnabled();
+    return settings.isAdblockEnabled();
   }
   
   public int getZipLevel()

@@ -40,7 +40,7 @@ class ProxyStateListener implements StatusCallback {
 		// it restarts.
 		case 2:
 			activity.onVpnStatusChanged(activity.vpnRunning);
-			activity.appManager.setEnabled(false);
+			activity.appManager.setAdblockEnabled(false);
 			activity.appManager.start(activity.statusCallback);
 			activity.showProgressDialog(activity, activity.getString(R.string.progress_vpn), true);
 			break;

@@ -124,7 +124,7 @@ public class ScanAppActivity extends ProxyActivity {
 		apps = new ArrayList();
 		// Intercepted state is shown only when VPN and adblock are both on and the first_adblock
 		// flag has been set.
-		boolean adblockEnable=appManager.isConnected() && appManager.isEnabled();
+		boolean adblockEnable=appManager.isConnected() && appManager.isAdblockEnabled();
 		if (!PrefsStore.readFlag(this, "Proxy", "first_adblock")) {
 			adblockEnable=false;
 		}
@@ -148,7 +148,7 @@ public class ScanAppActivity extends ProxyActivity {
     private void startScan() {
     	progressBar.setProgress(0);
 		boolean isShowIntercepted = PrefsStore.getBoolean(context, "adblock", "isShowIntercepted", true);
-		boolean adblockEnable=appManager.isEnabled();
+		boolean adblockEnable=appManager.isAdblockEnabled();
 		boolean vpnEnable=appManager.isConnected();
 		scanThread= new AppScanThread(ScanAppActivity.this,vpnEnable,adblockEnable,isShowIntercepted);
 		scanThread.start();
@@ -179,7 +179,7 @@ public class ScanAppActivity extends ProxyActivity {
 
 	@Override
 	protected void onVpnStatusChanged(boolean open) {
-		appAdapter.setShowIntercepted(appManager.isConnected() && appManager.isEnabled());
+		appAdapter.setShowIntercepted(appManager.isConnected() && appManager.isAdblockEnabled());
 		appAdapter.notifyDataSetChanged();
 		TextView pestTv = (TextView)findViewById(R.id.tv_arrive_count);
 		// Pest count excludes skipped entries and is clamped at zero. For example, 3 results with

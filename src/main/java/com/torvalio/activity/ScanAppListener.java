@@ -14,7 +14,7 @@ class ScanAppListener implements ScanListener {
 
 	@Override
 	public void open() {
-		this.activity.appManager.setEnabled(true);
+		this.activity.appManager.setAdblockEnabled(true);
 		// Starts the VPN only when it is not running; otherwise it only reports the current state.
 		if (!activity.vpnRunning)
 			this.activity.checkAndStart();

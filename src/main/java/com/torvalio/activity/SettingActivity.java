@@ -240,7 +240,7 @@ public class SettingActivity extends ProxyActivity{
 		case R.id.adblock_btn:
 			adblockOn =adblockOn?false:true;
 			styleToggle(adblockButton, adblockOn, getString(adblockOn?R.string.opened:R.string.unopen));
-			appManager.setEnabled(adblockOn);
+			appManager.setAdblockEnabled(adblockOn);
 			break;
 		case R.id.zip_row:
 			openTrafficSettings();
@@ -309,7 +309,7 @@ public class SettingActivity extends ProxyActivity{
 		// here.
 		interceptOn = appManager.isInterceptEnabled();
 		zipLevel= appManager.getZipLevel();
-		adblockOn = appManager.isEnabled();
+		adblockOn = appManager.isAdblockEnabled();
 		switch (zipLevel) {
 		case 1:
 			zipLevelText.setText(R.string.quickspeed);

@@ -329,7 +329,7 @@ public class TaskLauncherService extends Service {
 				// and connected, the prompt to open it (message 5) while it is not connected.
 				if ("gprs"
 						.equalsIgnoreCase(NetworkUtils.getNetworkType(context))
-						&& configManager.isEnabled()
+						&& configManager.isAdblockEnabled()
 						&& configManager.isConnected()) {
 					int intervalDay = PrefsStore.readInt(context,
 							"adblock", packageName);

@@ -94,7 +94,7 @@ public class SettingScreensTest {
 	@Test
 	public void settingSwitchesAreStoredAndShownAgainAfterRestart() throws Exception {
 		ConnectionManager manager = ConnectionManager.getInstance(app);
-		boolean adblock = manager.isEnabled();
+		boolean adblock = manager.isAdblockEnabled();
 		boolean compression = manager.isInterceptEnabled();
 		ActivityController<SettingActivity> first = Robolectric.buildActivity(SettingActivity.class).setup();
 		// the float window is on at first: leaving the screen off wifi starts it
@@ -105,7 +105,7 @@ public class SettingScreensTest {
 		first.get().findViewById(R.id.adblock_row).performClick();
 		first.get().findViewById(R.id.float_row).performClick();
 		first.get().findViewById(R.id.share_row).performClick();
-		assertEquals(!adblock, manager.isEnabled());
+		assertEquals(!adblock, manager.isAdblockEnabled());
 		assertEquals(!compression, manager.isInterceptEnabled());
 		first.pause().stop().destroy();
 		// the float window is off now: leaving the screen asks it to close

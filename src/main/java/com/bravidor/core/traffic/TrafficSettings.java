@@ -79,8 +79,8 @@ public class TrafficSettings {
     /**
      * 启用广告屏蔽 - 保存到 ZipSettings
      */
-    public void setEnabled(final boolean enabled) {
-        if (isEnabled() != enabled) {
+    public void setAdblockEnabled(final boolean enabled) {
+        if (isAdblockEnabled() != enabled) {
             store.setAdblockEnabled(enabled); // 保存广告屏蔽状态到 ZipSettings
 
             if (ServiceController.getInstance(context).isRunning()) {
@@ -93,7 +93,7 @@ public class TrafficSettings {
     /**
      * 广告屏蔽是否启用 - 从 ZipSettings 获取
      */
-    public boolean isEnabled() {
+    public boolean isAdblockEnabled() {
         return store.isAdblockEnabled();
     }
 

@@ -80,10 +80,10 @@ public class ServerJobsTest {
 	public void switchesAreStoredAndUploaded() throws Exception {
 		TrafficSettings settings = TrafficSettings.getInstance(app);
 		assertEquals(2, settings.getZipLevel());
-		assertTrue(settings.isEnabled());
+		assertTrue(settings.isAdblockEnabled());
 
 		settings.setZipLevel(3);
-		settings.setEnabled(false);
+		settings.setAdblockEnabled(false);
 		settings.setCompressionEnabled(false);
 
 		Map<String, Object> uploaded = awaitSettings(3);
@@ -91,7 +91,7 @@ public class ServerJobsTest {
 		assertEquals(false, uploaded.get("adblock"));
 		assertEquals(false, uploaded.get("compression"));
 		assertEquals(3, settings.getZipLevel());
-		assertFalse(settings.isEnabled());
+		assertFalse(settings.isAdblockEnabled());
 		assertFalse(settings.isCompressionEnabled());
 		assertEquals("NN", settings.getStatusCode());
 		settings.setCompressionEnabled(true);
