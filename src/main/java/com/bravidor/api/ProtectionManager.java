@@ -58,7 +58,7 @@ public class ProtectionManager
   
   public AppInfo createAppInfo(PackageInfo paramPackageInfo)
   {
-    return coreManager.getAppState(paramPackageInfo);
+    return coreManager.scanPackage(paramPackageInfo);
   }
   
   public void refresh()

@@ -37,7 +37,7 @@ public class CoreManager {
         return instance;
     }
 
-    public AppInfo getAppState(PackageInfo packageInfo) {
+    public AppInfo scanPackage(PackageInfo packageInfo) {
         return signatures.scanPackage(packageInfo);
     }
 
