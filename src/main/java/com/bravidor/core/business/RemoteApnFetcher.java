@@ -112,8 +112,8 @@ public class RemoteApnFetcher {
 	 * True only when a non-blank proxy host is already stored under "qb_user".
 	 */
 	public boolean hasProxyHost() {
-		String old_host = PrefsStore.getString(context, "qb_user", "host");
-		if(FormatUtils.isBlank(old_host)){
+		String host = PrefsStore.getString(context, "qb_user", "host");
+		if(FormatUtils.isBlank(host)){
 			return false;
 		}
 		return true;
