@@ -21,14 +21,14 @@ public class ConnectionManager
   ProxyModeController state;
   private static ConnectionManager instance;
   private TrafficSettings settings;
-  private DeviceInfoBase trafficCounter;
+  private DeviceInfoBase deviceInfo;
   
   private ConnectionManager(Context paramContext)
   {
     context = paramContext;
     state = ProxyModeController.getInstance(paramContext);
     settings = TrafficSettings.getInstance(paramContext);
-    trafficCounter = new AndroidDeviceInfo();
+    deviceInfo = new AndroidDeviceInfo();
     // first run with this SDK version: raise the flag once and remember the version
     if (PrefsStore.getInt(paramContext, "qb_user", "sdkversion") < 1) {
       CoreFlags.QB_APP_ENABLED = true;
@@ -55,9 +55,9 @@ public class ConnectionManager
     return instance;
   }
   
-  public int applyMode(int paramInt)
+  public int setZipLevel(int paramInt)
   {
-    return settings.setMode(paramInt);
+    return settings.setZipLevel(paramInt);
   }
   
   public void release()
@@ -70,7 +70,7 @@ public class ConnectionManager
    */
   public void start(IntCallback paramIntCallback)
   {
-    if (FormatUtils.isBlank(trafficCounter.getSubscriberId(context))) {
+    if (FormatUtils.isBlank(deviceInfo.getSubscriberId(context))) {
       if (paramIntCallback != null) {
         paramIntCallback.onResult(1);
       }
@@ -82,12 +82,12 @@ public class ConnectionManager
   
   public void queryTraffic(String paramString, JsonCallback paramJsonCallback)
   {
-    new QueryPolicyThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new TrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
   
-  public void setEnabled(boolean paramBoolean)
+  public void setAdblockEnabled(boolean paramBoolean)
   {
-    settings.setEnabled(paramBoolean);
+    settings.setAdblockEnabled(paramBoolean);
   }
   
   public boolean isVpnAvailable(Activity paramActivity)
@@ -95,9 +95,9 @@ public class ConnectionManager
     return state.prepareVpn(paramActivity);
   }
   
-  public void queryAccount(String paramString, JsonCallback paramJsonCallback)
+  public void queryCachedTraffic(String paramString, JsonCallback paramJsonCallback)
   {
-    new QueryAccountThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new CachedTrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
   
   public boolean isConnected()
@@ -107,7 +107,7 @@ public class ConnectionManager
   
   public boolean setInterceptEnabled(boolean paramBoolean)
   {
-    return settings.setRoot(paramBoolean);
+    return settings.setCompressionEnabled(paramBoolean);
   }
   
   /**
@@ -151,7 +151,7 @@ public class ConnectionManager
   
   public void querySavedTraffic(String paramString, JsonCallback paramJsonCallback)
   {
-    new QueryRecordThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new SavedTrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
   }
   
   public void setBackground(boolean paramBoolean)
@@ -170,8 +170,7 @@ public class ConnectionManager
   public int getErrorCode()
   {
     int i = 0;
-    int j = state.checkAndSwitch();
-    switch (j)
+    switch (state.checkAndSwitch())
     {
     case 1: 
       i = 1;
@@ -182,19 +181,19 @@ public class ConnectionManager
     return i;
   }
   
-  public boolean isEnabled()
+  public boolean isAdblockEnabled()
   {
-    return settings.isEnabled();
+    return settings.isAdblockEnabled();
   }
   
-  public int getRunMode()
+  public int getZipLevel()
   {
-    return settings.getMode();
+    return settings.getZipLevel();
   }
   
   public boolean isInterceptEnabled()
   {
-    return settings.isRoot();
+    return settings.isCompressionEnabled();
   }
   
   public void resetSettings()

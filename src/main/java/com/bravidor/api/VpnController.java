@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bravidor.core.model.AppType;
-import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.AppListManager;
 import com.bravidor.core.traffic.TrafficManager;
 
 /**
- * Lazy singleton over the traffic and proxy managers; each async load posts to its own handler.
+ * Lazy singleton over the traffic and app list managers; each async load posts to its own handler.
  */
 public class VpnController
 {
   private static VpnController instance;
   private Context context;
-  private ProxyManager monitor;
+  private AppListManager appList;
   TrafficManager coreService;
   volatile boolean ready;
   ResultHandler handler;
@@ -23,7 +23,7 @@ public class VpnController
   {
     context = paramContext;
     coreService = TrafficManager.getInstance(paramContext);
-    monitor = ProxyManager.getInstance(paramContext);
+    appList = AppListManager.getInstance(paramContext);
   }
   
   public static VpnController getInstance(Context paramContext)
@@ -34,16 +34,16 @@ public class VpnController
     return instance;
   }
   
-  public WarningLevel getWarningLevel(long paramLong1, long paramLong2)
+  public WarningLevel getWarningLevel(long quota, long usedTraffic)
   {
-    return coreService.getWarningLevel(paramLong1, paramLong2);
+    return coreService.getWarningLevel(quota, usedTraffic);
   }
   
   public void restart()
   {
-    // Clearing ready makes the waiting loaders and waitUntilReady block until the refresh ends.
+    // Clearing ready makes the waiting loaders and refreshTraffic block until the refresh ends.
     ready = false;
-    if (monitor.refreshEntries()) {
+    if (appList.refreshEntries()) {
       coreService.snapshotCounters();
     }
     ready = true;
@@ -51,12 +51,12 @@ public class VpnController
   
   public void recordEndDay(int paramInt)
   {
-    coreService.setWarningThreshold(paramInt);
+    coreService.setTrafficEndDay(paramInt);
   }
   
   public void setInputUsedTraffic(long paramLong)
   {
-    coreService.setUsedTraffic(paramLong);
+    coreService.setMonthTraffic(paramLong);
   }
   
   public void loadTrafficData(HashMapCallback paramHashMapCallback)
@@ -87,7 +87,7 @@ public class VpnController
   
   public synchronized void addApp(String paramString)
   {
-    monitor.addEntry(paramString);
+    appList.addEntry(paramString);
     coreService.recordPackage(paramString);
   }
   
@@ -100,7 +100,7 @@ public class VpnController
    * Busy-waits in 10 ms steps while holding this instance's lock, blocking other synchronized
    * methods.
    */
-  public synchronized void waitUntilReady()
+  public synchronized void refreshTraffic()
   {
     while (!ready) {
       try
@@ -121,64 +121,63 @@ public class VpnController
     coreService.resetUsedTraffic(paramLong);
   }
   
-  public void updateUsedTraffic(long paramLong1, long paramLong2)
+  public void updateUsedTraffic(long todaySum, long realSum)
   {
-    coreService.updateTodayTraffic(paramLong1, paramLong2);
+    coreService.updateTodayTraffic(todaySum, realSum);
   }
   
   /**
-   * Mirror of addApp: removes the package from the core and the entry from the proxy manager.
+   * Mirror of addApp: removes the package from the core and the entry from the app list.
    */
   public synchronized void removeApp(String paramString)
   {
     coreService.removePackage(paramString);
-    monitor.removeEntry(paramString);
+    appList.removeEntry(paramString);
   }
   
-  public long getAppTraffic(String paramString)
+  public long getDayTraffic(String paramString)
   {
-    return coreService.getTrafficOf(paramString);
+    return coreService.getDayTraffic(paramString);
   }
   
   public void stop()
   {
     coreService.refreshAppUids();
-    waitUntilReady();
+    refreshTraffic();
   }
   
   /**
-   * Broadcasts the stop action first, then refreshes and clears counters before preparing the
-   * monitor.
+   * Broadcasts the stop action first, then refreshes and clears counters before zeroing the
+   * app baselines.
    */
   public void destroy()
   {
-    Intent localIntent = new Intent("VPN_STOP_ACTION");
-    context.sendBroadcast(localIntent);
+    context.sendBroadcast(new Intent("VPN_STOP_ACTION"));
     coreService.refreshAppUids();
     coreService.refreshTraffic();
     coreService.clearCounters();
-    monitor.prepare();
+    appList.resetBaselines();
   }
   
   public void saveTelnum(String paramString)
   {
-    coreService.setSavedVersion(paramString);
+    coreService.setSavedOperatorNum(paramString);
   }
   
   public void pause()
   {
     coreService.refreshAppUids();
-    waitUntilReady();
+    refreshTraffic();
   }
   
   public void saveSmsCode(String paramString)
   {
-    coreService.setSavedImsi(paramString);
+    coreService.setSavedSmsCode(paramString);
   }
   
   public void saveOperator(String paramString)
   {
-    coreService.setSavedImei(paramString);
+    coreService.setSavedOperator(paramString);
   }
   
   public boolean isActive()
@@ -188,22 +187,22 @@ public class VpnController
   
   public void startBackground()
   {
-    new StartServiceThread(this).start();
+    new OldTrafficCleanupThread(this).start();
   }
   
   public void saveBrand(String paramString)
   {
-    coreService.setSavedCarrier(paramString);
+    coreService.setSavedBrand(paramString);
   }
   
-  public void stopBackground()
+  public void syncAppUids()
   {
     new RefreshThread(this).start();
   }
   
   public void saveCity(String paramString)
   {
-    coreService.setSavedSimSerial(paramString);
+    coreService.setSavedCity(paramString);
   }
   
   public int getTrafficEndDay()
@@ -213,12 +212,12 @@ public class VpnController
   
   public String getCycleStart()
   {
-    return coreService.getDayKey();
+    return coreService.getCycleStart();
   }
   
   public long getTotalBytes()
   {
-    return coreService.getTotalCounter();
+    return coreService.getMonthTraffic();
   }
   
   public String getOperator()
@@ -238,6 +237,6 @@ public class VpnController
   
   public int countPests()
   {
-    return coreService.getAppCount();
+    return coreService.getLimitedAppCount();
   }
 }

@@ -26,13 +26,13 @@ class InitClientDataThread extends Thread {
 	@Override
 	public void run() {
 		service.trafficManager.restart();
-		service.adBlockManager.clear();
+		service.adBlockManager.syncState();
 		//设置通知时间
 		TrafficFileStore.setNotifyUserTime(GlobalService.appContext, System.currentTimeMillis() + 86400000L);
 		Logger.debug("initClientData Over");
 		AppConfig.initialized = true;
 		VpnController.getInstance(service.getApplicationContext())
-				.stopBackground();
+				.syncAppUids();
 		// 从 assets 复制 bigtrafficapp 数据库
 		File file = service.getDatabasePath("bigtrafficapp");
 		if (!file.exists()) {

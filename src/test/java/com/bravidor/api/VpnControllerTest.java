@@ -19,7 +19,7 @@ import com.bravidor.core.model.AppTraffic;
 import com.bravidor.core.model.AppType;
 import com.bravidor.core.prefs.TrafficPrefs;
 import com.bravidor.core.proto.DateUtils;
-import com.bravidor.core.traffic.ProxyManager;
+import com.bravidor.core.traffic.AppListManager;
 import com.bravidor.core.traffic.TrafficManager;
 
 import java.lang.reflect.Field;
@@ -46,7 +46,7 @@ public class VpnControllerTest {
 	@Before
 	public void freshSingletons() throws Exception {
 		// The singletons keep the context of the first test; each test has its own application.
-		for (Class<?> c : new Class<?>[] { VpnController.class, TrafficManager.class, ProxyManager.class, TrafficDao.class }) {
+		for (Class<?> c : new Class<?>[] { VpnController.class, TrafficManager.class, AppListManager.class, TrafficDao.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
@@ -140,9 +140,9 @@ public class VpnControllerTest {
 		CounterShadow.device(1000, 2000, 5000, 6000);
 		controller.restart();
 		CounterShadow.device(1500, 2600, 5600, 7000);
-		controller.waitUntilReady();
+		controller.refreshTraffic();
 		CounterShadow.device(1600, 2700, 5700, 7100);
-		controller.waitUntilReady();
+		controller.refreshTraffic();
 
 		HashMap map = loadTrafficData();
 		// mobile only: (1600 - 1000) + (2700 - 2000)
@@ -150,7 +150,7 @@ public class VpnControllerTest {
 		assertEquals(1300L, map.get("MonthTraffic"));
 		double[] days = (double[]) map.get("daysTraffic");
 		assertEquals(1300, days[days.length - 1], 0);
-		assertEquals(1300, controller.getAppTraffic(DateUtils.getToday()));
+		assertEquals(1300, controller.getDayTraffic(DateUtils.getToday()));
 	}
 
 	@Test
@@ -158,9 +158,9 @@ public class VpnControllerTest {
 		install(context, "com.example.chat", 10123);
 		CounterShadow.uids.put(10123, new long[] { 100, 200 });
 		controller.restart();
-		controller.waitUntilReady(); // notes the network type the next samples are filed under
+		controller.refreshTraffic(); // notes the network type the next samples are filed under
 		CounterShadow.uids.put(10123, new long[] { 400, 1200 });
-		controller.waitUntilReady();
+		controller.refreshTraffic();
 
 		AppTraffic chat = find(loadRecords(), "com.example.chat");
 		assertEquals(300, chat.getUsedUpTraffic());
@@ -216,10 +216,10 @@ public class VpnControllerTest {
 		CounterShadow.uids.put(10200, new long[] { 70, 80 });
 
 		controller.addApp("com.example.game");
-		assertNotNull(ProxyManager.getInstance(context).findEntry("com.example.game"));
-		assertEquals(80, ProxyManager.getInstance(context).findEntry("com.example.game").getInitialRx());
+		assertNotNull(AppListManager.getInstance(context).findEntry("com.example.game"));
+		assertEquals(80, AppListManager.getInstance(context).findEntry("com.example.game").getInitialRx());
 
 		controller.removeApp("com.example.game");
-		assertNull(ProxyManager.getInstance(context).findEntry("com.example.game"));
+		assertNull(AppListManager.getInstance(context).findEntry("com.example.game"));
 	}
 }

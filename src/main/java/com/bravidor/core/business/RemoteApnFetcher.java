@@ -105,17 +105,15 @@ public class RemoteApnFetcher {
 				.build();
 
 		// 序列化二进制数据
-		byte[] data = profile.toByteArray();
-
-		return data;
+		return profile.toByteArray();
 	}
 
 	/**
 	 * True only when a non-blank proxy host is already stored under "qb_user".
 	 */
 	public boolean hasProxyHost() {
-		String old_host = PrefsStore.getString(context, "qb_user", "host");
-		if(FormatUtils.isBlank(old_host)){
+		String host = PrefsStore.getString(context, "qb_user", "host");
+		if(FormatUtils.isBlank(host)){
 			return false;
 		}
 		return true;

@@ -74,16 +74,16 @@ public class TrafficSummary {
 				List<ResourceItem> items = records.getItemsList();
 				if (items != null) {
 					SaveTrafficDao dao = new SaveTrafficDao(this.context);
-					for (ResourceItem x : items) {
-						if (!FormatUtils.isBlank(x.getTitle())) {
+					for (ResourceItem resource : items) {
+						if (!FormatUtils.isBlank(resource.getTitle())) {
 							// Saved bytes are never negative; for example, before 100 and after
 							// 40 gives 60, while after 120 gives 0.
-							int saved = (x.getBefore() > x.getAfter()) ? x.getBefore()
-									- x.getAfter() : 0;
+							int saved = (resource.getBefore() > resource.getAfter()) ? resource.getBefore()
+									- resource.getAfter() : 0;
 							SavedTraffic item = new SavedTraffic();
-							item.setTitle(x.getTitle());
-							item.setBefore(x.getBefore());
-							item.setAfter(x.getAfter());
+							item.setTitle(resource.getTitle());
+							item.setBefore(resource.getBefore());
+							item.setAfter(resource.getAfter());
 							item.setMonth(month);
 							accelerated += saved;
 						}

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * 流量统计管理器（单例）
- * 统筹管理：应用列表(ProxyManager) + 应用流量统计(TrafficStatsBusiness) + 基础流量数据(TrafficStatsManager)
+ * 统筹管理：应用列表(AppListManager) + 应用流量统计(TrafficStatsBusiness) + 基础流量数据(TrafficStatsManager)
  */
 public class TrafficManager {
 
@@ -38,7 +38,7 @@ public class TrafficManager {
      */
     private static TrafficManager instance; // 单例实例
     private TrafficStatsBusiness appTraffic; // 应用级别的流量统计
-    private ProxyManager installedApps; // 应用列表管理器
+    private AppListManager installedApps; // 应用列表管理器
     private Context context; // Android上下文
 
     /**
@@ -46,7 +46,7 @@ public class TrafficManager {
      */
     private TrafficManager(final Context context) {
         this.context = context;
-        this.installedApps = ProxyManager.getInstance(context);
+        this.installedApps = AppListManager.getInstance(context);
         this.appTraffic = new TrafficStatsBusiness(context);
         this.counter = new TrafficStatsManager(context);
     }
@@ -71,26 +71,25 @@ public class TrafficManager {
      * @return long 当天总流量
      */
     private long queryTodayTraffic() {
-        // Despite the variable name, this is today's date key.
-        String yesterday = DateUtils.getToday();
-        return this.counter.getTrafficByDay(yesterday);
+        String today = DateUtils.getToday();
+        return this.counter.getTrafficByDay(today);
     }
 
     /**
      * 获取流量预警等级
      * 
-     * @param totalTraffic 总流量
-     * @param monthTraffic 月度限额
+     * @param quota 月度限额
+     * @param usedTraffic 已用流量
      * @return WarningLevel 预警等级枚举
      */
-    public WarningLevel getWarningLevel(long totalTraffic, long monthTraffic) {
+    public WarningLevel getWarningLevel(long quota, long usedTraffic) {
         // Days elapsed since the date derived from the billing end day feed the level calculation
         // together with usage and limit.
         String trafficDate = DateUtils.getCycleStart(TrafficSettings.getTrafficEndDay(context));
         int passDays = DateUtils.daysSince(trafficDate);
 
         WarningLevel result;
-        int warningLevel = counter.calcLevel(totalTraffic, monthTraffic, passDays);
+        int warningLevel = counter.calcLevel(quota, usedTraffic, passDays);
         // Levels 1 to 6 from calcLevel map directly; any other value means no warning is set.
         switch (warningLevel) {
             case 1:
@@ -154,7 +153,7 @@ public class TrafficManager {
 
         counter.saveOrUpdateTraffic();
 
-        installedApps.flush();
+        installedApps.refreshBaselines();
 
         // 记录当前联网类型
         TrafficPrefs.setLastNetType(context, NetworkUtils.getNetworkType(context));
@@ -182,12 +181,12 @@ public class TrafficManager {
      * 
      * @param endDay 流量结算日
      */
-    public void setWarningThreshold(final int endDay) {
+    public void setTrafficEndDay(final int endDay) {
         TrafficSettings.setTrafficEndDay(context, endDay);
     }
 
-    public void setUsedTraffic(final long userd) {
-        TrafficSettings.setMonthTraffic(context, userd);
+    public void setMonthTraffic(final long traffic) {
+        TrafficSettings.setMonthTraffic(context, traffic);
     }
 
     public void recordPackage(final String packageName) {
@@ -210,7 +209,7 @@ public class TrafficManager {
      * @param packageName 应用包名
      * @param flag 标记值
      */
-    public void setPackageUid(final String packageName, final int flag) {
+    public void setAppLimit(final String packageName, final int flag) {
         this.appTraffic.setPackageFlag(packageName, flag);
         RootShell shell = RootShell.getInstance(context);
         if (shell.isRoot()) {
@@ -240,9 +239,9 @@ public class TrafficManager {
         PackageManager packageManager = null;
 
         // Nested scan costs records times apps; each record stops at its first matching app id.
-        for (Traffic app : (List<Traffic>) appTrafficList) {
+        for (Traffic traffic : (List<Traffic>) appTrafficList) {
             for (App info : (List<App>) installApps) {
-                if (app.getAppId() == info.getId()) {
+                if (traffic.getAppId() == info.getId()) {
                     packageManager = this.context.getPackageManager();
 
                     try {
@@ -256,12 +255,12 @@ public class TrafficManager {
 
                         AppTraffic item = new AppTraffic();
                         item.setPackageName(info.getPackageName());
-                        item.setUsedUpTraffic(app.getUsedGprsUpTraffic());
-                        item.setUsedDownTraffic(app.getUsedGprsDownTraffic());
+                        item.setUsedUpTraffic(traffic.getUsedGprsUpTraffic());
+                        item.setUsedDownTraffic(traffic.getUsedGprsDownTraffic());
 
                         // Marks the item as limited when its uid is among the stored uids.
-                        for (int psid : uids) {
-                            if (packageInfo.applicationInfo.uid == psid) {
+                        for (int uid : uids) {
+                            if (packageInfo.applicationInfo.uid == uid) {
                                 item.setHaslimited(true);
                                 break;
                             }
@@ -306,8 +305,7 @@ public class TrafficManager {
      */
     public void resetUsedTraffic(final long usedTraffic) {
         // The argument is ignored; the stored difference is always reset to 0.
-        long usedValue = 0;
-        TrafficSettings.setDifferentTraffic(context, usedValue);
+        TrafficSettings.setDifferentTraffic(context, 0);
     }
 
     /**
@@ -322,7 +320,7 @@ public class TrafficManager {
 
         // The period-start date key is parsed as an integer and compared with the id of the last
         // report.
-        long curReportId = Integer.parseInt(this.getDayKey());
+        long curReportId = Integer.parseInt(this.getCycleStart());
 
         // Example: in a new period with todaySum 100 and realSum 150 the difference becomes 50; a
         // later call in the same period with todaySum 120 and realSum 180 stores 180 - (120 - 50)
@@ -365,67 +363,65 @@ public class TrafficManager {
         appTraffic.removeTrafficByPackage(packageName);
     }
 
-    public long getTrafficOf(String date1) {
-        return counter.getTrafficByDay(date1);
+    public long getDayTraffic(String day) {
+        return counter.getTrafficByDay(day);
     }
 
     /**
      * 以当前读取的流量值作为基准值保存
      */
     public void snapshotCounters() {
-        long[] values = this.counter.readRawCounters();
-        this.counter.saveBaseline(values);
+        this.counter.saveBaseline(this.counter.readRawCounters());
     }
 
     public HashMap getDailyTrafficMap() {
-        String yesterday = getDayKey();
+        String cycleStart = getCycleStart();
 
-        return this.counter.getMonthDetails(yesterday);
+        return this.counter.getMonthDetails(cycleStart);
     }
 
     /**
-     * 保存版本值
+     * 保存运营商号码
      * 
-     * @param version 新值
+     * @param operatorNum 新值
      */
-    public void setSavedVersion(final String version) {
-        TrafficPrefs.setOperatorNum(this.context, version);
+    public void setSavedOperatorNum(final String operatorNum) {
+        TrafficPrefs.setOperatorNum(this.context, operatorNum);
     }
 
     /**
      * 清理旧的流量统计数据，保留最近60天
      */
-    public void resetDailyCounter() {
+    public void deleteOldData() {
         // Keeps the most recent 60 days of data.
-        int day = 60;
-        this.counter.deleteOldData(day);
+        this.counter.deleteOldData(60);
     }
 
     /**
-     * 保存 IMSI 值
+     * 保存短信查询码
      * 
-     * @param version 新值
+     * @param smsCode 新值
      */
-    public void setSavedImsi(String version) {
-        TrafficPrefs.setSmsCode(context, version);
+    public void setSavedSmsCode(String smsCode) {
+        TrafficPrefs.setSmsCode(context, smsCode);
     }
 
     /**
-     * 判断是否已保存流量基准值
+     * 判断是否已保存月流量
      * 
      * @return boolean
      */
     public boolean isMonitoring() {
-        return this.counter.hasStoredBaseline();
+        return this.counter.hasMonthTraffic();
     }
 
     /**
-     * 保存 IMEI 值
+     * 保存运营商
      * 
-     * @param version 新值
+     * @param operator 新值
      */
-    public void setSavedImei(final String version) {
-        TrafficPrefs.setOperator(this.context, version);
+    public void setSavedOperator(final String operator) {
+        TrafficPrefs.setOperator(this.context, operator);
     }
 
     /**
@@ -433,35 +429,35 @@ public class TrafficManager {
      * 
      * @return String 周期开始日期
      */
-    public String getDayKey() {
+    public String getCycleStart() {
         return DateUtils.getCycleStart(this.getBillingDay());
     }
 
     /**
-     * 保存运营商值
+     * 保存品牌
      * 
-     * @param version 新值
+     * @param brand 新值
      */
-    public void setSavedCarrier(final String version) {
-        TrafficPrefs.setBrand(this.context, version);
+    public void setSavedBrand(final String brand) {
+        TrafficPrefs.setBrand(this.context, brand);
     }
 
     /**
-     * 获取已保存的流量基准值总量
+     * 获取已保存的月流量
      * 
-     * @return long 基准值总和
+     * @return long 月流量
      */
-    public long getTotalCounter() {
-        return this.counter.getStoredTotal();
+    public long getMonthTraffic() {
+        return this.counter.getMonthTraffic();
     }
 
     /**
-     * 保存 SIM 卡序列号
+     * 保存城市
      * 
-     * @param version 新值
+     * @param city 新值
      */
-    public void setSavedSimSerial(String version) {
-        TrafficPrefs.setCity(this.context, version);
+    public void setSavedCity(String city) {
+        TrafficPrefs.setCity(this.context, city);
     }
 
     /**
@@ -503,7 +499,7 @@ public class TrafficManager {
             int size = data.size();
             // Unboxing throws if a stored entry is not an Integer; an empty package array only
             // makes that uid's flag step fail.
-            int[] uids = new int[(int) size];
+            int[] uids = new int[size];
 
             for (int i = 0; i < size; i++) {
                 uids[i] = (Integer) data.get(i);
@@ -513,7 +509,7 @@ public class TrafficManager {
                     String packageNames[] = pm.getPackagesForUid(uids[i]);
                     // Only the first package that shares the uid gets flagged.
                     String pName = packageNames[0];
-                    this.setPackageUid(pName, 1);
+                    this.setAppLimit(pName, 1);
                 }
 
                 catch (Exception e) {
@@ -535,15 +531,15 @@ public class TrafficManager {
      * @return 已用流量
      */
     public long getUsedTraffic() {
-        return this.counter.getMonthUsed(getDayKey());
+        return this.counter.getMonthUsed(getCycleStart());
     }
 
     /**
-     * 获取监控的应用程序总数
+     * 获取被限制联网的应用数
      * 
-     * @return 应用程序总数
+     * @return 应用数
      */
-    public int getAppCount() {
-        return this.appTraffic.getCount();
+    public int getLimitedAppCount() {
+        return this.appTraffic.getLimitedCount();
     }
 }

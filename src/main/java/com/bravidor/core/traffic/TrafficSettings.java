@@ -44,11 +44,11 @@ public class TrafficSettings {
     /**
      * 设置压缩模式（低、中、高）- 保存到 ZipSettings
      */
-    public int setMode(int mode) {
+    public int setZipLevel(int level) {
         // Writes and notifies only when the value actually changes; reload and the config-change
         // broadcast happen only while the service is running.
-        if (getMode() != mode) {
-            store.setZipLevel(mode); // 保存新模式到 ZipSettings
+        if (getZipLevel() != level) {
+            store.setZipLevel(level); // 保存新模式到 ZipSettings
 
             if (ServiceController.getInstance(context).isRunning()) {
                 ServiceController.getInstance(context).reload();
@@ -56,7 +56,7 @@ public class TrafficSettings {
             }
         }
 
-        return mode;
+        return level;
     }
 
     /**
@@ -79,8 +79,8 @@ public class TrafficSettings {
     /**
      * 启用广告屏蔽 - 保存到 ZipSettings
      */
-    public void setEnabled(final boolean enabled) {
-        if (isEnabled() != enabled) {
+    public void setAdblockEnabled(final boolean enabled) {
+        if (isAdblockEnabled() != enabled) {
             store.setAdblockEnabled(enabled); // 保存广告屏蔽状态到 ZipSettings
 
             if (ServiceController.getInstance(context).isRunning()) {
@@ -93,7 +93,7 @@ public class TrafficSettings {
     /**
      * 广告屏蔽是否启用 - 从 ZipSettings 获取
      */
-    public boolean isEnabled() {
+    public boolean isAdblockEnabled() {
         return store.isAdblockEnabled();
     }
 
@@ -101,18 +101,18 @@ public class TrafficSettings {
      * 设置 Root 压缩状态 - 保存到 ZipSettings
      * 状态未变时返回 true，否则返回传入值
      */
-    public boolean setRoot(final boolean root) {
+    public boolean setCompressionEnabled(final boolean enabled) {
         boolean result;
 
-        // An unchanged state returns true whatever root was, so callers passing false cannot tell
-        // "no change" from "set to true".
-        if (isRoot() == root) {
+        // An unchanged state returns true whatever enabled was, so callers passing false cannot
+        // tell "no change" from "set to true".
+        if (isCompressionEnabled() == enabled) {
             result = true;
         }
         else {
             // 保存压缩状态到 ZipSettings
-            store.setCompressionEnabled(root);
-            result = root;
+            store.setCompressionEnabled(enabled);
+            result = enabled;
 
             if (ServiceController.getInstance(context).isRunning()) {
                 ServiceController.getInstance(context).reload();
@@ -127,22 +127,22 @@ public class TrafficSettings {
      * 保存设备 Root 状态 - 保存到 PrefsStore
      */
     public void saveRootFlag(final boolean flag) {
-        // Stored in PrefsStore, apart from the compression flag that isRoot reads from
-        // ZipSettings.
+        // Stored in PrefsStore, apart from the compression flag that isCompressionEnabled reads
+        // from ZipSettings.
         PrefsStore.putBoolean(context, "qb_user", "isRoot", flag);
     }
 
     /**
      * 是否启用压缩（Root 模式） - 从 ZipSettings 获取
      */
-    public boolean isRoot() {
+    public boolean isCompressionEnabled() {
         return store.isCompressionEnabled();
     }
 
     /**
      * 压缩模式 - 从 ZipSettings 获取
      */
-    public int getMode() {
+    public int getZipLevel() {
         return store.getZipLevel();
     }
 
@@ -159,14 +159,14 @@ public class TrafficSettings {
         String statusCode;
         String adblock = store.isAdblockEnabled() ? "Y" : "N";
 
-        if (!isRoot()) {
+        if (!isCompressionEnabled()) {
             statusCode = "N" + adblock;
         }
         else {
             String mode;
             // Example: root compression on, mode 3, adblock off gives "HN"; an unknown mode such
             // as 0 gives "M" plus the adblock letter.
-            switch (getMode()) {
+            switch (getZipLevel()) {
                 case 1:
                     mode = "L";
                     break;

@@ -44,7 +44,7 @@ public class ServerJobsTest {
 	public void start() throws Exception {
 		// The singletons keep the context of the first test; each test has its own application.
 		for (Class<?> c : new Class<?>[] { TrafficSettings.class, ServiceController.class, ProtectionManager.class,
-				CoreManager.class, ProxyManager.class }) {
+				CoreManager.class, AppListManager.class }) {
 			Field f = c.getDeclaredField("instance");
 			f.setAccessible(true);
 			f.set(null, null);
@@ -79,22 +79,22 @@ public class ServerJobsTest {
 	@Test
 	public void switchesAreStoredAndUploaded() throws Exception {
 		TrafficSettings settings = TrafficSettings.getInstance(app);
-		assertEquals(2, settings.getMode());
-		assertTrue(settings.isEnabled());
+		assertEquals(2, settings.getZipLevel());
+		assertTrue(settings.isAdblockEnabled());
 
-		settings.setMode(3);
-		settings.setEnabled(false);
-		settings.setRoot(false);
+		settings.setZipLevel(3);
+		settings.setAdblockEnabled(false);
+		settings.setCompressionEnabled(false);
 
 		Map<String, Object> uploaded = awaitSettings(3);
 		assertEquals(Priority.HIGH, uploaded.get("zipLevel"));
 		assertEquals(false, uploaded.get("adblock"));
 		assertEquals(false, uploaded.get("compression"));
-		assertEquals(3, settings.getMode());
-		assertFalse(settings.isEnabled());
-		assertFalse(settings.isRoot());
+		assertEquals(3, settings.getZipLevel());
+		assertFalse(settings.isAdblockEnabled());
+		assertFalse(settings.isCompressionEnabled());
 		assertEquals("NN", settings.getStatusCode());
-		settings.setRoot(true);
+		settings.setCompressionEnabled(true);
 		assertEquals("HN", settings.getStatusCode());
 	}
 
@@ -145,10 +145,10 @@ public class ServerJobsTest {
 		shadowOf(app.getPackageManager()).installPackage(pi);
 
 		ProtectionManager protection = ProtectionManager.getInstance(app);
-		protection.clear(); // at service start: quality rows and the rules from the server
-		assertTrue(protection.isBlacklisted("com.example.adapp"));
-		assertFalse(protection.isBlacklisted(app.getPackageName()));
-		assertTrue(protection.isWhitelisted("com.android.browser"));
+		protection.syncState(); // at service start: quality rows and the rules from the server
+		assertTrue(protection.hasAdPlugin("com.example.adapp"));
+		assertFalse(protection.hasAdPlugin(app.getPackageName()));
+		assertTrue(protection.isBrowserApp("com.android.browser"));
 
 		protection.addPackage(app.getPackageManager().getPackageInfo("com.example.adapp", 0));
 		// the upload does not wait for the reply

@@ -181,8 +181,7 @@ public class TrafficStatsBusiness {
         try {
             List list = new ArrayList();
 
-            boolean isEmpty = trafficRecordStore.isEmpty();
-            if (isEmpty) {
+            if (trafficRecordStore.isEmpty()) {
                 for (Object object : apps) {
                     PackageInfo pi = (PackageInfo) object;
 
@@ -304,7 +303,7 @@ public class TrafficStatsBusiness {
         return Arrays.copyOf(uids, index);
     }
 
-    public int getCount() {
+    public int getLimitedCount() {
         List names = trafficRecordStore.queryLimitedPackageNames();
         return names.size();
     }

@@ -31,12 +31,12 @@ public class TrafficStatsManager {
     /**
      * 记录流量信息到数据库
      */
-    private synchronized void insertTraffic(long yesGPRSupTraffic, long yesGPRSdownTraffic,
-            long yesWIFIupTraffic, long yesWIFIdownTraffic) {
+    private synchronized void insertTraffic(long gprsUpTraffic, long gprsDownTraffic,
+            long wifiUpTraffic, long wifiDownTraffic) {
         // The date is today's yyyyMMdd parsed as an int, so 20240315 sorts and compares
         // numerically; the trailing 0 is stored as is.
-        Traffic traffic = new Traffic(yesGPRSupTraffic, yesGPRSdownTraffic, yesWIFIupTraffic,
-                yesWIFIdownTraffic, Integer.parseInt(DateUtils.getToday()), 0);
+        Traffic traffic = new Traffic(gprsUpTraffic, gprsDownTraffic, wifiUpTraffic,
+                wifiDownTraffic, Integer.parseInt(DateUtils.getToday()), 0);
         store.insertTraffic(traffic);
     }
 
@@ -51,21 +51,21 @@ public class TrafficStatsManager {
     }
 
     /**
-     * Returns a speed level from the ratio of surplus to differentTraffic and the remaining days;
+     * Returns a speed level from the ratio of used to quota and the days passed;
      * 7 if no monthly traffic is stored.
      */
-    public int calcLevel(long differentTraffic, long surplus, int lasteDay){
+    public int calcLevel(long quota, long used, int passedDays){
         // Without a stored monthly total the ratio cannot be trusted, so level 7 signals no data.
-        boolean isAvaliable = hasStoredBaseline();
+        boolean isAvaliable = hasMonthTraffic();
         int level = 6;
         if(!isAvaliable){
             level = 7;
         }else{
-            // differentTraffic of 0 gives Infinity or NaN in float arithmetic rather than an
+            // quota of 0 gives Infinity or NaN in float arithmetic rather than an
             // exception; Infinity lands in level 1, NaN fails every test and falls into the last
             // branch.
-            float ratio = surplus * 100.0F / differentTraffic;
-            // Example: surplus 960 of 1000 gives ratio 96, level 2 regardless of days left.
+            float ratio = used * 100.0F / quota;
+            // Example: used 960 of 1000 gives ratio 96, level 2 regardless of the days passed.
             if(ratio > 100){
                  level = 1;
             }
@@ -73,27 +73,27 @@ public class TrafficStatsManager {
                 level = 2;
             }
             else if(ratio > 80){
-                 level = lasteDay <= 20? 3 : 4;
+                 level = passedDays <= 20? 3 : 4;
             }
             else if(ratio > 66){
-                 level = lasteDay > 20 ? 5 : 4;
+                 level = passedDays > 20 ? 5 : 4;
             }
             else if(ratio > 50){
-                 if(lasteDay > 20) level = 6;
-                 else if(lasteDay <= 15) level = 4;
+                 if(passedDays > 20) level = 6;
+                 else if(passedDays <= 15) level = 4;
                  else level = 5;
             }
             else if(ratio > 30){
-                // Between 30 and 50 percent the level stays 6 when more than 15 days remain.
-                if(lasteDay <= 15) level = lasteDay > 10 ? 5 : 4;
+                // Between 30 and 50 percent the level stays 6 when more than 15 days have passed.
+                if(passedDays <= 15) level = passedDays > 10 ? 5 : 4;
             }
             else if(ratio > 13){
-                 if(lasteDay <= 10) level = 5;
+                 if(passedDays <= 10) level = 5;
             }
             else{
-                 // Below 13 percent only the last five days lower the level to 5; otherwise it
+                 // Below 13 percent only the first five days lower the level to 5; otherwise it
                  // stays 6.
-                 if(lasteDay <= 5) level = 5;
+                 if(passedDays <= 5) level = 5;
             }
         }
 
@@ -123,7 +123,7 @@ public class TrafficStatsManager {
             // Start date as yyyyMMdd; modulo 100 keeps the day of month, e.g. 20240315 gives 15.
             int firstDay = Integer.parseInt(month) % 100;
             // Days in the start month, used to shift dates that fall in the following month.
-            int dim = DateUtils.getDaysInMonth(month.substring(0, 4), month.substring(4, 6));
+            int daysInMonth = DateUtils.getDaysInMonth(month.substring(0, 4), month.substring(4, 6));
             Traffic traffic;
             for (int i = 0, l = trafic.size(); i < l; i++) {
                 traffic = trafic.get(i);
@@ -137,7 +137,7 @@ public class TrafficStatsManager {
                 else{
                     // A record in the next month continues after the start month: with start 15 in
                     // a 31-day month, the 2nd is slot 2 + 31 - 15 = 18.
-                    j = (traffic.getDate() % 100) + dim - firstDay;
+                    j = (traffic.getDate() % 100) + daysInMonth - firstDay;
                 }
 
                 if (j < days) {
@@ -178,13 +178,11 @@ public class TrafficStatsManager {
      */
     public synchronized void deleteOldData(int oldnessDays){
         try {
-            int hitDays = oldnessDays;
-
             Date curTime = new Date();
             SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
             // Cutoff is today minus (oldnessDays - 1) days, so with 30 it is 29 days ago and today
             // counts as day one.
-            Date dateBegin = new Date(curTime.getTime() - ((hitDays - 1) * 24 * 60 * 60 * 1000L));
+            Date dateBegin = new Date(curTime.getTime() - ((oldnessDays - 1) * 24 * 60 * 60 * 1000L));
             String firstDate = df.format(dateBegin);
             store.deleteByDate(firstDate);
         } catch (Exception e) {
@@ -206,7 +204,7 @@ public class TrafficStatsManager {
      *
      * @return True if a monthly traffic total is stored.
      */
-    public boolean hasStoredBaseline() {
+    public boolean hasMonthTraffic() {
         return TrafficSettings.getMonthTraffic(context) > 0;
     }
 
@@ -319,7 +317,7 @@ public class TrafficStatsManager {
         return res;
     }
 
-    public long getStoredTotal(){
+    public long getMonthTraffic(){
         return TrafficSettings.getMonthTraffic(context);
     }
 }

@@ -134,15 +134,15 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
     private Matcher requestStartMatcher;
 
     @SneakyThrows
-    public HttpProxySessionHandler(User userInfo, String token, String phoneModel, String androidID, Context context) {
-        appInfo = phoneModel;
+    public HttpProxySessionHandler(User userInfo, String userConfig, String appInfo, String debugPrefix, Context context) {
+        this.appInfo = appInfo;
         initProxyParameters(userInfo);
         // 若是没有正确的服务器信息,则不再进行链接处理
         if (isProxyConfigured) {
             StringBuilder customHeaders = new StringBuilder();
             customHeaders.append(X_QB).append(userInfo.getToken())
                     .append(SEPARATION).append(ACCESS_TYPE)
-                    .append(SEPARATION).append(token)
+                    .append(SEPARATION).append(userConfig)
                     .append(SEPARATION).append(appInfo)
                     .append(CRLF);
             // Encoded as latin1 so each char is one byte, keeping byte and char offsets equal.
@@ -155,8 +155,8 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
         }
     }
 
-    public HttpProxySessionHandler(User userInfo, String token, String phoneModel, String andoidID, boolean hasProxy, Context context) {
-        this(userInfo, token, phoneModel, andoidID, context);
+    public HttpProxySessionHandler(User userInfo, String userConfig, String appInfo, String debugPrefix, boolean hasProxy, Context context) {
+        this(userInfo, userConfig, appInfo, debugPrefix, context);
 
         if (hasProxy) {
             prepareForProxy();
@@ -257,7 +257,7 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
                 try {
                     decodeInput(bulkData);
                 }
-                catch (HttpProxySessionHandler$BufferOverflowException e) {
+                catch (BufferOverflowException e) {
                     Logger.error(e.getMessage());
                     // Too long to rewrite: the held back bytes and this chunk go out unchanged.
                     ByteBuffer unchanged = ByteBuffer.allocate(reservedBuffer.remaining() + bulkData.remaining());
@@ -300,9 +300,9 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
      * 将reservedBuffer和bulkData中的数据解码到charInputBuffer
      *
      * @param bulkData 传入的对于发送流程的具体的待发送的数据
-     * @throws HttpProxySessionHandler$BufferOverflowException
+     * @throws BufferOverflowException
      */
-    private void decodeInput(ByteBuffer bulkData) throws HttpProxySessionHandler$BufferOverflowException {
+    private void decodeInput(ByteBuffer bulkData) throws BufferOverflowException {
         charInputBuffer.clear();
         // 如果存在reservedBuffer包含需要处理的数据信息
         if (reservedBuffer.hasRemaining()) {
@@ -322,12 +322,12 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
             reservedBuffer.reset();
             if (decoderResult != CoderResult.UNDERFLOW) {
                 // Decoding did not consume everything, meaning the char buffer was too small.
-                throw new HttpProxySessionHandler$BufferOverflowException(this, "asdfasdf");
+                throw new BufferOverflowException(this, "asdfasdf");
             }
             decoderResult = decoder.decode(bulkData, charInputBuffer, true);
             bulkData.reset();
             if (decoderResult != CoderResult.UNDERFLOW) {
-                throw new HttpProxySessionHandler$BufferOverflowException(this, "FFFDDD");
+                throw new BufferOverflowException(this, "FFFDDD");
             }
         } else {
             decoder.decode(bulkData, charInputBuffer, true);
@@ -618,5 +618,19 @@ public class HttpProxySessionHandler implements TcpProxySessionListener {
 
         // With no inputs nothing is written, yet the requested length is returned.
         return lengthToWrite;
+    }
+
+    /**
+     * Thrown when the decode buffer is too small for the combined held back and new data.
+     */
+    public static class BufferOverflowException extends IOException {
+
+        private static final long serialVersionUID = 422734864506543731L;
+        final HttpProxySessionHandler handler;
+
+        public BufferOverflowException(HttpProxySessionHandler handler, String message) {
+            super(message);
+            this.handler = handler;
+        }
     }
 }

@@ -62,13 +62,13 @@ public class TcpProxyServer extends Thread {
 
 	//app identification helper
 	private AppIdentifier appIdentifier;
-	private ControlReceiver recevice;
+	private ControlReceiver configReceiver;
 
 	//-------------------------------------------------
 
 	public TcpProxyServer(Context context) throws IOException {
 		this.context = context;
-		getUserConfig();
+		reloadUserConfig();
 		sessionsThreadPool =  Executors.newCachedThreadPool();
 		connections = new HashSet();
 		lastGarbageCollection = (new Date()).getTime();
@@ -90,8 +90,8 @@ public class TcpProxyServer extends Thread {
 			throw new IOException(e.getMessage());
 		}
 
-		recevice = new ControlReceiver(this);
-		context.registerReceiver(recevice, new IntentFilter(ConfigConstants.ACTION_USER_CONFIG_CHANGE));
+		configReceiver = new ControlReceiver(this);
+		context.registerReceiver(configReceiver, new IntentFilter(ConfigConstants.ACTION_USER_CONFIG_CHANGE));
 	}
 
 	//------------------------------------------------
@@ -174,8 +174,7 @@ public class TcpProxyServer extends Thread {
 	}
 
 	private String getSocketApp(Socket socket) {
-		String appString = appIdentifier.identifyBySocket(socket);
-		return appString;
+		return appIdentifier.identifyBySocket(socket);
 	}
 
 	private void safeCloseServerSocket() {
@@ -232,7 +231,7 @@ public class TcpProxyServer extends Thread {
 	}
 
 	public void destroy() {
-		context.unregisterReceiver(recevice);
+		context.unregisterReceiver(configReceiver);
 	}
 
 	/**
@@ -248,7 +247,7 @@ public class TcpProxyServer extends Thread {
 	 * Sessions receive the status code held when they are created, so a later call affects only
 	 * new connections.
 	 */
-	public void getUserConfig(){
+	public void reloadUserConfig(){
 		userConfig = TrafficSettings.getInstance(context).getStatusCode();
 	}
 

@@ -13,20 +13,20 @@ import java.util.List;
  * 应用列表管理器（单例）
  * 每个应用一行流量基准值（t_app），由 AppTrafficBusiness 存取
  */
-public class ProxyManager {
+public class AppListManager {
 
-    private static ProxyManager instance;
+    private static AppListManager instance;
     private AppTrafficBusiness apps;
     private Context context;
 
-    private ProxyManager(Context context) {
+    private AppListManager(Context context) {
         this.context = context;
         this.apps = new AppTrafficBusiness(context);
     }
 
-    public static synchronized ProxyManager getInstance(Context context) {
+    public static synchronized AppListManager getInstance(Context context) {
         if (instance == null) {
-            instance = new ProxyManager(context);
+            instance = new AppListManager(context);
         }
         return instance;
     }
@@ -64,14 +64,14 @@ public class ProxyManager {
     /**
      * 以当前计数器值作为各应用新的基准值
      */
-    public void flush() {
+    public void refreshBaselines() {
         apps.refreshTraffic();
     }
 
     /**
      * 基准值清零（关机时计数器归零）
      */
-    public void prepare() {
+    public void resetBaselines() {
         apps.resetTraffic();
     }
 }
