@@ -7,5 +7,5 @@ import java.util.List;
  */
 public abstract interface AppListCallback
 {
-  public abstract void onResult(List paramList);
+  public abstract void onResult(List appList);
 }

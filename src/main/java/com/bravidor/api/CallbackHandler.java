@@ -15,35 +15,35 @@ class CallbackHandler
   final ConnectionManager owner;
   private Object callback;
   
-  public CallbackHandler(ConnectionManager paramConnectionManager, Object paramObject)
+  public CallbackHandler(ConnectionManager owner, Object callback)
   {
-    owner = paramConnectionManager;
-    callback = paramObject;
+    this.owner = owner;
+    this.callback = callback;
   }
   
   /**
    * Code 2 expects JsonCallback, 0 IntCallback, 1 StatusCallback; a mismatch throws
    * ClassCastException.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 2: 
-      JSONObject localJSONObject = null;
-      if (paramMessage.obj != null) {
-        localJSONObject = (JSONObject)paramMessage.obj;
+      JSONObject json = null;
+      if (msg.obj != null) {
+        json = (JSONObject)msg.obj;
       }
-      ((JsonCallback)callback).onResult(localJSONObject);
+      ((JsonCallback)callback).onResult(json);
       // Drops any other queued message with the same code on this handler after delivery.
       removeMessages(2);
       break;
     case 0: 
-      ((IntCallback)callback).onResult(paramMessage.arg1);
+      ((IntCallback)callback).onResult(msg.arg1);
       removeMessages(0);
       break;
     case 1: 
-      ((StatusCallback)callback).onResult(paramMessage.arg1);
+      ((StatusCallback)callback).onResult(msg.arg1);
       removeMessages(1);
     }
   }

@@ -7,5 +7,5 @@ import java.util.HashMap;
  */
 public abstract interface HashMapCallback
 {
-  public abstract void onResult(HashMap paramHashMap);
+  public abstract void onResult(HashMap map);
 }

@@ -6,5 +6,5 @@ package com.bravidor.api;
  */
 public abstract interface IntCallback
 {
-  public abstract void onResult(int paramInt);
+  public abstract void onResult(int result);
 }

@@ -7,5 +7,5 @@ import org.json.JSONObject;
  */
 public abstract interface JsonCallback
 {
-  public abstract void onResult(JSONObject paramJSONObject);
+  public abstract void onResult(JSONObject json);
 }

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public abstract interface ListCallback
 {
-  public abstract void onResult(List paramList);
+  public abstract void onResult(List list);
 }

@@ -5,5 +5,5 @@ package com.bravidor.api;
  */
 public abstract interface LongCallback
 {
-  public abstract void onResult(long paramLong);
+  public abstract void onResult(long result);
 }

@@ -7,5 +7,5 @@ import com.bravidor.core.model.AppTraffic;
  */
 public abstract interface ReportCallback
 {
-  public abstract void onResult(AppTraffic paramAppTraffic);
+  public abstract void onResult(AppTraffic appTraffic);
 }

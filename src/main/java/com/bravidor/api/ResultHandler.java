@@ -18,33 +18,33 @@ class ResultHandler
   final VpnController owner;
   private Object callback;
   
-  public ResultHandler(VpnController paramVpnController, Object paramObject)
+  public ResultHandler(VpnController owner, Object callback)
   {
-    owner = paramVpnController;
-    callback = paramObject;
+    this.owner = owner;
+    this.callback = callback;
   }
   
   /**
    * Each branch swaps null for an empty default, and catches exceptions, wrong callback types
    * included, printing them.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     case 0: 
       try
       {
         // The default object is built first and replaced only when the message carries one.
-        AppTraffic localAppTraffic = new AppTraffic();
-        if (paramMessage.obj != null) {
-          localAppTraffic = (AppTraffic)paramMessage.obj;
+        AppTraffic appTraffic = new AppTraffic();
+        if (msg.obj != null) {
+          appTraffic = (AppTraffic)msg.obj;
         }
-        ((ReportCallback)callback).onResult(localAppTraffic);
+        ((ReportCallback)callback).onResult(appTraffic);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       break;
     case 3: 
@@ -52,56 +52,56 @@ class ResultHandler
       {
         // A null payload reads as zero bytes rather than failing the unboxing.
         long l = 0L;
-        if (paramMessage.obj != null) {
-          l = ((Long)paramMessage.obj).longValue();
+        if (msg.obj != null) {
+          l = ((Long)msg.obj).longValue();
         }
         ((LongCallback)callback).onResult(l);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       break;
     case 2: 
       try
       {
-        HashMap localHashMap = new HashMap();
-        if (paramMessage.obj != null) {
-          localHashMap = (HashMap)paramMessage.obj;
+        HashMap map = new HashMap();
+        if (msg.obj != null) {
+          map = (HashMap)msg.obj;
         }
-        ((HashMapCallback)callback).onResult(localHashMap);
+        ((HashMapCallback)callback).onResult(map);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       break;
     case 1: 
       try
       {
-        List localList = new ArrayList();
-        if (paramMessage.obj != null) {
-          localList = (List)paramMessage.obj;
+        List list = new ArrayList();
+        if (msg.obj != null) {
+          list = (List)msg.obj;
         }
-        ((ListCallback)callback).onResult(localList);
+        ((ListCallback)callback).onResult(list);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       break;
     case 4: 
       try
       {
-        List localList = new ArrayList();
-        if (paramMessage.obj != null) {
-          localList = (List)paramMessage.obj;
+        List appList = new ArrayList();
+        if (msg.obj != null) {
+          appList = (List)msg.obj;
         }
-        ((AppListCallback)callback).onResult(localList);
+        ((AppListCallback)callback).onResult(appList);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       break;
     }

@@ -5,5 +5,5 @@ package com.bravidor.api;
  */
 public abstract interface StatusCallback
 {
-  public abstract void onResult(int paramInt);
+  public abstract void onResult(int status);
 }
