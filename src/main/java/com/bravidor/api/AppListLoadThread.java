@@ -15,23 +15,23 @@ class AppListLoadThread
   private final ResultHandler handler;
   private final AppType request;
   
-  AppListLoadThread(VpnController paramVpnController, AppType paramAppType, AppListCallback paramAppListCallback)
+  AppListLoadThread(VpnController owner, AppType category, AppListCallback callback)
   {
-    owner = paramVpnController;
-    handler = paramVpnController.handler;
-    request = paramAppType;
-    callback = paramAppListCallback;
+    this.owner = owner;
+    handler = owner.handler;
+    request = category;
+    this.callback = callback;
   }
   
   public void run()
   {
     owner.coreService.refreshAppUids();
     // A plain Message works since sendMessage sets the target handler.
-    Message localMessage = new Message();
-    localMessage.what = 4;
-    localMessage.obj = owner.coreService.queryRecords(request);
+    Message msg = new Message();
+    msg.what = 4;
+    msg.obj = owner.coreService.queryRecords(request);
     if (callback != null) {
-      handler.sendMessage(localMessage);
+      handler.sendMessage(msg);
     }
   }
 }

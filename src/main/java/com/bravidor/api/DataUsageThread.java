@@ -12,11 +12,11 @@ class DataUsageThread
   private final LongCallback callback;
   private final ResultHandler handler;
   
-  DataUsageThread(VpnController paramVpnController, LongCallback paramLongCallback)
+  DataUsageThread(VpnController owner, LongCallback callback)
   {
-    owner = paramVpnController;
-    handler = paramVpnController.handler;
-    callback = paramLongCallback;
+    this.owner = owner;
+    handler = owner.handler;
+    this.callback = callback;
   }
   
   public void run()
@@ -27,16 +27,16 @@ class DataUsageThread
       {
         sleep(10L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    Message localMessage = new Message();
-    localMessage.what = 3;
-    localMessage.obj = Long.valueOf(owner.coreService.getUsedTraffic());
+    Message msg = new Message();
+    msg.what = 3;
+    msg.obj = Long.valueOf(owner.coreService.getUsedTraffic());
     if (callback != null) {
-      handler.sendMessage(localMessage);
+      handler.sendMessage(msg);
     }
   }
 }

@@ -13,12 +13,12 @@ class LogQueryThread
   private final ResultHandler handler;
   private final String name;
   
-  LogQueryThread(VpnController paramVpnController, String paramString, ListCallback paramListCallback)
+  LogQueryThread(VpnController owner, String date, ListCallback callback)
   {
-    owner = paramVpnController;
-    handler = paramVpnController.handler;
-    name = paramString;
-    callback = paramListCallback;
+    this.owner = owner;
+    handler = owner.handler;
+    name = date;
+    this.callback = callback;
   }
   
   public void run()
@@ -29,16 +29,16 @@ class LogQueryThread
       {
         sleep(10L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    Message localMessage = new Message();
-    localMessage.what = 1;
-    localMessage.obj = owner.coreService.getAppTrafficList(name);
+    Message msg = new Message();
+    msg.what = 1;
+    msg.obj = owner.coreService.getAppTrafficList(name);
     if (callback != null) {
-      handler.sendMessage(localMessage);
+      handler.sendMessage(msg);
     }
   }
 }

@@ -8,9 +8,9 @@ class OldTrafficCleanupThread
 {
   final VpnController owner;
   
-  OldTrafficCleanupThread(VpnController paramVpnController)
+  OldTrafficCleanupThread(VpnController owner)
   {
-    owner = paramVpnController;
+    this.owner = owner;
   }
   
   public void run()

@@ -8,9 +8,9 @@ class RefreshThread
 {
   final VpnController owner;
   
-  RefreshThread(VpnController paramVpnController)
+  RefreshThread(VpnController owner)
   {
-    owner = paramVpnController;
+    this.owner = owner;
   }
   
   public void run()

@@ -10,11 +10,11 @@ class SetPolicyThread
   private final int value;
   private final String name;
   
-  SetPolicyThread(VpnController paramVpnController, String paramString, int paramInt)
+  SetPolicyThread(VpnController owner, String packageName, int flag)
   {
-    owner = paramVpnController;
-    name = paramString;
-    value = paramInt;
+    this.owner = owner;
+    name = packageName;
+    value = flag;
   }
   
   public void run()

@@ -12,11 +12,11 @@ class StatsLoadThread
   private final HashMapCallback callback;
   private final ResultHandler handler;
   
-  StatsLoadThread(VpnController paramVpnController, HashMapCallback paramHashMapCallback)
+  StatsLoadThread(VpnController owner, HashMapCallback callback)
   {
-    owner = paramVpnController;
-    handler = paramVpnController.handler;
-    callback = paramHashMapCallback;
+    this.owner = owner;
+    handler = owner.handler;
+    this.callback = callback;
   }
   
   public void run()
@@ -27,16 +27,16 @@ class StatsLoadThread
       {
         sleep(10L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    Message localMessage = new Message();
-    localMessage.what = 2;
-    localMessage.obj = owner.coreService.getDailyTrafficMap();
+    Message msg = new Message();
+    msg.what = 2;
+    msg.obj = owner.coreService.getDailyTrafficMap();
     if (callback != null) {
-      handler.sendMessage(localMessage);
+      handler.sendMessage(msg);
     }
   }
 }

@@ -19,17 +19,17 @@ public class VpnController
   volatile boolean ready;
   ResultHandler handler;
   
-  private VpnController(Context paramContext)
+  private VpnController(Context context)
   {
-    context = paramContext;
-    coreService = TrafficManager.getInstance(paramContext);
-    appList = AppListManager.getInstance(paramContext);
+    this.context = context;
+    coreService = TrafficManager.getInstance(context);
+    appList = AppListManager.getInstance(context);
   }
   
-  public static VpnController getInstance(Context paramContext)
+  public static VpnController getInstance(Context context)
   {
     if (instance == null) {
-      instance = new VpnController(paramContext);
+      instance = new VpnController(context);
     }
     return instance;
   }
@@ -49,51 +49,51 @@ public class VpnController
     ready = true;
   }
   
-  public void recordEndDay(int paramInt)
+  public void recordEndDay(int endDay)
   {
-    coreService.setTrafficEndDay(paramInt);
+    coreService.setTrafficEndDay(endDay);
   }
   
-  public void setInputUsedTraffic(long paramLong)
+  public void setInputUsedTraffic(long usedTraffic)
   {
-    coreService.setMonthTraffic(paramLong);
+    coreService.setMonthTraffic(usedTraffic);
   }
   
-  public void loadTrafficData(HashMapCallback paramHashMapCallback)
+  public void loadTrafficData(HashMapCallback callback)
   {
     // Each load replaces the shared handler; its worker keeps the handler made for its own
     // callback.
-    handler = new ResultHandler(this, paramHashMapCallback);
-    new StatsLoadThread(this, paramHashMapCallback).start();
+    handler = new ResultHandler(this, callback);
+    new StatsLoadThread(this, callback).start();
   }
   
-  public void loadTraffic(LongCallback paramLongCallback)
+  public void loadTraffic(LongCallback callback)
   {
-    handler = new ResultHandler(this, paramLongCallback);
-    new DataUsageThread(this, paramLongCallback).start();
+    handler = new ResultHandler(this, callback);
+    new DataUsageThread(this, callback).start();
   }
   
-  public void loadRecords(ListCallback paramListCallback, String paramString)
+  public void loadRecords(ListCallback callback, String date)
   {
-    handler = new ResultHandler(this, paramListCallback);
-    new LogQueryThread(this, paramString, paramListCallback).start();
+    handler = new ResultHandler(this, callback);
+    new LogQueryThread(this, date, callback).start();
   }
   
-  public void loadAppList(AppType paramAppType, AppListCallback paramAppListCallback)
+  public void loadAppList(AppType category, AppListCallback callback)
   {
-    handler = new ResultHandler(this, paramAppListCallback);
-    new AppListLoadThread(this, paramAppType, paramAppListCallback).start();
+    handler = new ResultHandler(this, callback);
+    new AppListLoadThread(this, category, callback).start();
   }
   
-  public synchronized void addApp(String paramString)
+  public synchronized void addApp(String packageName)
   {
-    appList.addEntry(paramString);
-    coreService.recordPackage(paramString);
+    appList.addEntry(packageName);
+    coreService.recordPackage(packageName);
   }
   
-  public void setAppLimit(String paramString, int paramInt)
+  public void setAppLimit(String packageName, int flag)
   {
-    new SetPolicyThread(this, paramString, paramInt).start();
+    new SetPolicyThread(this, packageName, flag).start();
   }
   
   /**
@@ -107,18 +107,18 @@ public class VpnController
       {
         Thread.sleep(10L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
     coreService.refreshTraffic();
     coreService.snapshotCounters();
   }
   
-  public void setUsedTraffic(long paramLong)
+  public void setUsedTraffic(long usedTraffic)
   {
-    coreService.resetUsedTraffic(paramLong);
+    coreService.resetUsedTraffic(usedTraffic);
   }
   
   public void updateUsedTraffic(long todaySum, long realSum)
@@ -129,15 +129,15 @@ public class VpnController
   /**
    * Mirror of addApp: removes the package from the core and the entry from the app list.
    */
-  public synchronized void removeApp(String paramString)
+  public synchronized void removeApp(String packageName)
   {
-    coreService.removePackage(paramString);
-    appList.removeEntry(paramString);
+    coreService.removePackage(packageName);
+    appList.removeEntry(packageName);
   }
   
-  public long getDayTraffic(String paramString)
+  public long getDayTraffic(String date)
   {
-    return coreService.getDayTraffic(paramString);
+    return coreService.getDayTraffic(date);
   }
   
   public void stop()
@@ -159,9 +159,9 @@ public class VpnController
     appList.resetBaselines();
   }
   
-  public void saveTelnum(String paramString)
+  public void saveTelnum(String operatorNum)
   {
-    coreService.setSavedOperatorNum(paramString);
+    coreService.setSavedOperatorNum(operatorNum);
   }
   
   public void pause()
@@ -170,14 +170,14 @@ public class VpnController
     refreshTraffic();
   }
   
-  public void saveSmsCode(String paramString)
+  public void saveSmsCode(String smsCode)
   {
-    coreService.setSavedSmsCode(paramString);
+    coreService.setSavedSmsCode(smsCode);
   }
   
-  public void saveOperator(String paramString)
+  public void saveOperator(String operator)
   {
-    coreService.setSavedOperator(paramString);
+    coreService.setSavedOperator(operator);
   }
   
   public boolean isActive()
@@ -190,9 +190,9 @@ public class VpnController
     new OldTrafficCleanupThread(this).start();
   }
   
-  public void saveBrand(String paramString)
+  public void saveBrand(String brand)
   {
-    coreService.setSavedBrand(paramString);
+    coreService.setSavedBrand(brand);
   }
   
   public void syncAppUids()
@@ -200,9 +200,9 @@ public class VpnController
     new RefreshThread(this).start();
   }
   
-  public void saveCity(String paramString)
+  public void saveCity(String city)
   {
-    coreService.setSavedCity(paramString);
+    coreService.setSavedCity(city);
   }
   
   public int getTrafficEndDay()
