@@ -15,22 +15,22 @@ class CachedTrafficQueryThread
   private final String query;
   private final JsonCallback callback;
   
-  CachedTrafficQueryThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
+  CachedTrafficQueryThread(ConnectionManager owner, CallbackHandler handler, String month, JsonCallback callback)
   {
-    owner = paramConnectionManager;
-    handler = paramCallbackHandler;
-    query = paramString;
-    callback = paramJsonCallback;
+    this.owner = owner;
+    this.handler = handler;
+    query = month;
+    this.callback = callback;
   }
   
   public void run()
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.what = 2;
+    Message msg = handler.obtainMessage();
+    msg.what = 2;
     // Reads the cached result rather than issuing a fresh traffic query.
-    localMessage.obj = new TrafficQuery(owner.context).queryCached(query);
+    msg.obj = new TrafficQuery(owner.context).queryCached(query);
     if (callback != null) {
-      handler.sendMessage(localMessage);
+      handler.sendMessage(msg);
     }
   }
 }

@@ -16,48 +16,48 @@ class CloseThread
   private final CallbackHandler handler;
   private final StatusCallback callback;
   
-  CloseThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, StatusCallback paramStatusCallback)
+  CloseThread(ConnectionManager owner, CallbackHandler handler, StatusCallback callback)
   {
-    owner = paramConnectionManager;
-    handler = paramCallbackHandler;
-    callback = paramStatusCallback;
+    this.owner = owner;
+    this.handler = handler;
+    this.callback = callback;
   }
   
   public void run()
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.what = 1;
+    Message msg = handler.obtainMessage();
+    msg.what = 1;
     try
     {
       boolean bool = owner.state.close();
       // Same mode override as opening; mode codes take precedence over the close result.
       if (owner.state.getMode() == 2)
       {
-        localMessage.arg1 = 5;
+        msg.arg1 = 5;
         return;
       }
       if (owner.state.getMode() == 3)
       {
-        localMessage.arg1 = 6;
+        msg.arg1 = 6;
         return;
       }
       // Success here is 1, not 0, so callbacks can tell a close result from an open result.
-      localMessage.arg1 = (bool ? 1 : 4);
+      msg.arg1 = (bool ? 1 : 4);
     }
-    catch (RootRequiredException localRootRequiredException)
+    catch (RootRequiredException e)
     {
-      Logger.error(localRootRequiredException.getMessage());
-      localMessage.arg1 = 2;
+      Logger.error(e.getMessage());
+      msg.arg1 = 2;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error(localException.getMessage());
-      localMessage.arg1 = 4;
+      Logger.error(e.getMessage());
+      msg.arg1 = 4;
     }
     finally
     {
       if (callback != null) {
-        handler.sendMessage(localMessage);
+        handler.sendMessage(msg);
       }
     }
   }

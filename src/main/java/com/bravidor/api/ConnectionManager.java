@@ -23,23 +23,23 @@ public class ConnectionManager
   private TrafficSettings settings;
   private DeviceInfoBase deviceInfo;
   
-  private ConnectionManager(Context paramContext)
+  private ConnectionManager(Context context)
   {
-    context = paramContext;
-    state = ProxyModeController.getInstance(paramContext);
-    settings = TrafficSettings.getInstance(paramContext);
+    this.context = context;
+    state = ProxyModeController.getInstance(context);
+    settings = TrafficSettings.getInstance(context);
     deviceInfo = new AndroidDeviceInfo();
     // first run with this SDK version: raise the flag once and remember the version
-    if (PrefsStore.getInt(paramContext, "qb_user", "sdkversion") < 1) {
+    if (PrefsStore.getInt(context, "qb_user", "sdkversion") < 1) {
       CoreFlags.QB_APP_ENABLED = true;
-      PrefsStore.putInt(paramContext, "qb_user", "sdkversion", 1);
+      PrefsStore.putInt(context, "qb_user", "sdkversion", 1);
     }
   }
   
-  public static synchronized ConnectionManager getInstance(Context paramContext)
+  public static synchronized ConnectionManager getInstance(Context context)
   {
     if (instance == null) {
-      instance = new ConnectionManager(paramContext);
+      instance = new ConnectionManager(context);
     }
     return instance;
   }
@@ -47,17 +47,17 @@ public class ConnectionManager
   /**
    * The key argument is ignored; this returns the same shared instance as getInstance.
    */
-  public static synchronized ConnectionManager getInstanceForKey(Context paramContext, String paramString)
+  public static synchronized ConnectionManager getInstanceForKey(Context context, String key)
   {
     if (instance == null) {
-      instance = new ConnectionManager(paramContext);
+      instance = new ConnectionManager(context);
     }
     return instance;
   }
   
-  public int setZipLevel(int paramInt)
+  public int setZipLevel(int level)
   {
-    return settings.setZipLevel(paramInt);
+    return settings.setZipLevel(level);
   }
   
   public void release()
@@ -68,36 +68,36 @@ public class ConnectionManager
   /**
    * With no subscriber id, reports 1 synchronously on the caller's thread and starts no worker.
    */
-  public void start(IntCallback paramIntCallback)
+  public void start(IntCallback callback)
   {
     if (FormatUtils.isBlank(deviceInfo.getSubscriberId(context))) {
-      if (paramIntCallback != null) {
-        paramIntCallback.onResult(1);
+      if (callback != null) {
+        callback.onResult(1);
       }
     } else {
       // The handler binds to the calling thread's looper, so call this from a thread that has one.
-      new StartThread(this, new CallbackHandler(this, paramIntCallback), paramIntCallback).start();
+      new StartThread(this, new CallbackHandler(this, callback), callback).start();
     }
   }
   
-  public void queryTraffic(String paramString, JsonCallback paramJsonCallback)
+  public void queryTraffic(String month, JsonCallback callback)
   {
-    new TrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new TrafficQueryThread(this, new CallbackHandler(this, callback), month, callback).start();
   }
   
-  public void setAdblockEnabled(boolean paramBoolean)
+  public void setAdblockEnabled(boolean enabled)
   {
-    settings.setAdblockEnabled(paramBoolean);
+    settings.setAdblockEnabled(enabled);
   }
   
-  public boolean isVpnAvailable(Activity paramActivity)
+  public boolean isVpnAvailable(Activity activity)
   {
-    return state.prepareVpn(paramActivity);
+    return state.prepareVpn(activity);
   }
   
-  public void queryCachedTraffic(String paramString, JsonCallback paramJsonCallback)
+  public void queryCachedTraffic(String month, JsonCallback callback)
   {
-    new CachedTrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new CachedTrafficQueryThread(this, new CallbackHandler(this, callback), month, callback).start();
   }
   
   public boolean isConnected()
@@ -105,9 +105,9 @@ public class ConnectionManager
     return state.isModeActive();
   }
   
-  public boolean setInterceptEnabled(boolean paramBoolean)
+  public boolean setInterceptEnabled(boolean enabled)
   {
-    return settings.setCompressionEnabled(paramBoolean);
+    return settings.setCompressionEnabled(enabled);
   }
   
   /**
@@ -149,19 +149,19 @@ public class ConnectionManager
     return i;
   }
   
-  public void querySavedTraffic(String paramString, JsonCallback paramJsonCallback)
+  public void querySavedTraffic(String month, JsonCallback callback)
   {
-    new SavedTrafficQueryThread(this, new CallbackHandler(this, paramJsonCallback), paramString, paramJsonCallback).start();
+    new SavedTrafficQueryThread(this, new CallbackHandler(this, callback), month, callback).start();
   }
   
-  public void setBackground(boolean paramBoolean)
+  public void setBackground(boolean flag)
   {
-    settings.saveRootFlag(paramBoolean);
+    settings.saveRootFlag(flag);
   }
   
-  public void close(StatusCallback paramStatusCallback)
+  public void close(StatusCallback callback)
   {
-    new CloseThread(this, new CallbackHandler(this, paramStatusCallback), paramStatusCallback).start();
+    new CloseThread(this, new CallbackHandler(this, callback), callback).start();
   }
   
   /**
@@ -201,8 +201,8 @@ public class ConnectionManager
     settings.initDefaults();
   }
   
-  public void open(StatusCallback paramStatusCallback)
+  public void open(StatusCallback callback)
   {
-    new OpenThread(this, new CallbackHandler(this, paramStatusCallback), paramStatusCallback).start();
+    new OpenThread(this, new CallbackHandler(this, callback), callback).start();
   }
 }

@@ -16,17 +16,17 @@ class OpenThread
   private final CallbackHandler handler;
   private final StatusCallback callback;
   
-  OpenThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, StatusCallback paramStatusCallback)
+  OpenThread(ConnectionManager owner, CallbackHandler handler, StatusCallback callback)
   {
-    owner = paramConnectionManager;
-    handler = paramCallbackHandler;
-    callback = paramStatusCallback;
+    this.owner = owner;
+    this.handler = handler;
+    this.callback = callback;
   }
   
   public void run()
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.what = 1;
+    Message msg = handler.obtainMessage();
+    msg.what = 1;
     try
     {
       boolean bool = owner.state.open();
@@ -34,30 +34,30 @@ class OpenThread
       // sent.
       if (owner.state.getMode() == 2)
       {
-        localMessage.arg1 = 5;
+        msg.arg1 = 5;
         return;
       }
       if (owner.state.getMode() == 3)
       {
-        localMessage.arg1 = 6;
+        msg.arg1 = 6;
         return;
       }
-      localMessage.arg1 = (bool ? 0 : 4);
+      msg.arg1 = (bool ? 0 : 4);
     }
-    catch (RootRequiredException localRootRequiredException)
+    catch (RootRequiredException e)
     {
-      Logger.error(localRootRequiredException.getMessage());
-      localMessage.arg1 = 2;
+      Logger.error(e.getMessage());
+      msg.arg1 = 2;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.error(localException.getMessage());
-      localMessage.arg1 = 3;
+      Logger.error(e.getMessage());
+      msg.arg1 = 3;
     }
     finally
     {
       if (callback != null) {
-        handler.sendMessage(localMessage);
+        handler.sendMessage(msg);
       }
     }
   }

@@ -17,39 +17,39 @@ class StartThread
   private final CallbackHandler handler;
   private final IntCallback callback;
   
-  StartThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, IntCallback paramIntCallback)
+  StartThread(ConnectionManager owner, CallbackHandler handler, IntCallback callback)
   {
-    owner = paramConnectionManager;
-    handler = paramCallbackHandler;
-    callback = paramIntCallback;
+    this.owner = owner;
+    this.handler = handler;
+    this.callback = callback;
   }
   
   public void run()
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.what = 0;
+    Message msg = handler.obtainMessage();
+    msg.what = 0;
     try
     {
       owner.state.connectProxyServer();
       // Only reached when connect returns normally, so arg1 stays 0 solely on success.
-      localMessage.arg1 = 0;
+      msg.arg1 = 0;
     }
-    catch (UnsupportedOperatorException localUnsupportedOperatorException)
+    catch (UnsupportedOperatorException e)
     {
-      Logger.error(localUnsupportedOperatorException.getMessage());
-      localMessage.arg1 = 3;
+      Logger.error(e.getMessage());
+      msg.arg1 = 3;
     }
-    catch (ActivateFailException localActivateFailException)
+    catch (ActivateFailException e)
     {
-      Logger.error(localActivateFailException.getMessage());
-      localMessage.arg1 = 2;
+      Logger.error(e.getMessage());
+      msg.arg1 = 2;
     }
     finally
     {
       // Sent from finally, so a result arrives even after a caught failure; an uncaught exception
       // still escapes.
       if (callback != null) {
-        handler.sendMessage(localMessage);
+        handler.sendMessage(msg);
       }
     }
   }

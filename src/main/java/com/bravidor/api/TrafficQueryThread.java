@@ -15,22 +15,22 @@ class TrafficQueryThread
   private final String query;
   private final JsonCallback callback;
   
-  TrafficQueryThread(ConnectionManager paramConnectionManager, CallbackHandler paramCallbackHandler, String paramString, JsonCallback paramJsonCallback)
+  TrafficQueryThread(ConnectionManager owner, CallbackHandler handler, String month, JsonCallback callback)
   {
-    owner = paramConnectionManager;
-    handler = paramCallbackHandler;
-    query = paramString;
-    callback = paramJsonCallback;
+    this.owner = owner;
+    this.handler = handler;
+    query = month;
+    this.callback = callback;
   }
   
   public void run()
   {
-    Message localMessage = handler.obtainMessage();
-    localMessage.what = 2;
+    Message msg = handler.obtainMessage();
+    msg.what = 2;
     // The result may be null; the handler forwards null to the callback unchanged.
-    localMessage.obj = new TrafficQuery(owner.context).queryTraffic(query);
+    msg.obj = new TrafficQuery(owner.context).queryTraffic(query);
     if (callback != null) {
-      handler.sendMessage(localMessage);
+      handler.sendMessage(msg);
     }
   }
 }
