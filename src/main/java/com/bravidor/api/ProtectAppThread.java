@@ -9,10 +9,10 @@ class ProtectAppThread
   final ProtectionManager owner;
   private final String packageName;
   
-  ProtectAppThread(ProtectionManager paramProtectionManager, String paramString)
+  ProtectAppThread(ProtectionManager owner, String packageName)
   {
-    owner = paramProtectionManager;
-    packageName = paramString;
+    this.owner = owner;
+    this.packageName = packageName;
   }
   
   public void run()

@@ -16,19 +16,19 @@ public class ProtectionManager
   CoreManager coreManager;
   private static ProtectionManager instance;
   
-  private ProtectionManager(Context paramContext)
+  private ProtectionManager(Context context)
   {
-    coreManager = CoreManager.getInstance(paramContext);
+    coreManager = CoreManager.getInstance(context);
   }
   
   /**
    * Lazy singleton without synchronization, so concurrent first calls can each build an instance;
    * the first Context passed is kept.
    */
-  public static ProtectionManager getInstance(Context paramContext)
+  public static ProtectionManager getInstance(Context context)
   {
     if (instance == null) {
-      instance = new ProtectionManager(paramContext);
+      instance = new ProtectionManager(context);
     }
     return instance;
   }
@@ -38,27 +38,27 @@ public class ProtectionManager
     coreManager.syncState();
   }
   
-  public void addPackage(PackageInfo paramPackageInfo)
+  public void addPackage(PackageInfo packageInfo)
   {
-    coreManager.addPackage(paramPackageInfo);
+    coreManager.addPackage(packageInfo);
   }
   
   /**
    * Removes the package's quality row and its browser row.
    */
-  public synchronized void removeQuality(String paramString)
+  public synchronized void removeQuality(String packageName)
   {
-    coreManager.removeQuality(paramString);
+    coreManager.removeQuality(packageName);
   }
   
-  public synchronized void updateLaunchTimes(List paramList)
+  public synchronized void updateLaunchTimes(List packageNames)
   {
-    coreManager.updateLaunchTimes(paramList);
+    coreManager.updateLaunchTimes(packageNames);
   }
   
-  public AppInfo createAppInfo(PackageInfo paramPackageInfo)
+  public AppInfo createAppInfo(PackageInfo packageInfo)
   {
-    return coreManager.scanPackage(paramPackageInfo);
+    return coreManager.scanPackage(packageInfo);
   }
   
   public void refresh()
@@ -70,14 +70,14 @@ public class ProtectionManager
    * Adds a quality row for the package; synchronized with the other package methods on this
    * instance.
    */
-  public synchronized void addQuality(String paramString)
+  public synchronized void addQuality(String packageName)
   {
-    coreManager.addQuality(paramString);
+    coreManager.addQuality(packageName);
   }
   
-  public void uploadApps(List paramList)
+  public void uploadApps(List packages)
   {
-    coreManager.uploadApps(paramList);
+    coreManager.uploadApps(packages);
   }
   
   public List loadAppInfos()
@@ -85,34 +85,34 @@ public class ProtectionManager
     return coreManager.getApps();
   }
   
-  public void saveAppInfos(List paramList)
+  public void saveAppInfos(List appInfos)
   {
-    coreManager.saveApps(paramList);
+    coreManager.saveApps(appInfos);
   }
   
-  public synchronized boolean isBrowserApp(String paramString)
+  public synchronized boolean isBrowserApp(String packageName)
   {
-    return coreManager.isBrowserApp(paramString);
+    return coreManager.isBrowserApp(packageName);
   }
   
   /**
    * Matches the package's components against the type 1 (ad plugin) rules.
    */
-  public synchronized boolean hasAdPlugin(String paramString)
+  public synchronized boolean hasAdPlugin(String packageName)
   {
-    return coreManager.hasAdPlugin(paramString);
+    return coreManager.hasAdPlugin(packageName);
   }
   
   /**
    * Runs on a new thread and returns at once; the caller gets no completion signal.
    */
-  public void protectApp(String paramString)
+  public void protectApp(String packageName)
   {
-    new ProtectAppThread(this, paramString).start();
+    new ProtectAppThread(this, packageName).start();
   }
   
-  public void unprotectApp(String paramString)
+  public void unprotectApp(String packageName)
   {
-    new UnprotectAppThread(this, paramString).start();
+    new UnprotectAppThread(this, packageName).start();
   }
 }

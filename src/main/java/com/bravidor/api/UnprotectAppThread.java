@@ -9,10 +9,10 @@ class UnprotectAppThread
   final ProtectionManager owner;
   private final String packageName;
   
-  UnprotectAppThread(ProtectionManager paramProtectionManager, String paramString)
+  UnprotectAppThread(ProtectionManager owner, String packageName)
   {
-    owner = paramProtectionManager;
-    packageName = paramString;
+    this.owner = owner;
+    this.packageName = packageName;
   }
   
   public void run()
