@@ -32,10 +32,8 @@ class DeleteClickListener implements View.OnClickListener {
 			// started, so a lookup failure stops before these updates.
 			app.setAppName(packageInfo.applicationInfo.loadLabel(
 					adapter.packageManager).toString());
-			app.setVersionCode(new StringBuilder(String.valueOf(
-					packageInfo.versionCode)).toString());
-			app.setVersionName(new StringBuilder(String
-					.valueOf(packageInfo.versionName)).toString());
+			app.setVersionCode(String.valueOf(packageInfo.versionCode));
+			app.setVersionName(String.valueOf(packageInfo.versionName));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

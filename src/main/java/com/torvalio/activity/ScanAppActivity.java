@@ -187,7 +187,7 @@ public class ScanAppActivity extends ProxyActivity {
 		// skipCount 5 show 0.
 		int pest = apps.size()-skipCount;
 		pest = pest>0 ? pest:0;
-    	pestTv.setText(new StringBuilder(String.valueOf(pest)).toString());
+    	pestTv.setText(String.valueOf(pest));
 		// When nothing is left after skips, message 7 is posted two seconds later.
 		if(apps.size()<=skipCount){
 			scanHandler.sendEmptyMessageDelayed(7, 2000);

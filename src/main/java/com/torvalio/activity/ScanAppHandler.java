@@ -41,7 +41,7 @@ class ScanAppHandler extends Handler {
 				this.activity.resultLayout.setVisibility(View.VISIBLE);
 
 				((TextView) this.activity.findViewById(R.id.moduleCount))
-					.setText(new StringBuilder(String.valueOf(this.activity.apps.size())).toString());
+					.setText(String.valueOf(this.activity.apps.size()));
 
 				this.activity.appAdapter.notifyDataSetChanged();
 			}
@@ -51,7 +51,7 @@ class ScanAppHandler extends Handler {
 			this.activity.statusText.setText(msg.obj.toString());
 			break;
 		case 4:
-			this.activity.scanTip.setText(new StringBuilder(String.valueOf(msg.arg1)).toString());
+			this.activity.scanTip.setText(String.valueOf(msg.arg1));
 			break;
 		case 5:
 			this.activity.showProgressDialog(this.activity, this.activity.getString(R.string.operating), false);
@@ -82,7 +82,7 @@ class ScanAppHandler extends Handler {
 				this.activity.appAdapter.notifyDataSetChanged();
 
 				((TextView) this.activity.findViewById(R.id.moduleCount))
-					.setText(new StringBuilder(String.valueOf(this.activity.apps.size())).toString());
+					.setText(String.valueOf(this.activity.apps.size()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -94,7 +94,7 @@ class ScanAppHandler extends Handler {
 				this.activity.appAdapter.notifyDataSetChanged();
 
 				((TextView) this.activity.findViewById(R.id.moduleCount))
-					.setText(new StringBuilder(String.valueOf(this.activity.apps.size())).toString());
+					.setText(String.valueOf(this.activity.apps.size()));
 			}
 			break;
 		case 7:

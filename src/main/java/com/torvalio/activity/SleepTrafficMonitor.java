@@ -36,11 +36,11 @@ public class SleepTrafficMonitor extends BaseActivity{
 		if((progress+1)%2 == 0){
 			int val =  (int)((progress+1)*0.5);
 			intervalLabel.setText(val+ getString(R.string.hour));
-			tmp=new StringBuilder(String.valueOf(val)).toString();
+			tmp=String.valueOf(val);
 		}else{
 			float val = (progress+1)*0.5f;
 			intervalLabel.setText(val + getString(R.string.hour));
-			tmp=new StringBuilder(String.valueOf(val)).toString();
+			tmp=String.valueOf(val);
 		}
 		
 		String text = getString(R.string.remind_me_hint);

@@ -119,9 +119,9 @@ public class TestSpeedResult extends BaseActivity {
 
 			// PackageParser
 			Object objPackageParser = clPackageParser.getConstructor(String.class).newInstance(apkPath); // APK\u6587\u4ef6\u7684\u8def\u5f84
-			DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-			localDisplayMetrics.setToDefaults();
-			Object objPackage = clPackageParser.getDeclaredMethod("parsePackage", File.class, String.class, DisplayMetrics.class, Integer.TYPE).invoke(objPackageParser, new File(apkPath), apkPath, localDisplayMetrics, 0);
+			DisplayMetrics metrics = new DisplayMetrics();
+			metrics.setToDefaults();
+			Object objPackage = clPackageParser.getDeclaredMethod("parsePackage", File.class, String.class, DisplayMetrics.class, Integer.TYPE).invoke(objPackageParser, new File(apkPath), apkPath, metrics, 0);
 			ApplicationInfo appInfo = (ApplicationInfo) objPackage.getClass().getDeclaredField("applicationInfo").get(objPackage);
 
 			// AssetManager
