@@ -13,13 +13,13 @@ class AppListLoadThread
   final VpnController owner;
   private final AppListCallback callback;
   private final ResultHandler handler;
-  private final AppType request;
+  private final AppType category;
   
   AppListLoadThread(VpnController owner, AppType category, AppListCallback callback)
   {
     this.owner = owner;
     handler = owner.handler;
-    request = category;
+    this.category = category;
     this.callback = callback;
   }
   
@@ -29,7 +29,7 @@ class AppListLoadThread
     // A plain Message works since sendMessage sets the target handler.
     Message msg = new Message();
     msg.what = 4;
-    msg.obj = owner.coreService.queryRecords(request);
+    msg.obj = owner.coreService.queryRecords(category);
     if (callback != null) {
       handler.sendMessage(msg);
     }

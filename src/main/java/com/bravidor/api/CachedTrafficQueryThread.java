@@ -12,14 +12,14 @@ class CachedTrafficQueryThread
 {
   final ConnectionManager owner;
   private final CallbackHandler handler;
-  private final String query;
+  private final String month;
   private final JsonCallback callback;
   
   CachedTrafficQueryThread(ConnectionManager owner, CallbackHandler handler, String month, JsonCallback callback)
   {
     this.owner = owner;
     this.handler = handler;
-    query = month;
+    this.month = month;
     this.callback = callback;
   }
   
@@ -28,7 +28,7 @@ class CachedTrafficQueryThread
     Message msg = handler.obtainMessage();
     msg.what = 2;
     // Reads the cached result rather than issuing a fresh traffic query.
-    msg.obj = new TrafficQuery(owner.context).queryCached(query);
+    msg.obj = new TrafficQuery(owner.context).queryCached(month);
     if (callback != null) {
       handler.sendMessage(msg);
     }

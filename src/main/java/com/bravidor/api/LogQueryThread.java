@@ -3,7 +3,7 @@ package com.bravidor.api;
 import android.os.Message;
 
 /**
- * Waits until ready, then posts the per-app traffic list for the given name as message 1.
+ * Waits until ready, then posts the per-app traffic list for the given date as message 1.
  */
 class LogQueryThread
   extends Thread
@@ -11,13 +11,13 @@ class LogQueryThread
   final VpnController owner;
   private final ListCallback callback;
   private final ResultHandler handler;
-  private final String name;
+  private final String date;
   
   LogQueryThread(VpnController owner, String date, ListCallback callback)
   {
     this.owner = owner;
     handler = owner.handler;
-    name = date;
+    this.date = date;
     this.callback = callback;
   }
   
@@ -36,7 +36,7 @@ class LogQueryThread
     }
     Message msg = new Message();
     msg.what = 1;
-    msg.obj = owner.coreService.getAppTrafficList(name);
+    msg.obj = owner.coreService.getAppTrafficList(date);
     if (callback != null) {
       handler.sendMessage(msg);
     }

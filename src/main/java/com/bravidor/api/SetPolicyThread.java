@@ -7,18 +7,18 @@ class SetPolicyThread
   extends Thread
 {
   final VpnController owner;
-  private final int value;
-  private final String name;
+  private final int flag;
+  private final String packageName;
   
   SetPolicyThread(VpnController owner, String packageName, int flag)
   {
     this.owner = owner;
-    name = packageName;
-    value = flag;
+    this.packageName = packageName;
+    this.flag = flag;
   }
   
   public void run()
   {
-    owner.coreService.setAppLimit(name, value);
+    owner.coreService.setAppLimit(packageName, flag);
   }
 }

@@ -12,14 +12,14 @@ class TrafficQueryThread
 {
   final ConnectionManager owner;
   private final CallbackHandler handler;
-  private final String query;
+  private final String month;
   private final JsonCallback callback;
   
   TrafficQueryThread(ConnectionManager owner, CallbackHandler handler, String month, JsonCallback callback)
   {
     this.owner = owner;
     this.handler = handler;
-    query = month;
+    this.month = month;
     this.callback = callback;
   }
   
@@ -28,7 +28,7 @@ class TrafficQueryThread
     Message msg = handler.obtainMessage();
     msg.what = 2;
     // The result may be null; the handler forwards null to the callback unchanged.
-    msg.obj = new TrafficQuery(owner.context).queryTraffic(query);
+    msg.obj = new TrafficQuery(owner.context).queryTraffic(month);
     if (callback != null) {
       handler.sendMessage(msg);
     }
