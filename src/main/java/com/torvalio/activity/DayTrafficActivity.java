@@ -212,7 +212,7 @@ public class DayTrafficActivity extends BaseActivity {
 
 	@Override
 	protected void onStop() {
-		// Background work is stopped only when an adapter recorded a change.
+		// App uids are synced only when an adapter recorded a change.
 		if (AppListAdapter.changed){
 			statManager.syncAppUids();
 			}
