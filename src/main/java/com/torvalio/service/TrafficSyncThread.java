@@ -9,7 +9,7 @@ class TrafficSyncThread extends Thread {
 
 	@Override
 	public void run() {
-		// Blocks until the controller is ready; nothing else is done.
+		// Blocks until the controller is ready, then refreshes the traffic.
 		service.trafficManager.refreshTraffic();
 	}
 }
