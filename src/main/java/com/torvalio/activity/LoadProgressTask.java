@@ -40,7 +40,7 @@ class LoadProgressTask extends AsyncTask<Integer, Integer, String> {
 	protected void onLoadDone(String s) {
 		if (!owner.versionChanged) {
 			owner.progressText.setText(s);
-			// Message 1 tells the splash listener that loading has finished.
+			// Message 1 tells loadingHandler that loading has finished.
 			LoadingActivity.loadingHandler.sendEmptyMessage(1);
 		}
 		super.onPostExecute(s);

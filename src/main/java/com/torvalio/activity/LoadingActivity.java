@@ -100,7 +100,7 @@ public class LoadingActivity extends Activity {
         MobclickAgent.d(this);
         settingsStore = new AdPreferences(this);
         networkDetector = new NetworkTypeDetector(this);
-        // A network type of 0 counts as not showing the splash. The image download below is then
+        // A network type of 0 means neither Wi-Fi nor mobile. The image download below is then
         // skipped.
         hasNetwork = networkDetector.getNetworkType() != 0;
         splashExecutor = TaskExecutor.getInstance();
