@@ -17,7 +17,7 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	public TabPageChangeListener(SavedTrafficActivity activity) {
 		this.activity = activity;
-		// One tab step is two side margins plus the logo width. With a margin of 10 and a width of
+		// One tab step is two side margins plus the tab width. With a margin of 10 and a width of
 		// 80 that is 100, so tab 3 is at 300.
 		tabOffset1 = (activity.leftOffset * 2) + activity.tabWidth;
 		tabOffset2 = (tabOffset1 * 2);
