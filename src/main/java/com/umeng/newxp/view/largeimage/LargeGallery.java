@@ -28,7 +28,7 @@ public class LargeGallery extends SwipeView implements TimerCallback  {
     GalleryConfig config;
     Context context;
 	List promoters;
-	/** the np is going to displayed. */
+	/** Cache the displayed promoters are loaded from. */
 	PromoterCache cache;
 	boolean autoPlay = true;
 	SwitchTimer timer;
