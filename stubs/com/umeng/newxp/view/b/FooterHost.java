@@ -23,7 +23,7 @@ public class FooterHost {
 	List promoters = new ArrayList();
 	int pageSize;
 	String placement;
-	ItemListener itemListener;
+	ItemListener promoterName;
 	Animation animation;
 	boolean loading;
 	ViewGroup container;

@@ -59,7 +59,7 @@ public class ListFooter {
         host.listView.addFooterView(footerView);
         adapter = new AutoLoadAdapter(this, host.listView, host.context, 
         		ContextHelper.getItemViewType(host.context),  
-        		host.itemListener, host.promoters, 8, host.cache);
+        		host.promoterName, host.promoters, 8, host.cache);
         if (listener != null) {
         	adapter.setPageListener(listener);
         }
