@@ -143,7 +143,7 @@ public class TaskLauncherService extends Service {
 	}
 
 	/**
-	 * Uploads the queued app limit operations.
+	 * Uploads the queued app operation records (limit changes and removed packages).
 	 */
 	private void syncOperations() {
 		try {
