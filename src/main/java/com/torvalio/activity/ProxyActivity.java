@@ -51,7 +51,7 @@ public abstract class ProxyActivity extends BaseActivity {
      */
     protected void checkAndStart() {
         if (AppConfig.needLogin) {
-            showRetryDialog();
+            showNoSimDialog();
         } else {
             vpnStatus = appManager.getState();
             switch (vpnStatus) {
@@ -127,7 +127,7 @@ public abstract class ProxyActivity extends BaseActivity {
         appManager.open(vpnCallback);
     }
 
-    private void showRetryDialog() {
+    private void showNoSimDialog() {
         new AlertDialogBuilder(this).setTitleRes(R.string.index_note_no_simcard1)
                 .setMessage(getResources().getString(R.string.index_note_no_simcard2)).setPositiveButtonRes(
                 R.string.yes, new NoSimDismissListener(this))
